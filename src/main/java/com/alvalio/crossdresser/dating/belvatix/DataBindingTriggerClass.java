@@ -1,0 +1,7 @@
+package com.alvalio.crossdresser.dating.belvatix;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingTriggerClass {
+}

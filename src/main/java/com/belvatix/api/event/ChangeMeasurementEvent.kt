@@ -1,0 +1,8 @@
+package com.belvatix.api.event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/**
+ * Carries no fields; the event type alone is the signal.
+ */
+class ChangeMeasurementEvent : LiveEvent

@@ -1,0 +1,180 @@
+package com.belvatix.module.account.usecase
+
+import com.drake.net.Post
+import com.quavimex.arch.core.data.UseCaseResult
+import com.quavimex.arch.core.data.account.model.EmailStatus
+import com.quavimex.arch.core.data.account.model.PhotoModel
+import com.quavimex.arch.core.data.http.toApiResponse
+import com.quavimex.arch.core.data.interactor.UseCase
+import com.quavimex.arch.core.data.mapper.AccountMapper
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Net's Post needs a CoroutineScope receiver, so each method wraps its request in coroutineScope,
+ * which also cancels the request when the caller is cancelled.
+ */
+class UpdateUseCase : UseCase() {
+
+    private val mapper: AccountMapper = AccountMapper()
+
+    /**
+     * 更新邮箱地址
+     *
+     * @param email 邮箱
+     */
+    suspend fun updateEmail(email: String): UseCaseResult<Any> = coroutineScope {
+        val response = Post<String>("user/update_email_v2") {
+            param("email", email)
+        }.await()
+        // The success value is the email the caller passed in, not anything taken from the
+        // response body.
+        handleResponse(response.toApiResponse()) { email }
+    }
+
+    /**
+     * 邮箱验证
+     */
+    suspend fun emailVerify(): UseCaseResult<EmailStatus> = coroutineScope {
+        val response = Post<String>("user/email_verify_status_v2").await()
+        // The default Json instance rejects keys that EmailStatus does not declare, so any extra
+        // field in the payload makes decoding throw.
+        handleResponse(response.toApiResponse()) { data ->
+            Json.decodeFromString<EmailStatus>(data)
+        }
+    }
+
+    /**
+     * 上传公共头像
+     *
+     * @param photo 照片的File
+     */
+    suspend fun updatePublicPhoto(photo: File): UseCaseResult<PhotoModel> =
+        coroutineScope {
+            val response = Post<String>("upload/public_photo") {
+                param("file", photo)
+            }.await()
+            handleResponse(response.toApiResponse()) { data ->
+                Json.decodeFromString<PhotoModel>(data)
+            }
+        }
+
+    /**
+     * 更新用户信息
+     *
+     * @param params 信息参数集
+     */
+    suspend fun userImproveInfo(params: Map<String, Any>): UseCaseResult<Any> = coroutineScope {
+        val result = Post<String>("user/improveinfo") {
+            json(params)
+        }.await()
+        val response = handleResponse(result.toApiResponse()) { it }
+        // 只有在提交成功后才刷新用户数据
+        when (response) {
+            is UseCaseResult.Success -> {
+                // This refresh result replaces the improveinfo result, so a failed refresh is
+                // returned as failure even though the update itself went through.
+                val userResult = Post<String>("user/refresh") {
+                }.await()
+                handleResponse(userResult.toApiResponse()) { data ->
+                    mapper.map(data)
+                }
+            }
+
+            else -> response
+        }
+    }
+
+    /**
+     * 修改用户信息
+     *
+     * @param params 参数
+     */
+    suspend fun updateUserInfo(
+        params: Map<String, Any>
+    ): UseCaseResult<Any> = coroutineScope {
+        val result = Post<String>("user/update_user_info_v2") {
+            json(params)
+        }.await()
+        // Unlike userImproveInfo, this maps the user straight from the update response, with no
+        // separate refresh call.
+        handleResponse(result.toApiResponse()) { data ->
+            mapper.map(data)
+        }
+    }
+
+    /**
+     * 断开账号连接
+     */
+    suspend fun disConnectAccount(): UseCaseResult<Any> = coroutineScope {
+        val response = Post<String>("account/disconnect") {
+        }.await()
+        handleResponse(response.toApiResponse()) { it }
+    }
+
+    /***
+     * 连接 Facebook 账号
+     *
+     * @param token 凭证
+     */
+    suspend fun connectFacebook(
+        token: String
+    ): UseCaseResult<Any> = coroutineScope {
+        val response = Post<String>("account/connect") {
+            param("token", token)
+        }.await()
+        handleResponse(response.toApiResponse()) { it }
+    }
+
+    /**
+     * Remove photo
+     *
+     * @param photoId
+     */
+    suspend fun removePhoto(photoId: String): UseCaseResult<Any> = coroutineScope {
+        val response = Post<String>("remove/photo") {
+            param("photo_id", photoId)
+        }.await()
+        handleResponse(response.toApiResponse()) { it }
+    }
+
+    /**
+     * 切换照片顺序
+     *
+     * @param photoId 第一个照片id
+     * @param targetPhotoId 第二个照片id
+     */
+    suspend fun switchPhoto(photoId: String, targetPhotoId: String): UseCaseResult<Any> =
+        coroutineScope {
+            val response = Post<String>("switch_photo_order") {
+                param("photo_id", photoId)
+                param("target_photo_id", targetPhotoId)
+            }.await()
+            handleResponse(response.toApiResponse()) { it }
+        }
+
+    /**
+     * 删除 instagram 配置
+     */
+    suspend fun removeInstagram(): UseCaseResult<Any> = coroutineScope {
+        val response = Post<String>("remove_instagram").await()
+        handleResponse(response.toApiResponse()) { it }
+    }
+
+    /**
+     * 更新 instagram 配置
+     *
+     * @param json 配置内容
+     */
+    suspend fun updateInstagram(json: String): UseCaseResult<Any> =
+        coroutineScope {
+            val response = Post<String>("update_instagram") {
+                // The string is sent as the JSON body exactly as given, with no checks here.
+                json(json)
+            }.await()
+            handleResponse(response.toApiResponse()) { it }
+        }
+
+}

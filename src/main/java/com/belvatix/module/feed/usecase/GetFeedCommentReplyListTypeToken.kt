@@ -1,0 +1,8 @@
+package com.belvatix.module.feed.usecase
+
+import com.drake.net.reflect.TypeToken
+
+/**
+ * Supplies the String type used when converting the comment reply list response.
+ */
+class GetFeedCommentReplyListTypeToken : TypeToken<String>()

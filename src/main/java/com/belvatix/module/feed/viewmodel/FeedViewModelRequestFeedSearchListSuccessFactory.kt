@@ -1,0 +1,12 @@
+package com.belvatix.module.feed.viewmodel
+
+import com.quavimex.arch.core.data.UseCasePageResult
+import com.quavimex.arch.core.livedata.SingleLiveEvent
+import com.belvatix.api.feed.FeedModel
+
+/**
+ * Each call builds a fresh event, so no two callers share one instance.
+ */
+internal object FeedViewModelRequestFeedSearchListSuccessFactory : () -> SingleLiveEvent<UseCasePageResult.Success<FeedModel>> {
+    override fun invoke() = SingleLiveEvent<UseCasePageResult.Success<FeedModel>>()
+}

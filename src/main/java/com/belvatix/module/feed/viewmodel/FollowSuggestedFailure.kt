@@ -1,0 +1,15 @@
+package com.belvatix.module.feed.viewmodel
+
+import com.quavimex.arch.core.data.UseCaseResult
+import org.json.JSONObject
+
+// 主动关注失败
+internal object FollowSuggestedFailure : (UseCaseResult.Failure<JSONObject>) -> Unit {
+
+    /**
+     * Does nothing on failure, so the following count stays unchanged.
+     */
+    override fun invoke(it: UseCaseResult.Failure<JSONObject>) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvatix.module.match.ui.fragment
+
+import com.alibaba.android.arouter.facade.Postcard
+import com.quavimex.arch.core.data.account.model.UserProfileModel
+import com.belvatix.api.applyDefaultTransition
+
+internal class FeedProfileRoute(private val user: UserProfileModel) : (Postcard) -> Unit {
+    override fun invoke(p1: Postcard) {
+        // Sends only the user id, under a different key than the list routes use.
+        p1.withString("feed_profile_id", user.userId)
+            .applyDefaultTransition()
+    }
+}

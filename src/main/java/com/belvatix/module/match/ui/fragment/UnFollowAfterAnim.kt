@@ -1,0 +1,16 @@
+package com.belvatix.module.match.ui.fragment
+
+import android.animation.Animator
+import com.quavimex.arch.core.data.account.model.UserProfileModel
+
+internal class UnFollowAfterAnim(
+    private val owner: CardStackV2Fragment,
+    private val model: UserProfileModel
+) : (Animator) -> Unit {
+    /**
+     * Unfollows the profile captured at tap time, not whatever is at index 0 now.
+     */
+    override fun invoke(p1: Animator) {
+        owner.viewModel.unFollow(model)
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvatix.module.match.ui.fragment
+
+import android.animation.Animator
+import android.view.View
+import com.quavimex.arch.core.data.account.model.UserProfileModel
+
+internal class UnFollowAnimStart(
+    private val owner: CardStackV2Fragment,
+    private val target: View,
+    private val model: UserProfileModel
+) : (Animator) -> Unit {
+    /**
+     * Second link of the chain: animates the tapped button, then passes the same profile to
+     * UnFollowAfterAnim.
+     */
+    override fun invoke(p1: Animator) {
+        owner.startActionButtonAnim(target, UnFollowAfterAnim(owner, model))
+    }
+}

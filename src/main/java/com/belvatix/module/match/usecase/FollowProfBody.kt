@@ -1,0 +1,11 @@
+package com.belvatix.module.match.usecase
+
+import com.drake.net.request.BodyRequest
+
+private class FollowProfBody(private val profId: String) : (BodyRequest) -> Unit {
+
+    override fun invoke(post: BodyRequest) {
+        // Adds prof_id as the only parameter this body sets.
+        post.param("prof_id", profId)
+    }
+}

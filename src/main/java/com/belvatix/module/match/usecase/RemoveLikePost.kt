@@ -1,0 +1,41 @@
+package com.belvatix.module.match.usecase
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.drake.net.reflect.TypeToken
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
+import com.drake.net.request.setKType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+
+internal suspend inline fun CoroutineScope.postRemoveLike(
+    path: String,
+    tag: Any?,
+    noinline block: (BodyRequest.() -> Unit)?,
+): String {
+  // Throws right away if the calling coroutine is already cancelled, so no request is sent.
+  coroutineContext.ensureActive()
+  val request = BodyRequest().apply {
+    this.path = path
+    method = Method.POST
+    group = coroutineContext[CoroutineExceptionHandler]
+    tag(tag)
+    block?.invoke(this)
+  }
+  // Runs after the caller's block, so the interceptor can override the params it set.
+  NetConfig.requestInterceptor?.interceptor(request)
+  request.okHttpRequest.setKType(typeOf<String>()) // 解析kotlin泛型实化类型
+  // execute() blocks the current thread until the response arrives.
+  val response = request.okHttpClient.newCall(request.buildRequest()).execute()
+  return try {
+    request.converter.onConvert(object : TypeToken<String>() {}.type, response)
+  } catch (e: NetException) {
+    throw e
+  } catch (e: Throwable) {
+    throw ConvertException(response, cause = e)
+  } as String
+}

@@ -1,0 +1,1 @@
+package com.belvatix.module.message.ui.adapter.realm

@@ -1,0 +1,95 @@
+package com.belvatix.module.vip.viewmodel
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.quavimex.arch.core.base.BaseViewModel
+import com.quavimex.arch.core.common.billing.BillingClientLifecycle
+import com.quavimex.arch.core.common.getStringEx
+import com.quavimex.arch.core.data.account.AccountStore
+import com.quavimex.arch.core.data.http.ErrorCode
+import com.quavimex.arch.core.livedata.BooleanLiveData
+import com.quavimex.arch.core.livedata.SingleLiveEvent
+import com.quavimex.arch.core.livedata.StringLiveData
+import com.belvatix.module.vip.R
+import com.belvatix.module.vip.usecase.VipUseCase
+import kotlinx.coroutines.launch
+
+class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
+
+    private val billingClient by lazy { BillingClientLifecycle.getInstance(context) }
+
+    val vipTitle = StringLiveData()
+    val vipPrice = StringLiveData()
+    val showButton = BooleanLiveData()
+    val showPayDialog = SingleLiveEvent<Any>()
+    private var currentProductDetails: SkuDetails? = null
+
+    init {
+        if (AccountStore.isVip()) {
+            vipTitle.value = getStringEx(R.string.res_vip_premium_member_title)
+        } else {
+            vipTitle.value = getStringEx(R.string.res_vip_upgrade_title)
+        }
+        viewModelScope.launch {
+            billingClient.productWithProductDetails.collect { map ->
+                if (map.isNotEmpty()) {
+                    // Once the map is non-empty it must hold this product id, because getValue
+                    // throws if the key is absent.
+                    val details = map.getValue("android.vip.1month")
+                    currentProductDetails = details
+                    vipPrice.value = getStringEx(
+                        R.string.res_vip_price,
+                        details.price
+                    )
+                    // The buy button appears only after a price is known, and only for non-VIP
+                    // users.
+                    showButton.value = !AccountStore.isVip()
+                }
+            }
+        }
+        viewModelScope.launch {
+            billingClient.purchases.collect { list ->
+                list.forEach { purchase ->
+                    verifyOrder(purchase)
+                }
+            }
+        }
+        // Both collectors are launched before these queries are issued.
+        billingClient.queryProductDetails()
+        billingClient.queryPurchases()
+    }
+
+    private fun verifyOrder(purchase: Purchase) {
+        // Verification runs only for non-VIP accounts and purchases in the PURCHASED state. Once
+        // the account is VIP, later purchase emissions are skipped.
+        if (!AccountStore.isVip() && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            launchVM(
+                block = {
+                    vipUseCase.verifyOrder(purchase)
+                },
+                success = {
+                    if (AccountStore.isVip()) {
+                        showButton.value = false
+                        showPayDialog.postValue(1)
+                    }
+                },
+                error = {
+                    showToast(ErrorCode.getErrorMessage(100))
+                }
+            )
+        }
+    }
+
+    fun launchBillingFlow(activity: Activity) {
+        // Does nothing until product details have arrived.
+        if (currentProductDetails == null) return
+        val billingParams: BillingFlowParams = BillingFlowParams.newBuilder()
+            .setSkuDetails(currentProductDetails!!)
+            .setObfuscatedAccountId(AccountStore.get().userId)
+            .build()
+        billingClient.launchBillingFlow(activity, billingParams)
+    }
+}

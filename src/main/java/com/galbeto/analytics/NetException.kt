@@ -1,0 +1,3 @@
+package com.galbeto.analytics
+
+class NetException(url: String, message: String?) : Exception("url:$url message:$message")

@@ -1,0 +1,28 @@
+package com.quavimex.arch.core.data.account.model
+
+/**
+ * Renaming a constant is harmless, but changing its string value changes the key itself.
+ */
+object AccountSettingsField {
+        const val SETTINGS_HIDE = "hide_from_all"
+        const val SETTINGS_HIDE_EXCEPT_LIKE = "hide_except_like"
+        const val SETTINGS_SHOW_ONLINE_STATUS = "show_online_status"
+        const val SETTINGS_SHOW_DISTANCE = "show_distance"
+        const val SETTINGS_SPOTIFY_STATUS = "spotify_status"
+        const val SETTINGS_INSTAGRAM_STATUS = "instagram_status"
+
+        const val NOTIFICATION_MATCH = "match_notification"
+        const val NOTIFICATION_LIKED_ME = "liked_me_notification"
+        const val NOTIFICATION_VIEWED_ME = "viewed_me_notification"
+        const val NOTIFICATION_MESSAGE = "message_notification"
+        const val NOTIFICATION_EMAIL = "email_notification"
+        const val NOTIFICATION_POST_LIKE = "post_like_notification"
+        const val NOTIFICATION_POST_COMMENT = "post_comment_notification"
+
+        /**
+         * These keys use a feed_ prefix, not activity_, despite the constant names.
+         */
+        const val ACTIVITY_SETTINGS_PRIVATE_PHOTO = "feed_private_photo"
+        const val ACTIVITY_SETTINGS_PUBLIC_PHOTO = "feed_public_photo"
+        const val ACTIVITY_SETTINGS_ABOUT_ME = "feed_about_me"
+    }

@@ -1,0 +1,1 @@
+package com.quavimex.mediapicker.helper
