@@ -1,0 +1,188 @@
+#!/usr/bin/env python3
+"""The build's Android steps that Gradle would do, run by Maven in generate-sources:
+
+1. unpack each AAR that copy-dependencies put in target/aars: its classes.jar and libs/*.jar go into
+   target/classes (on kotlinc's, javac's and surefire's class path), its res is rewritten where
+   Debian's aapt v1 can't read newer syntax;
+2. aapt makes R.java for the app, its module packages and every AAR package, and the resource
+   package that Robolectric loads (com/android/tools/test_config.properties points at it);
+3. the sources that compile are copied from src/main/java into target/src, less the files and
+   folders that build/excluded.txt lists.
+"""
+import glob
+import hashlib
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+import xml.etree.ElementTree as ET
+
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(BASE, 'target')
+AARS = os.path.join(TARGET, 'aars')
+UNPACKED = os.path.join(TARGET, 'aar')
+CLASSES = os.path.join(TARGET, 'classes')
+TEST_CLASSES = os.path.join(TARGET, 'test-classes')
+GEN = os.path.join(TARGET, 'generated-sources', 'r')
+SRC = os.path.join(BASE, 'src', 'main', 'java')
+FILTERED = os.path.join(TARGET, 'src')
+RES = os.path.join(BASE, 'src', 'main', 'res')
+ASSETS = os.path.join(BASE, 'src', 'main', 'assets')
+MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = 'com.alvalio.crossdresser.dating.belvatix'
+# The app's modules whose R the code imports.
+MODULE_PACKAGES = [
+    'com.belvatix.api', 'com.belvatix.module.account', 'com.belvatix.module.feed',
+    'com.belvatix.module.login', 'com.belvatix.module.main', 'com.belvatix.module.match',
+    'com.belvatix.module.message', 'com.belvatix.module.vip', 'com.belvatix.moudle.web',
+    'com.quavimex.arch.core', 'com.quavimex.mediapicker',
+]
+ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
+
+
+def unpack(aar):
+    name = os.path.basename(aar)[:-4]
+    out = os.path.join(UNPACKED, name)
+    if not os.path.isdir(out):
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(out + '.tmp')
+        rewrite_res(os.path.join(out + '.tmp', 'res'))
+        os.rename(out + '.tmp', out)
+    for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
+        if os.path.isfile(jar):
+            with zipfile.ZipFile(jar) as z:
+                for entry in z.namelist():
+                    if entry.endswith('/') or entry == 'META-INF/MANIFEST.MF':
+                        continue
+                    dest = os.path.join(CLASSES, entry)
+                    if not os.path.exists(dest):
+                        os.makedirs(os.path.dirname(dest), exist_ok=True)
+                        with z.open(entry) as src, open(dest, 'wb') as dst:
+                            shutil.copyfileobj(src, dst)
+    return out
+
+
+def rewrite_res(res):
+    """Rewrites of newer AAR res that aapt v1 rejects."""
+    if not os.path.isdir(res):
+        return
+    for folder in os.listdir(res):
+        m = re.search(r'-v(\d+)(-|$)', folder)
+        if m and int(m.group(1)) >= 30:
+            shutil.rmtree(os.path.join(res, folder))
+    for path in glob.glob(os.path.join(res, '*', '*.xml')):
+        with open(path, encoding='utf-8') as f:
+            text = f.read()
+        new = text
+        if os.path.basename(os.path.dirname(path)).startswith('values'):
+            new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+            new = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', new)
+            new = re.sub(r'<attr\b[^>]*name="android:[^>]*>',
+                         lambda m: re.sub(r'\s+format="[^"]*"', '', m.group(0)), new)
+            new = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" name="\1">\2</item>', new)
+            new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
+        else:
+            new = new.replace('"@id/', '"@+id/')
+        if new != text:
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(new)
+
+
+def manifest_package(folder):
+    path = os.path.join(folder, 'AndroidManifest.xml')
+    if not os.path.isfile(path):
+        return None
+    return ET.parse(path).getroot().get('package')
+
+
+def digest(paths):
+    h = hashlib.sha1()
+    for top in paths:
+        for root, _, files in sorted(os.walk(top)) if os.path.isdir(top) else [('', [], [top])]:
+            for name in sorted(files):
+                p = os.path.join(root, name)
+                h.update(p.encode())
+                h.update(str(os.path.getmtime(p)).encode())
+    return h.hexdigest()
+
+
+def run_aapt(unpacked):
+    res_dirs = [RES] + [os.path.join(u, 'res') for u in unpacked if os.path.isdir(os.path.join(u, 'res'))]
+    packages = list(MODULE_PACKAGES)
+    for u in unpacked:
+        p = manifest_package(u)
+        if p and p not in packages and p != APP_PACKAGE:
+            packages.append(p)
+    apk = os.path.join(TARGET, 'resources.ap_')
+    stamp = os.path.join(TARGET, 'aapt.stamp')
+    key = digest([RES, MANIFEST] + ([ASSETS] if os.path.isdir(ASSETS) else [])) + ':' + ','.join(res_dirs)
+    if os.path.isfile(stamp) and open(stamp).read() == key and os.path.isfile(apk):
+        return
+    if os.path.isdir(GEN):
+        shutil.rmtree(GEN)
+    os.makedirs(GEN)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-I', FRAMEWORK, '-M', MANIFEST,
+           '--extra-packages', ':'.join(packages), '-J', GEN, '-F', apk]
+    for d in res_dirs:
+        cmd += ['-S', d]
+    if os.path.isdir(ASSETS):
+        cmd += ['-A', ASSETS]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit('aapt failed')
+    for path in glob.glob(os.path.join(GEN, '**', 'R.java'), recursive=True):
+        with open(path, encoding='utf-8') as f:
+            text = f.read()
+        text = re.sub(r'/\*.*?\*/', '', text, flags=re.S)
+        text = re.sub(r'\n\s*\n', '\n', text)
+        m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', text)
+        if m and 'ColorStateListItem_android_lStar' not in text:
+            text = text.replace(m.group(0), m.group(0) + '\n    public static final int ColorStateListItem_android_lStar=%s;' % m.group(1))
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(text)
+    with open(stamp, 'w') as f:
+        f.write(key)
+
+
+def copy_sources():
+    excluded = []
+    with open(os.path.join(BASE, 'build', 'excluded.txt'), encoding='utf-8') as f:
+        for line in f:
+            line = line.split('#', 1)[0].strip()
+            if line:
+                excluded.append(line.rstrip('/'))
+    if os.path.isdir(FILTERED):
+        shutil.rmtree(FILTERED)
+    for root, _, files in os.walk(SRC):
+        for name in files:
+            rel = os.path.relpath(os.path.join(root, name), SRC)
+            if any(rel == e or rel.startswith(e + '/') for e in excluded):
+                continue
+            dest = os.path.join(FILTERED, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(os.path.join(root, name), dest)
+
+
+def test_config():
+    folder = os.path.join(TEST_CLASSES, 'com', 'android', 'tools')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
+        f.write('android_merged_manifest=%s\n' % MANIFEST)
+        f.write('android_resource_apk=%s\n' % os.path.join(TARGET, 'resources.ap_'))
+        f.write('android_custom_package=%s\n' % APP_PACKAGE)
+
+
+def main():
+    os.makedirs(CLASSES, exist_ok=True)
+    unpacked = [unpack(a) for a in sorted(glob.glob(os.path.join(AARS, '*.aar')))]
+    run_aapt(unpacked)
+    copy_sources()
+    test_config()
+
+
+if __name__ == '__main__':
+    main()
