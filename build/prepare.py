@@ -6,6 +6,8 @@
    Debian's aapt v1 can't read newer syntax;
 2. aapt makes R.java for the app, its module packages and every AAR package, and the resource
    package that Robolectric loads (com/android/tools/test_config.properties points at it);
+   arouter-api's references to the old support library are pointed at AndroidX (there is no
+   com.android.support on the class path, and no Jetifier);
 3. the sources that compile are copied from src/main/java into target/src, less the files and
    folders that build/excluded.txt lists.
 """
@@ -89,6 +91,45 @@ def rewrite_res(res):
         if new != text:
             with open(path, 'w', encoding='utf-8') as f:
                 f.write(new)
+
+
+SUPPORT_TO_ANDROIDX = [
+    (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+    (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
+    (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+    (b'android/support/annotation/', b'androidx/annotation/'),
+]
+
+
+def jetify_class(data):
+    """Rewrites the support-library names in a class file's constant pool (its Utf8 entries)."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, i = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
+def jetify(folder):
+    for path in glob.glob(os.path.join(folder, '**', '*.class'), recursive=True):
+        with open(path, 'rb') as f:
+            data = f.read()
+        if b'android/support/' in data:
+            with open(path, 'wb') as f:
+                f.write(jetify_class(data))
 
 
 def manifest_package(folder):
@@ -179,6 +220,7 @@ def test_config():
 def main():
     os.makedirs(CLASSES, exist_ok=True)
     unpacked = [unpack(a) for a in sorted(glob.glob(os.path.join(AARS, '*.aar')))]
+    jetify(os.path.join(CLASSES, 'com', 'alibaba', 'android', 'arouter'))
     run_aapt(unpacked)
     copy_sources()
     test_config()
