@@ -8,12 +8,12 @@ import okhttp3.Response
 
 interface NetConverter {
 
-    fun <R> onConvert(succeed: Type, response: Response): R?
+    fun <R> onConvert(succeed: Type, response: Response): R
 
     /** Gives the body of a successful response as a String, or the Response itself. */
     companion object DEFAULT : NetConverter {
         @Suppress("UNCHECKED_CAST")
-        override fun <R> onConvert(succeed: Type, response: Response): R? {
+        override fun <R> onConvert(succeed: Type, response: Response): R {
             if (succeed == Response::class.java) return response as R
             if (!response.isSuccessful) {
                 throw ConvertException(response, "HTTP ${response.code} ${response.message}")

@@ -16,7 +16,6 @@ import kotlinx.coroutines.ensureActive
  *  program: belvatix
  *  des: friendsList的网络请求
  */
-private class FriendsListTypeToken: TypeToken<String>()
 private suspend inline fun CoroutineScope.postFriendsList(path: String, tag: Any?=null, noinline block: (BodyRequest.() ->Unit)?=null):String{
     /**
      * A cancelled scope throws here, before any request is built or sent.

@@ -35,7 +35,7 @@ public suspend fun CoroutineScope.postReadFeedNotify(
     // Synchronous OkHttp call; blocks the current thread.
     val response = request.okHttpClient.newCall(request.buildRequest()).execute()
     return try {
-        request.converter.onConvert(ReadFeedNotifyStringType().type, response) as String
+        request.converter.onConvert(ReadFeedNotifyTypeToken().type, response) as String
     } catch (e: NetException) {
         // Net errors are rethrown as is; other converter failures become ConvertException.
         throw e
