@@ -11,5 +11,5 @@ open class NetException(
 ) : IOException(message ?: cause?.toString(), cause) {
 
     override val message: String?
-        get() = "${super.message} (${request.method} ${request.url})"
+        get() = listOfNotNull(super.message, "(${request.method} ${request.url})").joinToString(" ")
 }
