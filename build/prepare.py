@@ -98,6 +98,7 @@ SUPPORT_TO_ANDROIDX = [
     (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
     (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
     (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment'),
 ]
 
 
@@ -130,6 +131,52 @@ def jetify(folder):
         if b'android/support/' in data:
             with open(path, 'wb') as f:
                 f.write(jetify_class(data))
+
+
+def jetify_jar(src, dest):
+    if os.path.isfile(dest) and os.path.getmtime(dest) >= os.path.getmtime(src):
+        return
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dest, 'w', zipfile.ZIP_DEFLATED) as zout:
+        for entry in zin.infolist():
+            data = zin.read(entry.filename)
+            if entry.filename.endswith('.class') and b'android' in data:
+                data = jetify_class(data)
+            zout.writestr(entry, data)
+
+
+def route_classes():
+    """The Kotlin classes that carry @Route: javac hands them to ARouter's processor by name."""
+    names = []
+    for folder in (FILTERED, os.path.join(BASE, 'stubs')):
+        for path in glob.glob(os.path.join(folder, '**', '*.kt'), recursive=True):
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            package = re.search(r'^package\s+([\w.]+)', text, re.M)
+            for m in re.finditer(r'@Route\s*\([^)]*\)\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:[a-z]+\s+)*class\s+(\w+)', text):
+                names.append((package.group(1) + '.' if package else '') + m.group(1))
+    with open(os.path.join(TARGET, 'arouter-classes.txt'), 'w') as f:
+        f.write('\n'.join(sorted(names)) + '\n')
+
+
+def make_routes(classpath):
+    """Runs ARouter's route processor (rewritten for AndroidX) over the @Route classes by name."""
+    with open(os.path.join(TARGET, 'arouter-classes.txt')) as f:
+        if not f.read().strip():
+            return
+    plugins = os.path.join(TARGET, 'plugins')
+    processor_path = os.pathsep.join(os.path.join(plugins, j) for j in (
+        'arouter-compiler-androidx.jar', 'arouter-annotation.jar', 'javapoet.jar', 'commons-lang3.jar',
+        'commons-collections4.jar', 'fastjson.jar'))
+    generated = os.path.join(TARGET, 'generated-sources', 'arouter')
+    os.makedirs(generated, exist_ok=True)
+    cmd = ['javac', '-nowarn', '-processorpath', processor_path,
+           '-processor', 'com.alibaba.android.arouter.compiler.processor.RouteProcessor',
+           '-AAROUTER_MODULE_NAME=app', '-cp', classpath, '-d', CLASSES, '-s', generated,
+           '@' + os.path.join(TARGET, 'arouter-classes.txt')]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit('route processing failed')
 
 
 def manifest_package(folder):
@@ -218,11 +265,17 @@ def test_config():
 
 
 def main():
+    if sys.argv[1:2] == ['routes']:
+        make_routes(sys.argv[2])
+        return
     os.makedirs(CLASSES, exist_ok=True)
     unpacked = [unpack(a) for a in sorted(glob.glob(os.path.join(AARS, '*.aar')))]
     jetify(os.path.join(CLASSES, 'com', 'alibaba', 'android', 'arouter'))
     run_aapt(unpacked)
     copy_sources()
+    jetify_jar(os.path.join(TARGET, 'plugins', 'arouter-compiler.jar'),
+               os.path.join(TARGET, 'plugins', 'arouter-compiler-androidx.jar'))
+    route_classes()
     test_config()
 
 
