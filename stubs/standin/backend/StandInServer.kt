@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the app's backend host and its chat socket host, which can't be had: one local
+ * HTTP server (OkHttp's MockWebServer) on 127.0.0.1 that answers POST /api/<path> from the
+ * in-memory state of Backend (form, multipart or JSON bodies; session cookie), the analytics
+ * calls (GET /api/sync_time, POST /api/batch_event), the uploaded media at /media/<id>, and the
+ * chat WebSocket at /ws/<sessionId>_v2, which relays messages between accounts.
+ */
+package standin.backend
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartReader
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONObject
+import java.net.InetAddress
+import java.net.URLDecoder
+
+class StandInServer private constructor() {
+
+    private val server = MockWebServer()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}"
+    val imBaseUrl: String get() = "ws://127.0.0.1:${server.port}"
+    val backend = Backend { baseUrl }
+
+    /** The code the last send_sms issued; user/sms_login and user/update_phone accept it once. */
+    val lastSmsCode: String? get() = backend.lastSmsCode
+
+    fun shutdown() = server.shutdown()
+
+    /** Makes an account with a profile and a location, as the login and profile calls would. */
+    fun createAccount(username: String, gender: Int = 1, birthday: String = "1995-06-15", latitude: Double = 0.0,
+                      longitude: Double = 0.0, matchGender: Int = 0): String =
+        backend.createAccount(username, gender, birthday, latitude, longitude, matchGender)
+
+    /** A new session for the account: its id is the session cookie value and the socket path. */
+    fun openSession(userId: String): String = backend.openSession(userId)
+
+    fun postFeed(userId: String, content: String): String = backend.postFeed(userId, content)
+
+    /** userId likes profId; true when that makes a match. */
+    fun follow(userId: String, profId: String): Boolean = backend.follow(userId, profId)
+
+    private fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        val path = url.encodedPath
+        return when {
+            path.startsWith("/ws/") -> {
+                val user = backend.socketUser(path.removePrefix("/ws/").removeSuffix("_v2"))
+                    ?: return MockResponse().setResponseCode(401)
+                MockResponse().withWebSocketUpgrade(ChatSocket(user))
+            }
+            path.startsWith("/media/") -> backend.media(path.removePrefix("/media/").substringBefore('.'))
+                ?.let { MockResponse().setHeader("Content-Type", it.first).setBody(Buffer().write(it.second)) }
+                ?: MockResponse().setResponseCode(404)
+            path.startsWith("/api/") -> {
+                val reply = backend.handle(parse(path.removePrefix("/api/"), request))
+                MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.body)
+                    .apply { reply.cookies.forEach { addHeader("Set-Cookie", it) } }
+            }
+            else -> MockResponse().setResponseCode(404).setBody(Backend.err(100).body)
+        }
+    }
+
+    private fun parse(path: String, request: RecordedRequest): ApiCall {
+        val params = HashMap<String, String>()
+        val files = HashMap<String, Pair<String, ByteArray>>()
+        request.requestUrl?.let { u -> u.queryParameterNames.forEach { params[it] = u.queryParameter(it) ?: "" } }
+        val body = request.body.clone().readByteArray()
+        val type = request.getHeader("Content-Type")?.toMediaTypeOrNull()
+        when {
+            type?.subtype == "x-www-form-urlencoded" -> String(body).split('&').filter { it.isNotEmpty() }.forEach {
+                params[URLDecoder.decode(it.substringBefore('='), "UTF-8")] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            }
+            type?.type == "multipart" -> MultipartReader(Buffer().write(body), type.parameter("boundary") ?: "").use { r ->
+                while (true) {
+                    val part = r.nextPart() ?: break
+                    val disposition = part.headers["Content-Disposition"] ?: ""
+                    val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                    val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                    val data = part.body.readByteArray()
+                    if (fileName != null) files[name] = Pair(fileName, data) else params[name] = String(data)
+                }
+            }
+            else -> runCatching { JSONObject(String(body)) }.getOrNull()?.let { j ->
+                j.keys().forEach { params[it] = j.get(it).toString() }
+            }
+        }
+        val cookies = request.headers.values("Cookie").flatMap { it.split(';') }
+            .associate { it.trim().substringBefore('=') to it.trim().substringAfter('=', "") }
+        val headers = request.headers.associate { it.first.lowercase() to it.second }
+        return ApiCall(path, params, files, cookies, headers)
+    }
+
+    private inner class ChatSocket(private val user: String) : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) = backend.chatOpen(user, webSocket)
+        override fun onMessage(webSocket: WebSocket, text: String) = backend.chatFrame(user, webSocket, text)
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = backend.chatClose(user, webSocket)
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = backend.chatClose(user, webSocket)
+    }
+
+    companion object {
+        /** Starts a server on 127.0.0.1 at a free port. */
+        fun start(): StandInServer = StandInServer().apply {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = this@apply.dispatch(request)
+            }
+            server.start(InetAddress.getByName("127.0.0.1"), 0)
+        }
+    }
+}
