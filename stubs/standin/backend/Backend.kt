@@ -122,6 +122,7 @@ class Backend(private val base: () -> String) {
     private val smsCodes = HashMap<String, Long>()
     private val chat = mutableListOf<ChatMessage>()
     private val sockets = HashMap<String, MutableList<WebSocket>>()
+    private val snakeSockets = HashSet<WebSocket>()
     private val channels = HashMap<String, String>()
 
     /** How long a session cookie lives; a test may shorten it to make the app refresh. */
@@ -168,36 +169,47 @@ class Backend(private val base: () -> String) {
     fun chatOpen(user: String, ws: WebSocket) { sockets.getOrPut(user) { mutableListOf() }.add(ws) }
 
     @Synchronized
-    fun chatClose(user: String, ws: WebSocket) { sockets[user]?.remove(ws) }
+    fun chatClose(user: String, ws: WebSocket) { sockets[user]?.remove(ws); snakeSockets.remove(ws) }
+
+    /**
+     * Commands are the MessageCommand constant names (Message, Receipt, ...); a client that sends
+     * them in snake case (message, receipt, ...) gets its answers in snake case too.
+     */
+    private fun send(ws: WebSocket, command: String, frame: JSONObject) =
+        ws.send(frame.put("command", if (ws in snakeSockets) snake(command) else command).toString())
+
+    private fun snake(name: String) = name.replace(Regex("(?<=[a-z])(?=[A-Z])"), "_").lowercase(Locale.ROOT)
 
     @Synchronized
     fun chatFrame(user: String, ws: WebSocket, text: String) {
         val frame = runCatching { JSONObject(text) }.getOrNull() ?: return
-        when (frame.optString("command")) {
+        val raw = frame.optString("command")
+        val command = COMMANDS.firstOrNull { it == raw || snake(it) == raw } ?: return
+        if (command != raw) snakeSockets.add(ws) else snakeSockets.remove(ws)
+        when (command) {
             "Message" -> {
                 val id = frame.optString("message_id")
                 val to = frame.optString("prof_id")
                 if (live(to) == null || blocked(user, to)) {
-                    ws.send(obj("command" to "Error", "message_id" to id,
-                        "error_code" to if (live(to) == null) 106 else 310).toString())
+                    send(ws, "Error", obj("message_id" to id, "error_code" to if (live(to) == null) 106 else 310))
                     return
                 }
                 val m = chat.firstOrNull { it.id == id && it.from == user } ?: ChatMessage(id, user, to,
                     frame.optString("message"), frame.optInt("type"),
                     frame.optLong("ts", System.currentTimeMillis() / 1000),
                     if (frame.isNull("args")) null else frame.optString("args")).also { chat.add(it) }
-                ws.send(obj("command" to "Receipt", "message_id" to id, "ts" to m.ts).toString())
-                sockets[to]?.forEach { it.send(wire(m, to).put("command", "Message").toString()) }
-                sockets[user]?.filter { it !== ws }?.forEach { it.send(wire(m, user).put("command", "MessageCopy").toString()) }
+                send(ws, "Receipt", obj("message_id" to id, "ts" to m.ts))
+                sockets[to]?.forEach { send(it, "Message", wire(m, to)) }
+                sockets[user]?.filter { it !== ws }?.forEach { send(it, "MessageCopy", wire(m, user)) }
             }
             "LastMessages" -> {
                 val peer = frame.optString("prof_id")
                 val history = chat.filter { (it.from == user && it.to == peer) || (it.from == peer && it.to == user) }
-                ws.send(obj("command" to "LastMessages", "prof_id" to peer,
-                    "messages" to JSONArray(history.takeLast(50).map { wire(it, user) })).toString())
+                send(ws, "LastMessages", obj("prof_id" to peer,
+                    "messages" to JSONArray(history.takeLast(50).map { wire(it, user) })))
             }
-            "Unread" -> ws.send(obj("command" to "Unread",
-                "messages" to JSONArray(chat.filter { it.to == user && !it.acked }.map { wire(it, user) })).toString())
+            "Unread" -> send(ws, "Unread",
+                obj("messages" to JSONArray(chat.filter { it.to == user && !it.acked }.map { wire(it, user) })))
             "ReplyReceiptMessage" -> ack(user, frame.optString("message_id"))
             "ReplyReceiptMessages" -> frame.optJSONArray("messages")?.let { a ->
                 for (i in 0 until a.length()) ack(user, a.optString(i))
@@ -587,6 +599,7 @@ class Backend(private val base: () -> String) {
 
     companion object {
         private const val DAILY_SWIPES = 100
+        private val COMMANDS = listOf("Message", "LastMessages", "Unread", "ReplyReceiptMessage", "ReplyReceiptMessages")
         private val INT_FIELDS = setOf("gender", "education", "sex_ori", "height_inches", "looking_for",
             "transgender_time", "match_gender", "match_min_age", "match_max_age", "max_distance", "global_search",
             "hide_from_all")
