@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContract
-import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
-import com.dueeeke.videoplayer.player.VideoViewConfig
-import com.dueeeke.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
 import com.quavimex.arch.core.common.ext.runTransitionEnterAnim
 import com.quavimex.arch.core.livedata.SingleLiveEvent
 import com.quavimex.mediapicker.ui.EditVideoActivity

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.view.ViewGroup
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.quavimex.mediapicker.model.MediaFile
 import timber.log.Timber
 
@@ -17,7 +17,7 @@ class VideoViewContainerHelper {
 
 
     private var isRelease = false
-    private var videoView: VideoView<*>? = null
+    private var videoView: VideoView? = null
     private var previewImg: ImageView? = null
     private var item: MediaFile? = null
 

@@ -2,7 +2,7 @@ package com.quavimex.mediapicker.ui
 
 import android.app.Activity
 import android.os.Bundle
-import by.kirich1409.viewbindingdelegate.viewBindingActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arthenica.ffmpegkit.ReturnCode
 import com.quavimex.arch.core.common.CacheStorage
 import com.quavimex.arch.core.common.ext.runTransitionExitAnim
@@ -13,7 +13,7 @@ import com.quavimex.mediapicker.databinding.PickerEditVideoActivityBinding
 import com.quavimex.mediapicker.util.BitmapUtils
 
 class EditVideoActivity : PickerBaseActivity(R.layout.picker_edit_video_activity) {
-    private val binding by viewBindingActivity(PickerEditVideoActivityBinding::bind)
+    private val binding by viewBinding(PickerEditVideoActivityBinding::bind)
 
     override fun initView(savedInstanceState: Bundle?) {
         setupTopBar(getString(R.string.picker_str_edit), nextText = getString(R.string.res_next), nextTVColor = R.color.orange) {

@@ -12,8 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dueeeke.videoplayer.exo.ExoMediaPlayer
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.base.binding.DataBindingConfig
 import com.quavimex.arch.core.base.binding.refresh.RefreshAgent
@@ -80,7 +79,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
     lateinit var feedDetailsHeaderViewBinding: FeedDetailsHeaderViewBinding
 
     // 播放器
-    private var videoView: VideoView<ExoMediaPlayer>? = null
+    private var videoView: VideoView? = null
     private var controller: ShortVideoController? = null
 
     private val adapter = object : FeedDetailsAdapter() {
@@ -398,7 +397,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
                         it.setUrl(url)
                         it.start()
                     } ?: run {
-                        videoView = VideoView<ExoMediaPlayer>(this).apply {
+                        videoView = VideoView(this).apply {
                             setPlayerBackgroundColor(Color.TRANSPARENT)
                             setLooping(true)
                             setScreenScaleType(5)

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import by.kirich1409.viewbindingdelegate.viewBindingActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -68,7 +68,7 @@ class CheckLocationSettingsActivity : BaseActivity(R.layout.main_check_location_
         }
     }
 
-    private val binding: MainCheckLocationSettingsActivityBinding by viewBindingActivity(MainCheckLocationSettingsActivityBinding::bind)
+    private val binding: MainCheckLocationSettingsActivityBinding by viewBinding(MainCheckLocationSettingsActivityBinding::bind)
 
     private val checker = LocationSettingsChecker(this)
     private var autoCheck = false

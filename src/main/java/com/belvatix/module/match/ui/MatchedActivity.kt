@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.animation.OvershootInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat.Type
-import by.kirich1409.viewbindingdelegate.internal.DefaultActivityViewBingingRootProvider
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.galbeto.im.core.MessageCenter
 import com.galbeto.im.core.storage.StorageManager
@@ -34,7 +34,7 @@ import org.json.JSONObject
  */
 class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
     private val binding: MatchMatchedActivityBinding by viewBinding({
-        MatchMatchedActivityBinding.bind(DefaultActivityViewBingingRootProvider.findRootView(it))
+        MatchMatchedActivityBinding.bind(findRootView(it))
     })
 
     /**

@@ -1,7 +1,7 @@
 package com.belvatix.module.match.ui
 
 import android.os.Bundle
-import by.kirich1409.viewbindingdelegate.internal.DefaultActivityViewBingingRootProvider
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quavimex.arch.core.base.BaseActivity
 import com.quavimex.arch.core.common.ext.runTransitionExitAnim
@@ -21,7 +21,7 @@ import com.belvatix.module.match.databinding.MatchShowMeActivityBinding
  */
 class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.ChipListener {
     private val binding: MatchShowMeActivityBinding by viewBinding({
-        MatchShowMeActivityBinding.bind(DefaultActivityViewBingingRootProvider.findRootView(it))
+        MatchShowMeActivityBinding.bind(findRootView(it))
     })
 
     private val accountInfo: AccountInfo = AccountStore.get()

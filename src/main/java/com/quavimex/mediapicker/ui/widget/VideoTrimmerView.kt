@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.arthenica.ffmpegkit.ExecuteCallback
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.quavimex.arch.core.common.ext.getScreenWidth
 import com.quavimex.arch.core.common.ext.gone
 import com.quavimex.arch.core.common.ext.visible

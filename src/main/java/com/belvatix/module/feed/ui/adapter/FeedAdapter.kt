@@ -11,9 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dueeeke.videoplayer.controller.IControlComponent
-import com.dueeeke.videoplayer.exo.ExoMediaPlayer
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.controller.IControlComponent
+import xyz.doikki.videoplayer.player.VideoView
 import com.quavimex.arch.core.common.colorEx
 import com.quavimex.arch.core.common.dp
 import com.quavimex.arch.core.common.videoplayer.cache.PreloadManager
@@ -36,7 +35,7 @@ abstract class FeedAdapter : BaseProviderMultiAdapter<Any>(null), LoadMoreModule
     private var scrollToPosition = -1
 
     private var mController: ShortVideoController? = null
-    private var mVideoView: VideoView<ExoMediaPlayer>? = null
+    private var mVideoView: VideoView? = null
     internal var mPreloadManager: PreloadManager? = null
     internal var playListener: AutoPlayListener? = null
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import com.danikula.videocache.CacheListener
-import com.dueeeke.videoplayer.controller.ControlWrapper
-import com.dueeeke.videoplayer.controller.IControlComponent
-import com.dueeeke.videoplayer.util.L
+import xyz.doikki.videoplayer.controller.ControlWrapper
+import xyz.doikki.videoplayer.controller.IControlComponent
+import xyz.doikki.videoplayer.util.L
 import com.quavimex.arch.core.R
 import com.quavimex.arch.core.common.ext.fadeOut
 import com.quavimex.arch.core.common.ext.gone

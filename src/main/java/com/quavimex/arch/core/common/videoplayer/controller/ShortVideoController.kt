@@ -1,7 +1,7 @@
 package com.quavimex.arch.core.common.videoplayer.controller
 
 import android.content.Context
-import com.dueeeke.videoplayer.controller.BaseVideoController
+import xyz.doikki.videoplayer.controller.BaseVideoController
 
 /**
  * Has no layout of its own and shows no network warning.
