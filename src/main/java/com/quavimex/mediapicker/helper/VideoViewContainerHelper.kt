@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.view.ViewGroup
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import com.quavimex.mediapicker.model.MediaFile
 import timber.log.Timber
@@ -32,7 +33,7 @@ class VideoViewContainerHelper {
                 setLooping(true)
                 setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
 
-                setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+                setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                     override fun onPlayerStateChanged(playerState: Int) {}
 
                     override fun onPlayStateChanged(playState: Int) {

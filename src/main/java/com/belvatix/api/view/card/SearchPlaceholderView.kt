@@ -40,7 +40,7 @@ class SearchPlaceholderView @JvmOverloads constructor(
         centerY = h / 2f
         // Rings start at a 38dp radius, and a new ring spawns once the newest passes 38 + 50 =
         // 88dp.
-        minRadius = dp2px(38)
+        minRadius = dp2px(38).toFloat()
         waveInterval = minRadius + dp2px(50)
     }
 

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.arthenica.ffmpegkit.ExecuteCallback
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import com.quavimex.arch.core.common.ext.getScreenWidth
 import com.quavimex.arch.core.common.ext.gone
@@ -117,7 +118,7 @@ class VideoTrimmerView @JvmOverloads constructor(
     private fun initialize() {
         mBinding.videoPlayer.setLooping(true)
         mBinding.videoPlayer.setScreenScaleType(5)
-        mBinding.videoPlayer.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoPlayer.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {}
 
             @SuppressLint("SwitchIntDef")
