@@ -114,7 +114,6 @@ class BlurView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (blurred == null) capture()
         blurred?.let {
             canvas.save()
             canvas.scale(width.toFloat() / it.width, height.toFloat() / it.height)
