@@ -14,6 +14,7 @@ import com.quavimex.arch.core.common.instagram.InsPhoto
 import com.quavimex.arch.core.common.json.parseArray
 import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.quavimex.arch.core.common.ui.dialog.CupertinoDialogBuilder
+import com.quavimex.arch.core.common.ui.dialog.addCupertinoAction
 import com.quavimex.arch.core.common.ui.dialog.SelectSingleItemBottomSheet
 import com.quavimex.arch.core.common.ui.dialog.bottomsheet.BottomListSheetBuilder
 import com.quavimex.arch.core.common.ui.dialog.bottomsheet.SelectBirthdayBottomSheet

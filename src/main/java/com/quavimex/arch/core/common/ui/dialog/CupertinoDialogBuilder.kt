@@ -306,3 +306,9 @@ class CupertinoDialogBuilder(context: Context) : QMUIDialogBuilder<CupertinoDial
      */
     class CupertinoDialogAction(strRes: CharSequence, val colorResId: Int, val bold: Boolean) : QMUIDialogAction(strRes)
 }
+
+/**
+ * [CupertinoDialogBuilder.addCupertinoAction] with the listener named clickAction.
+ */
+fun CupertinoDialogBuilder.addCupertinoAction(@StringRes strResId: Int, clickAction: QMUIDialogAction.ActionListener?): CupertinoDialogBuilder =
+    addCupertinoAction(strResId, listener = clickAction)
