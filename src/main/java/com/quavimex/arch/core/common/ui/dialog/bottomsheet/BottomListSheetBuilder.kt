@@ -34,6 +34,7 @@ class BottomListSheetBuilder(context: Context) : QMUIBottomSheetBaseBuilder<Bott
 
     init {
         setAddCancelBtn(true)
+        setCancelText(context.getString(R.string.widgets_sheet_cancel))
     }
 
     /**
