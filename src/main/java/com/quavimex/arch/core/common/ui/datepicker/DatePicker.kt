@@ -47,5 +47,4 @@ class DatePicker @JvmOverloads constructor(
     fun updateDate(year: Int, month: Int, dayOfMonth: Int) {
         wheels.set(year, month, dayOfMonth, true)
     }
-
 }

@@ -25,7 +25,7 @@ internal class DateWheels(
         val listener = NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
             val y = if (picker === yearPicker) newVal else current[Calendar.YEAR]
             val m = if (picker === monthPicker) newVal else current[Calendar.MONTH]
-            var d = if (picker === dayPicker) newVal else current[Calendar.DAY_OF_MONTH]
+            val d = if (picker === dayPicker) newVal else current[Calendar.DAY_OF_MONTH]
             // A cyclic wheel that wraps over its end moves the wheel above it along.
             var year = y
             var month = m
