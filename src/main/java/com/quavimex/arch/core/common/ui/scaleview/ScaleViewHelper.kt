@@ -23,11 +23,10 @@ class ScaleViewHelper(target: View) {
         target.animate().scaleX(scale).scaleY(scale).setDuration(100).start()
     }
 
+    @Suppress("UNUSED_PARAMETER")
     fun onEnabledChanged(current: View, enabled: Boolean) {
         val target = mTarget.get() ?: return
         val scale = if (mChangeScaleWhenDisable && !enabled) mDisabledScale else mNormalScale
-        // The view itself also gets the scale, so a child that calls this scales with its parent.
-        if (current != target && current.isEnabled != enabled) current.isEnabled = enabled
         target.scaleX = scale
         target.scaleY = scale
     }
