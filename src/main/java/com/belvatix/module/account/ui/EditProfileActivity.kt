@@ -67,7 +67,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
             // The move and remove callbacks pass the adapter's list after it has changed. For
             // removal, the item is taken out first so the view model gets the remaining photos. A
             // click on a null model means the empty slot, which opens the photo source sheet.
-            photoAdapter = EditProfilePhotoAdapter(AccountStore.get().getPublicPhotos(), { from, to ->
+            photoAdapter = EditProfilePhotoAdapter(AccountStore.get().publicPhotos, { from, to ->
                 viewModel.switchPhotoOrder(photoAdapter.data, from, to)
             }, { pos, model ->
                 photoAdapter.removeAt(pos)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.ensureActive
 private suspend fun CoroutineScope.updateUserInfoRequest(
     params: Map<String, Any>,
     uuc: UpdateUseCase
-): UseCaseResult<Any> {
+): UseCaseResult<Any?> {
     var apiResponse: ApiResponse
     if (params.containsKey("interests")) {
         // A fresh SupervisorJob replaces the scope's job, so a failure here is rethrown by await
@@ -55,6 +55,12 @@ private suspend fun CoroutineScope.updateUserInfoRequest(
     }).await().toApiResponse()
     return uuc.handleResponse(apiResponse, updateUserInfoSuccessBlock(params))
 }
+
+/** Handles the answer when the interests request ends the update: a lone field is mirrored. */
+private fun updateUserInfoErrorBlock(params: Map<String, Any>) = UserInfoUpdateHandler(params)
+
+/** Handles the answer of "user/update": every submitted field is mirrored. */
+private fun updateUserInfoSuccessBlock(params: Map<String, Any>) = UserInfoUpdateAllHandler(params)
 
 private suspend inline fun <reified T : Any> CoroutineScope.updateUserInfoPost(
     url: String, tag: Any? = null, noinline block: (BodyRequest.() -> Unit)?

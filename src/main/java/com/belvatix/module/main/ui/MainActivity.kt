@@ -11,7 +11,7 @@ import com.quavimex.arch.core.base.binding.DataBindingConfig
 import com.quavimex.arch.core.common.AppManager
 import com.quavimex.arch.core.common.CheckVersion
 import com.quavimex.arch.core.common.OrderTask
-import com.quavimex.arch.core.common.billing.BillingClientLifecycle
+import com.quavimex.android.core.billing.GPBillingClient
 import com.quavimex.arch.core.common.ext.statusBarLightMode
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.event.SessionExpireEvent
@@ -89,7 +89,7 @@ class MainActivity : DataBindingActivity<MainActivityBinding>(R.layout.main_acti
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        lifecycle.addObserver(BillingClientLifecycle.getInstance(applicationContext))
+        GPBillingClient.instance.init(applicationContext, lifecycle, setOf("android.vip.1month"))
 
         val version = QMUIPackageHelper.getAppVersion(this@MainActivity)
         CommonInterceptor.init(version, AccountStore.get().userId)

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.ktx.messaging
 import com.quavimex.arch.core.base.BaseViewModel
 import com.quavimex.arch.core.base.binding.tabsegment.TabIconModel
 import com.quavimex.arch.core.common.DeepLinkHelper
-import com.quavimex.arch.core.common.billing.BillingClientLifecycle
+import com.quavimex.android.core.billing.GPBillingClient
 import com.quavimex.arch.core.common.getColorEx
 import com.quavimex.arch.core.common.getDp
 import com.quavimex.arch.core.data.account.AccountStore
@@ -99,7 +99,7 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
         }
 
         viewModelScope.launch {
-            BillingClientLifecycle.getInstance(context).purchases.collectLatest {
+            GPBillingClient.instance.subscriptionPurchases.collectLatest {
                 it.forEach { purchase ->
                     verifyOrder(purchase)
                 }

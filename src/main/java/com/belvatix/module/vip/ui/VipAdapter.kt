@@ -10,8 +10,8 @@ class VipAdapter(data: ArrayList<VipPageModel>) : BaseQuickAdapter<VipPageModel,
      */
     override fun convert(holder: BaseViewHolder, item: VipPageModel) {
         holder.setText(R.id.vip_page_title_text, item.title)
-            .setText(R.id.vip_page_desc_text, item.desc)
-            .setImageResource(R.id.vip_desc_icon_image, item.descIcon)
-            .setImageResource(R.id.vip_desc_big_icon_image, item.descBigIcon)
+            ?.setText(R.id.vip_page_desc_text, item.desc)
+            ?.setImageResource(R.id.vip_desc_icon_image, item.descIcon)
+            ?.setImageResource(R.id.vip_desc_big_icon_image, item.descBigIcon)
     }
 }

@@ -2,11 +2,11 @@ package com.belvatix.module.vip.viewmodel
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
 import com.quavimex.arch.core.base.BaseViewModel
-import com.quavimex.arch.core.common.billing.BillingClientLifecycle
 import com.quavimex.arch.core.common.getStringEx
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.http.ErrorCode
@@ -15,17 +15,20 @@ import com.quavimex.arch.core.livedata.SingleLiveEvent
 import com.quavimex.arch.core.livedata.StringLiveData
 import com.belvatix.module.vip.R
 import com.belvatix.module.vip.usecase.VipUseCase
+import com.quavimex.android.core.billing.GPBillingClient
+import com.quavimex.android.core.billing.maxPricingPhase
+import com.quavimex.android.core.billing.setProductDetailsParams
 import kotlinx.coroutines.launch
 
 class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
 
-    private val billingClient by lazy { BillingClientLifecycle.getInstance(context) }
+    private val billingClient by lazy { GPBillingClient.instance }
 
     val vipTitle = StringLiveData()
     val vipPrice = StringLiveData()
     val showButton = BooleanLiveData()
     val showPayDialog = SingleLiveEvent<Any>()
-    private var currentProductDetails: SkuDetails? = null
+    private var currentProductDetails: ProductDetails? = null
 
     init {
         if (AccountStore.isVip()) {
@@ -34,15 +37,13 @@ class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
             vipTitle.value = getStringEx(R.string.res_vip_upgrade_title)
         }
         viewModelScope.launch {
-            billingClient.productWithProductDetails.collect { map ->
-                if (map.isNotEmpty()) {
-                    // Once the map is non-empty it must hold this product id, because getValue
-                    // throws if the key is absent.
-                    val details = map.getValue("android.vip.1month")
+            billingClient.querySubscriptionProductDetails(setOf("android.vip.1month")).data?.let { list ->
+                if (list.isNotEmpty()) {
+                    val details = list.first()
                     currentProductDetails = details
                     vipPrice.value = getStringEx(
                         R.string.res_vip_price,
-                        details.price
+                        details.subscriptionOfferDetails?.firstOrNull()?.maxPricingPhase?.formattedPrice ?: ""
                     )
                     // The buy button appears only after a price is known, and only for non-VIP
                     // users.
@@ -51,15 +52,14 @@ class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
             }
         }
         viewModelScope.launch {
-            billingClient.purchases.collect { list ->
+            billingClient.subscriptionPurchases.collect { list ->
                 list.forEach { purchase ->
                     verifyOrder(purchase)
                 }
             }
         }
-        // Both collectors are launched before these queries are issued.
-        billingClient.queryProductDetails()
-        billingClient.queryPurchases()
+        // The collector is launched before the purchases are queried.
+        billingClient.queryPurchases(BillingClient.ProductType.SUBS)
     }
 
     private fun verifyOrder(purchase: Purchase) {
@@ -87,7 +87,7 @@ class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
         // Does nothing until product details have arrived.
         if (currentProductDetails == null) return
         val billingParams: BillingFlowParams = BillingFlowParams.newBuilder()
-            .setSkuDetails(currentProductDetails!!)
+            .setProductDetailsParams(currentProductDetails!!, currentProductDetails!!.subscriptionOfferDetails?.firstOrNull()?.offerToken)
             .setObfuscatedAccountId(AccountStore.get().userId)
             .build()
         billingClient.launchBillingFlow(activity, billingParams)

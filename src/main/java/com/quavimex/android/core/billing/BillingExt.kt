@@ -56,7 +56,7 @@ inline fun buildBillingFlowParams(
 fun BillingFlowParams.launchBillingFlow(activity: Activity) {
     Log.d(
         "launchBillingFlow",
-        "launchBillingFlow code: ${GPBillingClient.getInstance().launchBillingFlow(activity, this)}"
+        "launchBillingFlow code: ${GPBillingClient.instance.launchBillingFlow(activity, this)}"
     )
 }
 

@@ -399,7 +399,7 @@ class GPBillingClient private constructor() : DefaultLifecycleObserver,
                 queryResult.productDetailsList?.forEach {
                     productDetailsMap[it.productId] = it
                 }
-                QueryResult.success(queryResult.productDetailsList)
+                QueryResult(0, "", queryResult.productDetailsList)
             }
             else -> {
                 QueryResult.fail(responseCode, debugMessage)
@@ -438,7 +438,7 @@ class GPBillingClient private constructor() : DefaultLifecycleObserver,
                 queryResult.productDetailsList?.forEach {
                     productDetailsMap[it.productId] = it
                 }
-                QueryResult.success(queryResult.productDetailsList)
+                QueryResult(0, "", queryResult.productDetailsList)
             }
             else -> {
                 QueryResult.fail(responseCode, debugMessage)
