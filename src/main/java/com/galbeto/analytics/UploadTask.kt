@@ -50,7 +50,7 @@ class UploadTask {
             .url(REQUEST_SYNC_TIME_URL)
             .addHeader(
                 "User-Agent",
-                "DatingApp/${CommonInterceptor.version} Android/${Build.VERSION.SDK_INT} Model/${CommonInterceptor.deviceBrand}-${CommonInterceptor.deviceModel} SID/${CommonInterceptor.SID} REQ_ID/${
+                "DatingApp/${CommonInterceptor.version} Android/${Build.VERSION.SDK_INT} Model/${CommonInterceptor.deviceBrand}-${CommonInterceptor.deviceModel} SID/${CommonInterceptor.getSID()} REQ_ID/${
                     CommonInterceptor.getReqId(REQUEST_SYNC_TIME_URL)
                 }"
             )
@@ -111,7 +111,7 @@ class UploadTask {
             .addHeader(HEADER_KEY_TIME, time)
             .addHeader(
                 "User-Agent",
-                "DatingApp/${CommonInterceptor.version} Android/${Build.VERSION.SDK_INT} Model/${CommonInterceptor.deviceBrand}-${CommonInterceptor.deviceModel} SID/${CommonInterceptor.SID}"
+                "DatingApp/${CommonInterceptor.version} Android/${Build.VERSION.SDK_INT} Model/${CommonInterceptor.deviceBrand}-${CommonInterceptor.deviceModel} SID/${CommonInterceptor.getSID()}"
             )
             .addHeader(
                 HEADER_KEY_VERSION,

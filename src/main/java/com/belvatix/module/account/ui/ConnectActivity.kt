@@ -47,7 +47,7 @@ class ConnectActivity :
     }
 
     private fun innerFacebookLogin() {
-        FacebookManager.authLogin(this, object : FacebookProxyResultCallback {
+        FacebookManager.authLogin(this, object : FacebookProxyResultCallback() {
             override fun onSuccess(token: String) {
                 // Only onSuccess is overridden, so only a successful login reaches connect with
                 // its token.

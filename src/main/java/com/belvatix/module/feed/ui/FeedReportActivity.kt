@@ -36,8 +36,8 @@ class FeedReportActivity :
         statusBarLightMode()
     }
 
-    override val initBinding: (FeedReportActivityBinding) -> Unit
-        get() = {
+    override fun getInitBinding(): (FeedReportActivityBinding) -> Unit =
+        {
             it.reportReasonsRv.adapter = reportAdapter
         }
 

@@ -67,7 +67,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
     /**
      * The login controls start hidden and appear only when logged out or after a failed refresh.
      */
-    override val initBinding: LoginSplashActivityBinding.() -> Unit = {
+    override fun getInitBinding(): LoginSplashActivityBinding.() -> Unit = {
         tvTermsOrPolicy.setMovementMethodDefault()
         btnLogin.gone()
         btnFacebook.gone()

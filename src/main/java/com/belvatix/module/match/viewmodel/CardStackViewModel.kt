@@ -103,7 +103,7 @@ class CardStackViewModel(
 
     private fun uploadLocation(location: Location) {
         // Refreshed on every search, so the flag follows the latest fix.
-        AppCache.mocked = LocationCompat.isMock(location)
+        AppCache.isMocked = LocationCompat.isMock(location)
         with(AccountStore.get()) {
             this.latitude = location.latitude.toString()
             this.longitude = location.longitude.toString()

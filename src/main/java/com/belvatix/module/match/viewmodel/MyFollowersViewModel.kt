@@ -104,7 +104,7 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
 
     fun follow(user: UserProfileModel) {
         // Set and broadcast before the request, so listeners see the follow at once.
-        user.ILiked = 1
+        user.iLiked = 1
         LiveEventBus.get(UserActionEvent::class.java).post(
             UserActionEvent(
                 user.userId,

@@ -130,11 +130,11 @@ abstract class BaseFragment(
      * Does nothing when detached or when the host is not a BaseActivity.
      */
     override fun showLoadingDialog() {
-        (activity as? BaseActivity<*, *>)?.showLoadingDialog()
+        (activity as? BaseActivity)?.showLoadingDialog()
     }
 
     override fun dismissLoadingDialog() {
-        (activity as? BaseActivity<*, *>)?.dismissLoadingDialog()
+        (activity as? BaseActivity)?.dismissLoadingDialog()
     }
 
     /**

@@ -8,7 +8,7 @@ object AppViewModelProvider : ViewModelStoreOwner {
 
     private val appViewModelStore = ViewModelStore()
     private var viewModelFactory: ViewModelProvider.Factory? = null
-    override fun getViewModelStore() = appViewModelStore
+    override val viewModelStore = appViewModelStore
 
     private fun getAppFactory(): ViewModelProvider.Factory {
         if (viewModelFactory == null) {

@@ -19,7 +19,7 @@ abstract class DataBindingActivity<VB : ViewDataBinding>(private val contentLayo
     /**
      * 初始化dataBinding
      */
-    open val initBinding: VB.() -> Unit = {}
+    open fun getInitBinding(): (VB.() -> Unit)? = null
 
     /**
      * 初始化view
@@ -30,7 +30,7 @@ abstract class DataBindingActivity<VB : ViewDataBinding>(private val contentLayo
         binding.lifecycleOwner = this
         // The config variables are bound after this, so any value set here for the same variable
         // id is replaced.
-        binding.initBinding()
+        getInitBinding()?.invoke(binding)
         getDataBindConfig()?.also {
             it.viewModel?.let { vm ->
                 binding.setVariable(it.variableId, vm)

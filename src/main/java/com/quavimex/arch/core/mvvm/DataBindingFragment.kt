@@ -23,7 +23,7 @@ abstract class DataBindingFragment<VB : ViewDataBinding>(
   /**
    * 初始化dataBinding
    */
-  open val initBinding: VB.() -> Unit = {}
+  open fun getInitBinding(): (VB.() -> Unit)? = null
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -36,7 +36,7 @@ abstract class DataBindingFragment<VB : ViewDataBinding>(
     binding.lifecycleOwner = this
     // The config variables are bound after this, so any value set here for the same variable id is
     // replaced.
-    binding.initBinding()
+    getInitBinding()?.invoke(binding)
     // 初始化DataBinding配置
     getDataBindConfig()?.let {
       // 绑定ViewModel

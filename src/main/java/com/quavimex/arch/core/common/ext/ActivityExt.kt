@@ -108,7 +108,7 @@ fun Activity.setupTopBar(
         if (title.isNotEmpty()) {
             topBar.setTitle(title)
                 .apply {
-                    typeface = FONT_MEDIUM
+                    setTypeface(FONT_MEDIUM)
                 }
         } else if (centerView != null) {
             topBar.setCenterView(centerView)

@@ -35,7 +35,7 @@ fun Fragment.setupTopBar(title: String = "", centerView: View? = null, actionStr
         else it.setShadowElevation(0)
         it.updateBottomDivider(0, 0, 0, 0)
         // A non-empty title wins, and centerView is then ignored.
-        if (title.isNotEmpty()) it.setTitle(title).typeface = FONT_MEDIUM
+        if (title.isNotEmpty()) it.setTitle(title).setTypeface(FONT_MEDIUM)
         else if (centerView != null) it.setCenterView(centerView)
 
         if (hasLeftButton) {

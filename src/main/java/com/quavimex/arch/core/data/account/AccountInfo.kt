@@ -64,7 +64,7 @@ class AccountInfo : KotprefModel() {
     // photos or pictures
 
     var privatePhotos by GsonPref<List<PhotoModel>>(type = object : TypeToken<List<PhotoModel>>() {}.type, default = arrayListOf(), key = "private_photos")
-    var publicPhotos by GsonPref<List<PhotoModel>>(type = object : TypeToken<List<PhotoModel>>() {}.type, default = arrayListOf(), key = "public_photos")
+    var publicPhotos by GsonPref<MutableList<PhotoModel>>(type = object : TypeToken<MutableList<PhotoModel>>() {}.type, default = arrayListOf(), key = "public_photos")
 
     /**
      * Has no default, so it reads as null until a value is stored.
@@ -131,7 +131,7 @@ class AccountInfo : KotprefModel() {
             if (age != 0) {
                 append(age)
             } else if (birthday.isNotEmpty()) {
-                append(getAge(birthday, "yyyy-MM-dd"))
+                append(birthday.getAge("yyyy-MM-dd"))
             }
         }.toString()
 

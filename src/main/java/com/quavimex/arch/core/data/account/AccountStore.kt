@@ -9,6 +9,9 @@ import com.quavimex.arch.core.data.http.NetHelper
 object AccountStore {
     private val accountStore = AccountInfo()
 
+    /** Bonus notices still to be shown; the card stack counts it down. */
+    var showBonusNoticeCount: Int = 0
+
     fun isVip(): Boolean {
         // Any nonzero membership counts as VIP.
         return accountStore.membership != 0

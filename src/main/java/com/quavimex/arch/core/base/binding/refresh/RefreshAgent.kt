@@ -106,8 +106,8 @@ class RefreshAgent<T>(
             (adapter.emptyLayout?.getChildAt(0) as? IEmptyView)?.let { view ->
                 view.show(
                     iconResId = R.drawable.res_empty_connection_error,
-                    text = getStringEx(R.string.network_error),
-                    buttonText = getStringEx(R.string.button_try_again)
+                    message = getStringEx(R.string.network_error),
+                    button = getStringEx(R.string.button_try_again)
                 ) {
                     view.showLoading()
                     // 父类已经处理好一个[EmptyView]的switch，业务方只有请求要不要和处理结果

@@ -51,7 +51,7 @@ class Geocoder(context: Context) {
             .onSuccess {
                 addressInfo.exceptionInfo = it.exceptionInfo
                 val isValid = addressInfo.isValid()
-                if (!(!isValid && validateEn(addressInfo.countryName))) {
+                if (!(!isValid && addressInfo.countryName.validateEn())) {
                     addressInfo.countryName = it.countryName
                     addressInfo.countryCode = it.countryCode
                     addressInfo.state = it.state
@@ -64,7 +64,7 @@ class Geocoder(context: Context) {
                         addressInfo.countryName = it.countryName
                     }
 
-                    if (it.countryCode.isNotBlank() && !validateEn(addressInfo.countryCode)) {
+                    if (it.countryCode.isNotBlank() && !addressInfo.countryCode.validateEn()) {
                         addressInfo.countryCode = it.countryCode
                     }
 

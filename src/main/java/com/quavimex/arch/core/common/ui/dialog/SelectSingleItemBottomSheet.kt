@@ -112,7 +112,7 @@ class SelectSingleItemBottomSheet(private val context: Context) :
 
     fun setMustache(mustache: Mustache, selectData: String? = null): SelectSingleItemBottomSheet {
         setCheckedIndex(NOT_SELECT_INDEX)
-        getDataList(mustache, context).forEachIndexed { index, mustacheData ->
+        mustache.getDataList(context).forEachIndexed { index, mustacheData ->
             if (mustacheData.key == selectData) {
                 setCheckedIndex(index)
             }

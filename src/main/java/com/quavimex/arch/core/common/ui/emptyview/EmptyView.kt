@@ -58,7 +58,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             // A blank label hides the button, and action is then never attached.
             if (button.isNotBlank())  {
-                binding.emptyActionBtn.visible().text = button
+                binding.emptyActionBtn.visible().setText(button)
                 binding.emptyActionBtn.onClick { action() }
 
                 this.setVisibility(binding.emptyActionBtn.id, ConstraintSet.VISIBLE)

@@ -36,7 +36,7 @@ class CustomWebView @JvmOverloads constructor(
         settings.textZoom = 100
         // 2 equals WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
         settings.mixedContentMode = 2
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && isDarkMode(context)) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && context.isDarkMode) {
             WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
         }
 

@@ -3,6 +3,7 @@ package com.quavimex.arch.core.data.account.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedLiteModel(
     @SerializedName("feed_id") var feedId: String = "",
@@ -49,7 +50,7 @@ data class FeedLiteModel(
                 } else {
                     val count = parcel.readInt()
                     ArrayList<PhotoModel>(count).also {
-                        repeat(count) { _ -> it.add(PhotoModel.CREATOR.createFromParcel(parcel)) }
+                        repeat(count) { _ -> it.add(parcelableCreator<PhotoModel>().createFromParcel(parcel)) }
                     }
                 }
                 val feedDt = parcel.readString()!!

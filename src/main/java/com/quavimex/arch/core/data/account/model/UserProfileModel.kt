@@ -14,6 +14,7 @@ import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.cache.AppCache
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 
 class UserProfileModel(
     @SerializedName("last_login")
@@ -209,7 +210,7 @@ class UserProfileModel(
             builder.append(", ").append(age)
         } else if (birthday.isNotEmpty()) {
             builder.append(", ")
-                .append(getAge(birthday, "yyyy-MM-dd"))
+                .append(birthday.getAge("yyyy-MM-dd"))
         }
         return builder.toString()
     }
@@ -348,7 +349,7 @@ class UserProfileModel(
             sexOrientation = parcel.readInt(),
             heightInches = parcel.readInt(),
             photo = if (parcel.readInt() != 0) {
-                PhotoModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PhotoModel>().createFromParcel(parcel)
             } else {
                 null
             },
@@ -358,14 +359,14 @@ class UserProfileModel(
                 val size = parcel.readInt()
                 ArrayList<PhotoModel>(size).apply {
                     repeat(size) {
-                        add(PhotoModel.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PhotoModel>().createFromParcel(parcel))
                     }
                 }
             } else {
                 null
             },
             settings = if (parcel.readInt() != 0) {
-                SettingsModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SettingsModel>().createFromParcel(parcel)
             } else {
                 null
             },
@@ -415,7 +416,7 @@ class UserProfileModel(
                 null
             },
             photoVerification = if (parcel.readInt() != 0) {
-                PhotoModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PhotoModel>().createFromParcel(parcel)
             } else {
                 null
             },

@@ -31,7 +31,7 @@ class CommonInterceptor : Interceptor {
         if (!path.contains(PATH_SEND_SMS) && !path.contains(PATH_REFRESH_TOKEN)) {
             requestBuilder.addHeader(HEADER_SEC_VER, "1.0")
         }
-        requestBuilder.addHeader(HEADER_DID, DUID.get())
+        requestBuilder.addHeader(HEADER_DID, DUID.get() ?: "")
         // 对所有请求添加User-Agent
         val userAgent =
             "BelvaTix/${version} Android/${Build.VERSION.SDK_INT} Model/${deviceBrand}-${deviceModel} SID/${getSID()} REQ_ID/${getReqId(path)}"
@@ -81,8 +81,8 @@ class CommonInterceptor : Interceptor {
                                 //没有文件名需要取出参与签名计算
                                 addParamMap[name] = part.body.peekString() ?: ""
                             } else {
-                                val file = File(CacheStorage.getCacheRootDir(), fileName)
-                                val md5 = md5(file)
+                                val file = File(CacheStorage.cacheRootDir, fileName)
+                                val md5 = file.md5()
                                 addParamMap["${name}_md5"] = md5
                                 newFormBody.addFormDataPart("${name}_md5", md5)
                             }

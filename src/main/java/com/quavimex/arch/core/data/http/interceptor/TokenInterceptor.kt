@@ -18,7 +18,7 @@ class TokenInterceptor: Interceptor {
 
         val request = chain.request()
 
-        if (AppCache.getAppBlocked()) {
+        if (AppCache.appBlocked) {
             Thread.sleep(30 * 1000)
             return Response.Builder()
                 .request(request)
@@ -53,7 +53,7 @@ class TokenInterceptor: Interceptor {
 
             // 应用被封禁
             122 -> {
-                AppCache.setAppBlocked(true)
+                AppCache.appBlocked = true
 
                 // 退出账号
                 AccountStore.logout()

@@ -39,7 +39,7 @@ class SuspensionDecoration(private val data: List<ISuspension>) : RecyclerView.I
     fun getHeaderViewCount() = mHeaderViewCount
 
     init {
-        mPaint.textSize = 16.getSp()
+        mPaint.textSize = 16.getSp().toFloat()
         mPaint.isAntiAlias = true
     }
 

@@ -1,0 +1,42 @@
+package com.quavimex.arch.core
+
+import android.app.Application
+import android.content.Context
+import com.quavimex.arch.core.common.AppManager
+import com.quavimex.arch.core.common.CacheStorage
+import com.rousetime.android_startup.AndroidStartup
+import com.rousetime.android_startup.Startup
+import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
+
+/**
+ * First startup task: every module *Initializer depends on it. App has already called
+ * Setting.init; this sets up logging, the MMKV store the caches and account read, the activity
+ * stack, the media cache folder and Koin, into which each module then loads its own bindings.
+ * NetHelper is set up by AccountInitializer, Realm by IMCore.init (MainInitializer).
+ */
+class CommonInitializer : AndroidStartup<String>() {
+    override fun create(context: Context): String {
+        val application = context.applicationContext as Application
+        if (Timber.treeCount == 0) {
+            Timber.plant(Timber.DebugTree())
+        }
+        MMKV.initialize(application)
+        AppManager.init(application)
+        CacheStorage.init(application)
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { androidContext(application) }
+        }
+        // Routing (ARouter.init(application)) is set up here by the routing issue.
+        return javaClass.simpleName
+    }
+
+    override fun callCreateOnMainThread(): Boolean = true
+
+    override fun waitOnMainThread(): Boolean = true
+
+    override fun dependencies(): List<Class<out Startup<*>>>? = null
+}
