@@ -323,3 +323,15 @@ inline val Context.screenWidth: Int
 
 inline val Context.screenHeight: Int
     get() = QMUIDisplayHelper.getScreenHeight(this)
+
+@JvmName("screenWidthPx")
+fun Context.getScreenWidth(): Int = screenWidth
+
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.screenWidth
+
+@JvmName("screenHeightPx")
+fun Context.getScreenHeight(): Int = screenHeight
+
+@JvmName("statusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.statusBarHeight

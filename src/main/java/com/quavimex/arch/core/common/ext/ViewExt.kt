@@ -1,6 +1,5 @@
 package com.quavimex.arch.core.common.ext
 
-import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -80,13 +79,3 @@ fun TextView.clickSpan(
     movementMethod = LinkMovementMethod.getInstance()
     highlightColor = Color.TRANSPARENT
 }
-
-fun Context.getScreenWidth(): Int = screenWidth
-
-@JvmName("screenWidthOf")
-fun getScreenWidth(context: Context): Int = context.screenWidth
-
-fun Context.getScreenHeight(): Int = screenHeight
-
-@JvmName("statusBarHeightOf")
-fun getStatusBarHeight(context: Context): Int = context.statusBarHeight
