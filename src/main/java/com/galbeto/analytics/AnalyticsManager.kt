@@ -1,13 +1,21 @@
 package com.galbeto.analytics
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.BatteryManager
 import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.galbeto.analytics.cache.AnalyticsCache
 import com.galbeto.im.common.NetworkInfoCenter
@@ -15,12 +23,14 @@ import com.galbeto.im.model.AnalyticsEvent
 import com.galbeto.utils.EmulatorCheckUtil
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.safetynet.SafetyNet
+import com.google.android.gms.safetynet.SafetyNetApi
 import com.quavimex.arch.core.common.DUID
 import com.quavimex.arch.core.common.ext.toInt
 import com.quavimex.arch.core.common.json.toJSONString
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.cache.AppCache
 import com.qmuiteam.qmui.util.QMUIPackageHelper
+import io.realm.RealmResults
 import java.io.FileInputStream
 import java.util.Locale
 import java.util.Scanner
@@ -558,6 +568,117 @@ object AnalyticsManager {
         return memInfo
     }
 
+
+    /**
+     * Runs once, AUTO_UPLOAD_TIME_INTERVAL after start; stopTimer then uploads what is cached.
+     */
+    private fun createEventAutoUploadTimer(): CountDownTimer {
+        val interval = AUTO_UPLOAD_TIME_INTERVAL.toLong()
+        return object : CountDownTimer(interval, interval) {
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                stopTimer()
+            }
+        }
+    }
+
+    private fun createUploadTask(): UploadTask = UploadTask()
+
+    /**
+     * Tracks each resumed fragment as a viewed screen, by its class name.
+     */
+    private fun createFragmentLifecycleCallbacks(): FragmentManager.FragmentLifecycleCallbacks {
+        return object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                onScreenStart(f.javaClass.simpleName)
+            }
+
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+                onScreenStop(f.javaClass.simpleName)
+            }
+        }
+    }
+
+    /**
+     * Tracks each resumed activity as a viewed screen, and the fragments of FragmentActivities.
+     */
+    private fun initActivityLifecycleCallbacks(): Application.ActivityLifecycleCallbacks {
+        return object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager
+                    ?.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false)
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                onScreenStart(activity.javaClass.simpleName)
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                onScreenStop(activity.javaClass.simpleName)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                (activity as? FragmentActivity)?.supportFragmentManager
+                    ?.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+
+            override fun onActivityStopped(activity: Activity) {}
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        }
+    }
+
+    /**
+     * When the app goes to the background the timer stops and the cached events are uploaded.
+     */
+    private fun initLifecycleObserver(): DefaultLifecycleObserver {
+        return object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) {
+                stopTimer()
+            }
+        }
+    }
+
+    private fun initThreadTask(application: Application) {
+        googleAdvertisingId = getGoogleAdvertisingId(application)
+    }
+
+    /**
+     * Deletes the uploaded page; while events cached before it remain, the next page goes out.
+     */
+    private fun submitEventsSuccess(dbEvents: RealmResults<AnalyticsEvent>, size: Long) {
+        val uploaded = dbEvents.size
+        AnalyticsCache.delete(dbEvents)
+        hasCacheEventSize = AnalyticsCache.size()
+        if (size - uploaded > 0) {
+            submitEvents(hasCacheEventSize)
+        }
+    }
+
+    /**
+     * The events stay cached and the timer tries again.
+     */
+    private fun submitEventsFailure() {
+        startTimer()
+    }
+
+    /**
+     * Keeps the attestation token and tracks AppActive with the token's payload.
+     */
+    private fun onSafetyNetAttested(response: SafetyNetApi.AttestationResponse) {
+        val jws = response.jwsResult ?: return
+        lastGoogleToken = jws
+        val json = JSONObject()
+        json.put(KEY_EVENT, EVENT_APPACTIVE)
+        val properties = mutableMapOf<String, Any>()
+        parseJsonWebSignature(jws)?.let { properties["safety_net"] = it }
+        properties["gad_id"] = googleAdvertisingId
+        addCommonProperties(json, properties)
+        track(json.toString())
+    }
 
     /**
      * type is the code sent as net_type; UNKNOWN (-1) is not produced by getNetType.

@@ -43,14 +43,14 @@ class AnalyticsRequestInterceptor : Interceptor {
             val params = requestParamsMap.toString()
 
             AnalyticsManager.trackWithRequest(
-                url = url,
-                speed = httpSpeed,
-                error = -100, // 请求异常
-                code = 0, // 请求异常，无响应码
-                extraMap = mapOf(
+                endpoint = url,
+                duration = httpSpeed,
+                errorCode = -100, // 请求异常
+                statusCode = 0, // 请求异常，无响应码
+                properties = mapOf(
                     "params" to params,
                     "headers" to headers,
-                    "topAct" to AppManager.getTopActivityName()
+                    "topAct" to AppManager.topActivityName
                 )
             )
             throw NetException(url, e.stackTraceToString())
@@ -143,10 +143,10 @@ class AnalyticsRequestInterceptor : Interceptor {
             map["response"] = responseBodyStr
 
             AnalyticsManager.trackWithRequest(
-                url = url,
-                speed = httpSpeed,
-                error = apiError, // API 错误
-                code, extraMap = map
+                endpoint = url,
+                duration = httpSpeed,
+                errorCode = apiError, // API 错误
+                code, properties = map
             )
         }
 

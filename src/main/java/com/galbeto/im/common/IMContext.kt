@@ -8,7 +8,11 @@ class IMContext private constructor() {
 
     companion object {
         private const val TAG = "IMContext"
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { IMContext() }
+
+        @JvmStatic
+        fun getInstance(): IMContext = instance
     }
 
     lateinit var applicationContext: Context

@@ -25,9 +25,13 @@ class MessageCenter {
 
         private const val TAG = "MessageCenter"
 
+        @get:JvmName("instance")
         val instance: MessageCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MessageCenter()
         }
+
+        @JvmStatic
+        fun getInstance(): MessageCenter = instance
     }
 
     private val webSocket = WebSocket()
@@ -46,7 +50,7 @@ class MessageCenter {
 
 
     fun init() {
-        webSocket.statusListener = object : OnSocketStatusListener {
+        webSocket.setStatusListener(object : OnSocketStatusListener {
 
             override fun onOpen() {
                 // Clearing this lets each uid's LastMessages request go out again, once per
@@ -122,7 +126,7 @@ class MessageCenter {
             override fun onFailure(t: Throwable) {
             }
 
-        }
+        })
     }
 
     fun setOnNewMessageListener(listener: OnNewMessageListener?) {
@@ -241,7 +245,7 @@ class MessageCenter {
         webSocket.sendMessage(SocketMessage.ReplyReceiptMessage(msgId))
     }
 
-    private fun sendReplyReceiptMessageCommand(messages: MutableList<String>) {
+    private fun sendReplyReceiptMessageCommand(messages: List<String>) {
         if (messages.isNotEmpty()) {
             webSocket.sendMessage(SocketMessage.ReplyReceiptMessages(messages))
         }

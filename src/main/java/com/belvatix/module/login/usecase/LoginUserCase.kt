@@ -135,7 +135,7 @@ class LoginUserCase : UseCase() {
                 "brand" to AndroidUtil.BOARD,
                 "model" to AndroidUtil.MODEL,
                 "net_type" to AnalyticsManager.getNetType().type,
-                "cpu_abi" to AnalyticsManager.cpuAbi,
+                "cpu_abi" to AnalyticsManager.getCpuAbi(),
                 "is_root" to EmulatorCheckUtil.isRoot().toInt(),
                 // 1 when an HTTP proxy is configured or a VPN is active
                 "is_proxy" to (if (!proxyHost.isNullOrBlank() || NetworkInfoCenter.getInstance().isUseVpn) 1 else 0),

@@ -43,9 +43,13 @@ class StorageManager {
         @JvmStatic
         private val TAG: String = StorageManager::class.java.simpleName
 
+        @get:JvmName("instance")
         val instance: StorageManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             StorageManager()
         }
+
+        @JvmStatic
+        fun getInstance(): StorageManager = instance
 
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Realm (io.realm:realm-android-library), whose native library can't load on this JVM.
+package io.realm;
+
+public interface OrderedRealmCollectionChangeListener<T> {
+    void onChange(T collection, OrderedCollectionChangeSet changeSet);
+}
