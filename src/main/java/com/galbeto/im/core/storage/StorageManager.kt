@@ -81,7 +81,7 @@ class StorageManager {
                 // 记录每个会话的未读增量
                 val unRead = conversationChange[pair.second.conversationId]
                 val increase = if (unRead != null) {
-                    1L and unRead
+                    unRead + 1L
                 } else {
                     1L
                 }
