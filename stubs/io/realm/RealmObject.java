@@ -1,6 +1,7 @@
 // Stand-in for Realm (io.realm:realm-android-library), whose native library can't load on this JVM.
 // A managed object is the very instance the in-memory store keeps as a row, so a change made to it
-// inside a transaction is what later queries read. Unmanaged objects are plain Java objects.
+// inside a transaction is what later queries read (unlike Realm, a write outside a transaction is
+// not refused). Unmanaged objects are plain Java objects.
 package io.realm;
 
 public abstract class RealmObject {
