@@ -28,7 +28,7 @@ class FeedSendMessageViewModel(private val feedUserCase: FeedUseCase) : BaseView
     }
 
     fun getUserList() {
-        IMClient.canChatUsers.forEach {
+        IMClient.getCanChatUsers().forEach {
             val model = FeedSimpleUserModel(
                 username = it.username,
                 photo = PhotoModel(it.icon, photo_15 = it.photo),
