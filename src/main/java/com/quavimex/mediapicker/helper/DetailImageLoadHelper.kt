@@ -22,7 +22,7 @@ object DetailImageLoadHelper {
                 displayImage(imageView, item, imageView.width, false)
             }
             else -> {
-                displayImage(imageView, item, imageView.width, item.isOver2KImage)
+                displayImage(imageView, item, imageView.width, item.isOver2KImage())
             }
         }
     }

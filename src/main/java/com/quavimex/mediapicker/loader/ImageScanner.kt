@@ -49,7 +49,7 @@ class ImageScanner(context: Context) : AbsMediaScanner<MediaFile>(context) {
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME
             )
         ) ?: ""
-        // DATE_TAKEN is the capture time in epoch milliseconds; it becomes updateTime, which the
+        // DATE_TAKEN is the capture time in epoch milliseconds; it becomes dateToken, which the
         // folder code sorts by.
         val date =
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_TAKEN))
@@ -57,12 +57,12 @@ class ImageScanner(context: Context) : AbsMediaScanner<MediaFile>(context) {
         val contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
 
         MediaFile(
-            contentId = id,
+            id = id,
             uri = contentUri,
             folderId = folderId,
             folderName = folderName,
-            videoDuration = 0L,
-            updateTime = date,
+            duration = 0L,
+            dateToken = date,
             mimeType = mimeType
         )
     } catch (e: Exception) {

@@ -41,7 +41,7 @@ object MediaHandler {
         videoFileList?.also { mediaFileList.addAll(it) }
 
         //按照日期进行降序排列
-        mediaFileList.sortByDescending { it.updateTime }
+        mediaFileList.sortByDescending { it.dateToken }
 
         // With no files at all, no recents folder is created.
         if (mediaFileList.isNotEmpty()) {
@@ -65,8 +65,8 @@ object MediaHandler {
                 // is the newest image.
                 folder = MediaFolder(
                     folderId = file.folderId,
-                    name = file.folderName,
-                    uri = file.uri,
+                    folderName = file.folderName,
+                    folderCoverUri = file.uri,
                     mediaFileList = ArrayList()
                 )
             }

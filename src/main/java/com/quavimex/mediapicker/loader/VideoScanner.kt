@@ -64,12 +64,12 @@ class VideoScanner(
         val contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
 
         MediaFile(
-            contentId = id,
+            id = id,
             uri = contentUri,
             folderId = folderId,
             folderName = folderName,
-            videoDuration = duration,
-            updateTime = date,
+            duration = duration,
+            dateToken = date,
             mimeType = mimeType
         )
     } catch (e: Exception) {

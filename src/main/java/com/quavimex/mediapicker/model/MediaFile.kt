@@ -95,7 +95,7 @@ data class MediaFile(
      * Decided by duration, not mimeType, so a video whose duration came back as 0 is not treated
      * as a video.
      */
-    fun isVideo():Boolean{
+    val isVideo:Boolean get(){
         return duration>0
     }
 

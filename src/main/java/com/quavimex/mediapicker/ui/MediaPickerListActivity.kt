@@ -195,9 +195,9 @@ class MediaPickerListActivity : PickerBaseActivity(R.layout.picker_list_activity
         // flagged selected.
         val imageSet: MediaFolder = mediaFolders[position]
         for (mImageSet in mediaFolders) {
-            mImageSet.selected = false
+            mImageSet.isSelected = false
         }
-        imageSet.selected = true
+        imageSet.isSelected = true
         centerTitle.text = imageSet.folderName
 
         loadMediaItemsComplete(imageSet)

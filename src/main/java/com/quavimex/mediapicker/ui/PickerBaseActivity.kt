@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Base for picker screens. Each instance registers in pickerActivityList so one result can close
  * every open picker screen together.
  */
-internal abstract class PickerBaseActivity(@LayoutRes contentLayoutId: Int = 0) :
+abstract class PickerBaseActivity(@LayoutRes contentLayoutId: Int = 0) :
     BaseActivity(contentLayoutId) {
     protected val requestPermissionResult = SingleLiveEvent<Map<String, Boolean>>()
     protected val selectionSpec = SelectionSpec.instance

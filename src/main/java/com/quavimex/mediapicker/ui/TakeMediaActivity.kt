@@ -69,7 +69,7 @@ class TakeMediaActivity : PickerBaseActivity(R.layout.picker_take_media_activity
             addCameraListener(CameraxListener())
         }
 
-        binding.photoProgressBtn.listener =
+        binding.photoProgressBtn.setListener(
             object : CircleProgressButton.OnCircleProgressButtonListener {
                 override fun onProgress(v: CircleProgressButton, progress: Float) {
                 }
@@ -86,7 +86,7 @@ class TakeMediaActivity : PickerBaseActivity(R.layout.picker_take_media_activity
 
                 override fun onEnd(v: CircleProgressButton) {
                 }
-            }
+            })
 
         if (selectionSpec.selectMode == SelectMode.Image) {
             binding.photoCameraView.run {
@@ -208,9 +208,9 @@ class TakeMediaActivity : PickerBaseActivity(R.layout.picker_take_media_activity
         if (permissionDeniedDialog?.isShowing == true) return
         QMUIDisplayHelper.setFullScreen(this)
         if (selectionSpec.selectMode == SelectMode.Image) {
-            requestPermission(Manifest.permission.CAMERA)
+            requestPermission(arrayOf(Manifest.permission.CAMERA))
         } else {
-            requestPermission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            requestPermission(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
         }
     }
 

@@ -28,8 +28,9 @@ import com.quavimex.arch.core.common.ext.visible
 import com.quavimex.arch.core.common.ui.dialog.CupertinoDialogBuilder
 import com.quavimex.arch.core.common.util.PermissionPageUtils
 import com.quavimex.mediapicker.R
-import com.quavimex.mediapicker.bean.ImageItem
+import com.quavimex.mediapicker.config.SelectMode
 import com.quavimex.mediapicker.databinding.PickerTakeMediaActivityV2Binding
+import com.quavimex.mediapicker.model.MediaFile
 import com.quavimex.mediapicker.ui.widget.CircleProgressButton
 import com.quavimex.mediapicker.util.BitmapUtils
 import com.otaliastudios.cameraview.CameraListener
@@ -73,11 +74,11 @@ class TakeMediaActivityV2 : PickerBaseActivity(R.layout.picker_take_media_activi
             override fun onProgress(v: CircleProgressButton, progress: Float) = Unit
 
         })
-        if (selectionSpec.onlyShowImages()) {
+        if (selectionSpec.selectMode == SelectMode.Image) {
             binding.photoCameraView.set(Audio.OFF)
             binding.photoCameraView.mode = Mode.PICTURE
         } else {
-            binding.photoTakeBtn.isChangeScaleWhenDisable = false
+            binding.photoTakeBtn.setChangeScaleWhenDisable(false)
 
             binding.photoProgressBtn.setVideoMode(true)
             binding.photoCameraView.mode = Mode.VIDEO
@@ -141,7 +142,7 @@ class TakeMediaActivityV2 : PickerBaseActivity(R.layout.picker_take_media_activi
                     if (selectionSpec.selectList != null && selectionSpec.selectList!!.size == selectionSpec.maxSelectable) {
                         selectionSpec.removeLast()
                     }
-                    selectionSpec.addImage(ImageItem.withPath(this, file.path))
+                    selectionSpec.addImage(MediaFile.withPath(this, Uri.fromFile(file)))
                     compression(Uri.fromFile(file))
                 } else {
                     onBackPressed()
@@ -156,7 +157,7 @@ class TakeMediaActivityV2 : PickerBaseActivity(R.layout.picker_take_media_activi
         binding.photoTakeBtn.onClick {
             // In video mode this button does nothing; recording is driven by the progress button's
             // press and release.
-            if (selectionSpec.onlyShowImages()) {
+            if (selectionSpec.selectMode == SelectMode.Image) {
                 takePhoto()
             }
         }
@@ -171,7 +172,7 @@ class TakeMediaActivityV2 : PickerBaseActivity(R.layout.picker_take_media_activi
         // second dialog on top of it.
         if (permissionDeniedDialog?.isShowing == true) return
         QMUIDisplayHelper.setFullScreen(this)
-        if (selectionSpec.onlyShowImages()) {
+        if (selectionSpec.selectMode == SelectMode.Image) {
             requestPermission(arrayOf(Manifest.permission.CAMERA))
         } else {
             requestPermission(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
@@ -295,7 +296,7 @@ class TakeMediaActivityV2 : PickerBaseActivity(R.layout.picker_take_media_activi
                 if (selectionSpec.selectList != null && selectionSpec.selectList!!.size == selectionSpec.maxSelectable) {
                     selectionSpec.removeLast()
                 }
-                selectionSpec.addImage(ImageItem.withPath(this@TakeMediaActivityV2, result.file.path))
+                selectionSpec.addImage(MediaFile.withPath(this@TakeMediaActivityV2, Uri.fromFile(result.file)))
                 startActivity(VideoPreviewActivity::class)
             }
         }

@@ -29,8 +29,8 @@ class VideoTrimmerAdapter : BaseQuickAdapter<Bitmap?, BaseViewHolder>(R.layout.p
 
     fun addBitmap(data: Bitmap?) {
         data.apply {
-            getData().add(data)
-            notifyItemInserted(getData().size + headerLayoutCount)
+            this@VideoTrimmerAdapter.data.add(data)
+            notifyItemInserted(this@VideoTrimmerAdapter.data.size + headerLayoutCount)
             notifyDataSetChanged()
         }
     }

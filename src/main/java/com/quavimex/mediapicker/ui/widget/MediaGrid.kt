@@ -104,7 +104,7 @@ class MediaGrid @JvmOverloads constructor(
         // cell does not keep an old duration.
         if (mMedia.isVideo) {
             binding.mediaTextMaskView.visible()
-            binding.mediaVideoDuration.visible<TextView>().text = mMedia.durationFormat
+            binding.mediaVideoDuration.visible<TextView>().text = mMedia.getDurationFormat()
         } else {
             binding.mediaTextMaskView.gone()
             binding.mediaVideoDuration.gone()
