@@ -25,7 +25,7 @@ suspend fun compress(
     uri: Uri,
     compressionPatch: Compression.() -> Unit = defaultCompression
 ): File? = withContext(Dispatchers.IO) {
-    val copy = CacheStorage.newImageFile("COMPRESS_${System.currentTimeMillis()}.img")
+    val copy = CacheStorage.newImageFile("COMPRESS_${System.nanoTime()}.img")
     val copied = runCatching {
         context.contentResolver.openInputStream(uri)?.use { input ->
             copy.outputStream().use { input.copyTo(it) }
@@ -42,7 +42,7 @@ suspend fun compress(
     imageFile: File,
     compressionPatch: Compression.() -> Unit = defaultCompression
 ): File = withContext(Dispatchers.IO) {
-    val copy = imageFile.copyTo(CacheStorage.newImageFile("COMPRESS_${System.currentTimeMillis()}.img"), true)
+    val copy = imageFile.copyTo(CacheStorage.newImageFile("COMPRESS_${System.nanoTime()}.img"), true)
     compressCopy(copy, compressionPatch)
 }
 

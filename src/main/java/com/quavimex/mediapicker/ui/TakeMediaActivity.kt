@@ -261,6 +261,15 @@ class TakeMediaActivity : PickerBaseActivity(R.layout.picker_take_media_activity
         }.show()
     }
 
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // The volume-down key is the shutter: it reaches volumeDownReceiver as its broadcast.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            sendBroadcast(Intent(KEY_EVENT_ACTION).setPackage(packageName).putExtra(KEY_EVENT_EXTRA, keyCode))
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
     override fun finish() {
         super.finish()
         runTransitionExitAnim()

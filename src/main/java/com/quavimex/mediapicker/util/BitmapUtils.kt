@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import com.quavimex.arch.core.common.CacheStorage
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlin.math.max
 import kotlin.math.min
@@ -26,7 +27,7 @@ object BitmapUtils {
     fun getImageWidthHeight(path: String?): IntArray {
         if (path.isNullOrEmpty()) return intArrayOf(0, 0)
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, options)
+        decodeFile(path, options)
         val degree = runCatching { exifDegree(ExifInterface(path)) }.getOrDefault(0)
         return if (degree == 90 || degree == 270) intArrayOf(options.outHeight.coerceAtLeast(0), options.outWidth.coerceAtLeast(0))
         else intArrayOf(options.outWidth.coerceAtLeast(0), options.outHeight.coerceAtLeast(0))
@@ -72,12 +73,16 @@ object BitmapUtils {
         val source = resize(Uri.fromFile(File(path)), context).bitmap ?: return path
         val size = min(source.width, source.height)
         val square = Bitmap.createBitmap(source, (source.width - size) / 2, (source.height - size) / 2, size, size)
-        val file = CacheStorage.newImageFile()
+        val file = CacheStorage.newImageFile("SQUARE_${System.nanoTime()}.jpg")
         val saved = saveBitmap(square, file)
         if (square !== source) square.recycle()
         source.recycle()
         return if (saved) file.absolutePath else path
     }
+
+    /** Decodes the file at [path] through a stream; null when it can't be read. */
+    internal fun decodeFile(path: String, options: BitmapFactory.Options? = null): Bitmap? =
+        runCatching { FileInputStream(path).use { BitmapFactory.decodeStream(it, null, options) } }.getOrNull()
 
     internal fun exifDegree(exif: ExifInterface): Int = exif.rotationDegrees
 

@@ -22,10 +22,10 @@ class DefaultConstraint(
 
     override fun satisfy(imageFile: File): File {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(imageFile.absolutePath, bounds)
+        BitmapUtils.decodeFile(imageFile.absolutePath, bounds)
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) sample *= 2
-        var bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
+        var bitmap = BitmapUtils.decodeFile(imageFile.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
         isResolved = true
         if (bitmap == null) return imageFile
         val scale = max(bitmap.width / width.toFloat(), bitmap.height / height.toFloat())

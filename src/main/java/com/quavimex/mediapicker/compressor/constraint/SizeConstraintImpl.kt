@@ -1,7 +1,7 @@
 package com.quavimex.mediapicker.compressor.constraint
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
+import com.quavimex.mediapicker.util.BitmapUtils
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ class SizeConstraint(
     override fun satisfy(imageFile: File): File {
         iteration++
         val quality = (100 - iteration * stepSize).coerceAtLeast(minQuality)
-        val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath) ?: run {
+        val bitmap = BitmapUtils.decodeFile(imageFile.absolutePath) ?: run {
             iteration = maxIteration
             return imageFile
         }
