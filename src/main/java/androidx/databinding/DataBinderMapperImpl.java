@@ -14,6 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.belvatix.module.feed.DataBinderMapperImpl");
     addMapper("com.belvatix.module.match.DataBinderMapperImpl");
     addMapper("com.belvatix.module.message.DataBinderMapperImpl");
+    addMapper("com.belvatix.module.vip.DataBinderMapperImpl");
     addMapper("com.quavimex.mediapicker.DataBinderMapperImpl");
   }
 }

@@ -39,3 +39,11 @@ suspend fun FeedUseCase.feedListByUserPage(
         }
     }
 }
+
+/** Puts the page's from, offset and profile id into the request. */
+private fun feedListByUserRequest(from: Int, offset: Int, profId: String) =
+    FeedListByUserRequest(from, offset, profId)
+
+/** Reads the page's feeds, keeping the offset fixed up in [fixOffset]. */
+private fun feedListByUserCallback(offset: Int, fixOffset: Ref.IntRef) =
+    FeedListByUserFilter(offset, fixOffset)

@@ -44,8 +44,8 @@ class FeedReportViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel
         launchVM({
             feedUserCase.unFollow(model.userId)
         }, { it: UseCaseResult.Success<Any> ->
-            model.followed=0
-            model.unFollow = true
+            model.isFollowed=0
+            model.isUnFollow = true
             LiveEventBus.get(ReportPageEvent::class.java).post(ReportPageEvent(model,ReportActionType.UnFollow))
             LiveEventBus.get(UserActionEvent::class.java).post(UserActionEvent(model.userId, null, UserActionType.UnFollow, FromType.Feed))
         }, {  }, false)

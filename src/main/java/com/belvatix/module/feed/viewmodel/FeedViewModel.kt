@@ -18,7 +18,7 @@ import com.belvatix.api.feed.ReplyModel
 import com.belvatix.api.feed.TopicPostFeedList
 import com.belvatix.module.feed.usecase.FeedUseCase
 
-class FeedViewModel constructor(private val feedUserCase: FeedUseCase) : BaseViewModel()
+class FeedViewModel constructor(internal val feedUserCase: FeedUseCase) : BaseViewModel()
 {
     companion object
     {
