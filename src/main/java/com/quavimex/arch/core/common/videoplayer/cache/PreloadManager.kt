@@ -1,96 +1,56 @@
 package com.quavimex.arch.core.common.videoplayer.cache
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.danikula.videocache.CacheListener
-import com.quavimex.arch.core.common.ext.md5
+import com.danikula.videocache.HttpProxyCacheServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 /**
- * Downloads videos ahead of playing them into the app's cache folder. A video is played from its
- * cached file once the download is complete, else from the network; registered CacheListeners
- * follow a download's progress.
+ * Loads videos into the video cache ahead of playing them: a preload task reads the video through
+ * the caching proxy, which keeps it; the player then plays from the proxy (or the cached file).
  */
 class PreloadManager private constructor(context: Context) {
-    private val cacheDir = File(context.cacheDir, "video-cache")
+    private val cacheServer = HttpProxyCacheServer(context)
     private val client = OkHttpClient()
     private val executor = Executors.newFixedThreadPool(2)
     private val tasks = ConcurrentHashMap.newKeySet<String>()
-    private val listeners = CopyOnWriteArrayList<Pair<CacheListener, String>>()
-    private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Starts downloading [url] unless it is cached or on its way; [position] is the item's place in its list (-1: none). */
+    /** Starts caching [url] unless it is cached or on its way; [position] is the item's place in its list (-1: none). */
     fun addPreloadTask(url: String, position: Int) {
         if (url.isBlank() || isPreloaded(url) || !tasks.add(url)) return
-        Timber.d("preload $position: $url")
         executor.execute {
             try {
-                download(url)
+                client.newCall(Request.Builder().url(cacheServer.getProxyUrl(url)).build()).execute().use { response ->
+                    response.body?.byteStream()?.use { input ->
+                        val buffer = ByteArray(64 * 1024)
+                        while (input.read(buffer) >= 0) {
+                            // read to the end: the proxy stores what passes through it
+                        }
+                    }
+                }
             } catch (e: Exception) {
-                Timber.e(e, "preload failed: $url")
+                Timber.e(e, "preload $position failed: $url")
             } finally {
                 tasks.remove(url)
             }
         }
     }
 
-    fun isPreloaded(url: String): Boolean = cacheFile(url).exists()
+    fun isPreloaded(url: String): Boolean = cacheServer.isCached(url)
 
-    /** The cached file's path once complete, else [url] itself. */
-    fun getPlayUrl(url: String): String = cacheFile(url).let { if (it.exists()) it.absolutePath else url }
+    /** The URL the player plays: the cached file once complete, else the caching proxy. */
+    fun getPlayUrl(url: String): String = cacheServer.getProxyUrl(url)
 
     fun registerCacheListener(listener: CacheListener, url: String) {
-        listeners.add(listener to url)
+        cacheServer.registerCacheListener(listener, url)
     }
 
     fun unregisterCacheListener(listener: CacheListener) {
-        listeners.removeAll { it.first == listener }
-    }
-
-    private fun cacheFile(url: String) = File(cacheDir, url.md5())
-
-    private fun download(url: String) {
-        cacheDir.mkdirs()
-        val target = cacheFile(url)
-        val part = File(cacheDir, target.name + ".download")
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
-            val body = response.body ?: throw IllegalStateException("no body")
-            val total = body.contentLength()
-            var read = 0L
-            var lastPercent = -1
-            body.byteStream().use { input ->
-                part.outputStream().use { output ->
-                    val buffer = ByteArray(64 * 1024)
-                    while (true) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        output.write(buffer, 0, n)
-                        read += n
-                        val percent = if (total > 0) (read * 100 / total).toInt() else 0
-                        if (percent != lastPercent) {
-                            lastPercent = percent
-                            notifyListeners(part, url, percent)
-                        }
-                    }
-                }
-            }
-        }
-        part.renameTo(target)
-        notifyListeners(target, url, 100)
-    }
-
-    private fun notifyListeners(file: File, url: String, percent: Int) {
-        mainHandler.post {
-            listeners.filter { it.second == url }.forEach { it.first.onCacheAvailable(file, url, percent) }
-        }
+        cacheServer.unregisterCacheListener(listener)
     }
 
     companion object {
