@@ -1,5 +1,7 @@
 package com.belvatix.moudle.web
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -31,6 +33,7 @@ import com.belvatix.moudle.web.databinding.WebActivityBinding
 import java.lang.ref.WeakReference
 import timber.log.Timber
 
+@Route(path = RouterActivityPath.WEB.PAGER_WEB)
 class WebActivity : BaseActivity(R.layout.web_activity) {
     override fun initWindow() {
         statusBarLightMode()

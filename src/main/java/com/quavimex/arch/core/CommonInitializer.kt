@@ -2,6 +2,8 @@ package com.quavimex.arch.core
 
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.register.RouteRegister
 import com.quavimex.arch.core.common.AppManager
 import com.quavimex.arch.core.common.CacheStorage
 import com.rousetime.android_startup.AndroidStartup
@@ -15,7 +17,8 @@ import timber.log.Timber
 /**
  * First startup task: every module *Initializer depends on it. App has already called
  * Setting.init; this sets up logging, the MMKV store the caches and account read, the activity
- * stack, the media cache folder and Koin, into which each module then loads its own bindings.
+ * stack, the media cache folder, routing and Koin, into which each module then loads its own
+ * bindings.
  * NetHelper is set up by AccountInitializer, Realm by IMCore.init (MainInitializer).
  */
 class CommonInitializer : AndroidStartup<String>() {
@@ -30,7 +33,9 @@ class CommonInitializer : AndroidStartup<String>() {
         if (GlobalContext.getOrNull() == null) {
             startKoin { androidContext(application) }
         }
-        // Routing (ARouter.init(application)) is set up here by the routing issue.
+        // The route tables are registered before init, as ARouter's register plugin would do.
+        RouteRegister.registerAll()
+        ARouter.init(application)
         return javaClass.simpleName
     }
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import com.quavimex.arch.core.base.binding.DataBindingConfig
 import com.quavimex.arch.core.common.ext.runTransitionExitAnim
@@ -20,6 +22,7 @@ import com.belvatix.module.account.ui.adapter.DeleteAdapter
 import com.belvatix.module.account.viewmodel.AccountDeleteViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_DELETE)
 class AccountDeleteActivity : DataBindingActivity<AccountDeleteActivityBinding>(R.layout.account_delete_activity) {
 
     private val viewModel by viewModel<AccountDeleteViewModel>()

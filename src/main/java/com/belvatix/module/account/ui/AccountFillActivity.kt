@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import kotlin.math.max
 
+@Route(path = RouterActivityPath.Account.PAGER_FILL)
 class AccountFillActivity :
     DataBindingActivity<AccountFillActivityBinding>(R.layout.account_fill_activity) {
 

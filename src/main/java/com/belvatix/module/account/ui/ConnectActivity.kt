@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.quavimex.arch.core.base.binding.DataBindingConfig
@@ -19,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Connected-accounts screen that links or unlinks Facebook through the view model.
  */
+@Route(path = RouterActivityPath.Account.PAGER_CONNECT)
 class ConnectActivity :
     DataBindingActivity<AccountConnectActivityBinding>(R.layout.account_connect_activity) {
     private val viewModel: ConnectViewModel by viewModel()

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import com.quavimex.arch.core.base.binding.DataBindingConfig
 import com.quavimex.arch.core.common.ext.runTransitionExitAnim
@@ -12,6 +14,7 @@ import com.belvatix.module.account.databinding.AccountEditEmailActivityBinding
 import com.belvatix.module.account.viewmodel.EditEmailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_EMAIL)
 class EditEmailActivity :
     DataBindingActivity<AccountEditEmailActivityBinding>(R.layout.account_edit_email_activity) {
 

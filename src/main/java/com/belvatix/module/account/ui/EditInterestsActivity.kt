@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +18,7 @@ import com.belvatix.module.account.R
 import com.belvatix.module.account.databinding.AccountEditInterestsActivityBinding
 import com.belvatix.module.account.ui.adapter.InterestsAdapter
 
+@Route(path = RouterActivityPath.Account.PAGER_EDIT_INTERESTS)
 class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activity) {
     /**
      * Set by routerInject from the launch extras and parsed as a JSON array of ids; reading it

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quavimex.arch.core.base.BaseActivity
@@ -12,6 +14,7 @@ import com.belvatix.api.navigation
 import com.belvatix.module.account.R
 import com.belvatix.module.account.databinding.AccountEditPhoneActivityBinding
 
+@Route(path = RouterActivityPath.Account.PAGER_PHONE)
 class EditPhoneActivity : BaseActivity(R.layout.account_edit_phone_activity) {
 
     private val binding: AccountEditPhoneActivityBinding by viewBinding(AccountEditPhoneActivityBinding::bind)

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -41,6 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_EDIT)
 class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.layout.accoutn_edit_activity) {
     val viewModel: EditProfileViewModel by viewModel()
     val detailsAdapter: ProfileDetailsAdapter = ProfileDetailsAdapter()

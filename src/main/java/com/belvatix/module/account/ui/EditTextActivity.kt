@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +14,7 @@ import com.belvatix.api.routerInject
 import com.belvatix.module.account.R
 import com.belvatix.module.account.databinding.AccountEdittextActivityBinding
 
+@Route(path = RouterActivityPath.Account.PAGER_EDIT_TEXT)
 class EditTextActivity : BaseActivity(R.layout.account_edittext_activity) {
 
     // filled from the "edit_text_value" extra by EditTextActivity$$ARouter$$Autowired

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -34,6 +36,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import timber.log.Timber
 
+@Route(path = RouterActivityPath.Account.PAGER_AUTH_INSTAGRAM)
 class InstagramActivity : BaseActivity(R.layout.account_instagram_activity) {
 
     private val binding by viewBinding(AccountInstagramActivityBinding::bind)

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +19,7 @@ import com.belvatix.module.account.databinding.AccountLookingForActivityBinding
 import com.belvatix.module.account.ui.adapter.LookingForAdapter
 import java.util.ArrayList
 
+@Route(path = RouterActivityPath.Account.PAGER_EDIT_LOOKING_FOR)
 class LookingForActivity : BaseActivity(R.layout.account_looking_for_activity) {
 
     // Bitmask of the selected options, injected from the intent extras

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import android.view.View
 import com.quavimex.arch.core.base.binding.DataBindingConfig
@@ -19,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  *@description: 通知设置
  */
+@Route(path = RouterActivityPath.Account.PAGER_SETTINGS_NOTIFICATION)
 class NotificationActivity : DataBindingActivity<AccountNotificationActivityBinding>(R.layout.account_notification_activity) {
 
     private val viewModel: NotificationViewModel by viewModel()

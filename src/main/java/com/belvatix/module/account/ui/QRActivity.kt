@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -25,6 +27,7 @@ import com.belvatix.module.account.qrcode.AwesomeQRCode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
 
+@Route(path = RouterActivityPath.Account.PAGER_SETTINGS_QR_CODE)
 class QRActivity : BaseActivity(R.layout.account_qrcode_activity) {
     companion object {
         private const val QRCODE_NAME = "myqrcode.jpg"

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -41,6 +43,7 @@ import kotlin.text.Charsets
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
+@Route(path = RouterActivityPath.Account.PAGER_SETTINGS_SCAN_QR)
 class ScanQRActivity :
     DataBindingActivity<AccountScanQrActivityBinding>(R.layout.account_scan_qr_activity) {
     private val viewModel: AccountQRViewModel by viewModel()

@@ -1,5 +1,7 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.style.StyleSpan
@@ -21,6 +23,7 @@ import com.belvatix.module.account.databinding.AccountScanQrResultActivityBindin
 import com.belvatix.module.account.viewmodel.AccountQRViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_SETTINGS_SCAN_QR_RESULT)
 class ScanQRResultActivity :
     DataBindingActivity<AccountScanQrResultActivityBinding>(R.layout.account_scan_qr_result_activity) {
 

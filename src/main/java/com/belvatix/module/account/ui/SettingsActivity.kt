@@ -1,5 +1,6 @@
 package com.belvatix.module.account.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.base.binding.DataBindingConfig
 import com.quavimex.arch.core.common.getDp
@@ -31,6 +32,7 @@ import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_SETTINGS)
 class SettingsActivity : DataBindingActivity<AccountSettingsActivityBinding>(R.layout.account_settings_activity) {
 
     private val viewModel by viewModel<SettingsViewModel>()

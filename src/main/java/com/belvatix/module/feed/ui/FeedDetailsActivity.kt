@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,6 +62,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * arrives through the launch intent and is replaced whenever fresh details load. On close, the
  * edited model goes back as the activity result and through UpdateFeedEvent.
  */
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_DETAILS)
 class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.layout.feed_details_activity),
     RefreshAgent.OnRefreshAndLoadMoreListener {
 

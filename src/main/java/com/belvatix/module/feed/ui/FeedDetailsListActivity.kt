@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -39,6 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * title, the requests and the empty view all follow this same order, so a screen opened with
  * several extras uses the first one set.
  */
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_DETAILS_LIST)
 class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBinding>(
     R.layout.feed_details_list_activity
 ), RefreshAgent.OnRefreshAndLoadMoreListener {

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -28,6 +30,7 @@ import kotlinx.coroutines.withContext
  * Lets the user apply one filter to the images held in selectionSpec.selectList. The first image
  * is the preview for the filter choices.
  */
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_IMAGE_FILTER)
 class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activity) {
 
     private val selectionSpec = SelectionSpec.getInstance()

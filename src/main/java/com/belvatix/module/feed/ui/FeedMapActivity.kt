@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -15,6 +17,7 @@ import com.belvatix.api.routerInject
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.module.feed.R
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_MAP)
 class FeedMapActivity : BaseActivity(R.layout.feed_map_activity), OnMapReadyCallback {
 
     @Autowired(name = "request_feed_details")

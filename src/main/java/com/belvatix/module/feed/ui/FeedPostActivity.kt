@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.location.Location
 import android.os.Bundle
 import android.os.SystemClock
@@ -36,6 +38,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_POST)
 class FeedPostActivity :
     DataBindingActivity<FeedPostActivityBinding>(R.layout.feed_post_activity) {
     private val viewModel by viewModel<FeedPostViewModel>()

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,6 +21,7 @@ import com.belvatix.module.feed.ui.adapter.FeedReportAdapter
 import com.belvatix.module.feed.viewmodel.FeedReportViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_REPORT)
 class FeedReportActivity :
     DataBindingActivity<FeedReportActivityBinding>(R.layout.feed_report_activity) {
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +35,7 @@ import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.min
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_LOCATION_FEED_LIST)
 class LocationFeedListActivity : DataBindingActivity<FeedLocationFeedListActivityBinding>(R.layout.feed_location_feed_list_activity),
         RefreshAgent.OnRefreshAndLoadMoreListener {
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -41,6 +43,7 @@ import com.belvatix.module.feed.ui.widget.AddFeedDialog
 import com.belvatix.module.feed.viewmodel.FeedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_LIST)
 class MyFeedListActivity : DataBindingActivity<FeedListActivityBinding>(R.layout.feed_list_activity),
     RefreshAgent.OnRefreshAndLoadMoreListener {
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -48,6 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows the posts of one topic under a header with the topic avatar, post count and follow button.
  * Refresh restarts from offset 0 and load-more continues from the loaded count.
  */
+@Route(path = RouterActivityPath.Feed.PAGER_FEED_TOPIC_FEED_LIST)
 class TopicFeedListActivity :
     DataBindingActivity<FeedTopicFeedListActivityBinding>(R.layout.feed_topic_feed_list_activity),
     RefreshAgent.OnRefreshAndLoadMoreListener {

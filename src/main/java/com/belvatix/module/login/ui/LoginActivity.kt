@@ -1,5 +1,7 @@
 package com.belvatix.module.login.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.app.Activity
 import android.graphics.Typeface
 import android.os.Bundle
@@ -33,6 +35,7 @@ import com.belvatix.module.login.isNullOrEmpty
 import com.belvatix.module.login.viewmodel.LoginViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.LOGIN.PAGER_LOGIN)
 class LoginActivity : DataBindingActivity<LoginActivityBinding>(R.layout.login_activity) {
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.belvatix.module.login.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -46,6 +47,7 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CancelAdapt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.SPLASH.PAGER_SPLASH)
 class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.login_splash_activity),
     CancelAdapt {
 

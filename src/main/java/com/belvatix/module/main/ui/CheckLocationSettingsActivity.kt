@@ -1,5 +1,7 @@
 package com.belvatix.module.main.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,6 +32,7 @@ import com.belvatix.module.main.databinding.MainCheckLocationSettingsActivityBin
  * This screen stays open until the checker reports the end. It then closes and posts
  * ReSearchEvent.
  */
+@Route(path = RouterActivityPath.Main.PAGER_CHECK_LOCATION)
 class CheckLocationSettingsActivity : BaseActivity(R.layout.main_check_location_settings_activity), LocationSettingsChecker.CheckStatusListener {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.belvatix.module.main.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -39,6 +41,7 @@ import com.belvatix.module.main.viewmodel.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @CheckVersion
+@Route(path = RouterActivityPath.Main.PAGER_MAIN)
 class MainActivity : DataBindingActivity<MainActivityBinding>(R.layout.main_activity),
     ILocationChecker {
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -29,6 +31,7 @@ import com.belvatix.module.match.ui.adapter.FriendActionListAdapter
 import com.belvatix.module.match.viewmodel.ProfileActionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Match.PAGER_ACTION_LIST)
 class ProfileActionListActivity :
     DataBindingActivity<MatchProfileActionListActivityBinding>(R.layout.match_profile_action_list_activity),
     RefreshAgent.OnRefreshAndLoadMoreListener {

@@ -1,5 +1,7 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,6 +21,7 @@ import com.belvatix.module.match.databinding.MatchShowMeActivityBinding
 /**
  * description：App显示的内容 男生 、女生
  */
+@Route(path = RouterActivityPath.Match.PAGER_SHOW_ME)
 class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.ChipListener {
     private val binding: MatchShowMeActivityBinding by viewBinding({
         MatchShowMeActivityBinding.bind(findRootView(it))

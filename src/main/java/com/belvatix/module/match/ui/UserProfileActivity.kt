@@ -1,5 +1,7 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -47,6 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Profile screen for any user, including the signed-in account. userId and userProfile are filled
  * from the launch intent by routerInject before init reads them.
  */
+@Route(path = RouterActivityPath.Match.PAGER_PROFILE)
 class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>(
     R.layout.match_user_profile_activity
 ), ProfileViewListener{

@@ -1,5 +1,7 @@
 package com.belvatix.module.message.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import android.widget.ImageView
 import com.galbeto.im.IMClient
@@ -30,6 +32,7 @@ import com.belvatix.module.message.ui.view.OnChatSendMessageListener
 import com.belvatix.module.message.viewmodel.ChatViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Message.PAGER_CHAT)
 class ChatActivity : DataBindingActivity<MessageChatActivityBinding>(R.layout.message_chat_activity),
     OnChatSendMessageListener {
 

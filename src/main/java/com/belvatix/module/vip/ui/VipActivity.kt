@@ -1,5 +1,6 @@
 package com.belvatix.module.vip.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -29,6 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Four resource IDs per page: two strings (title, desc) and two drawables (small and large icon).
  * None of them are literal values.
  */
+@Route(path = RouterActivityPath.Vip.PAGER_VIP)
 class VipActivity : DataBindingActivity<VipActivityBinding>(R.layout.vip_activity) {
 
     private val viewModel: VipViewModel by viewModel()

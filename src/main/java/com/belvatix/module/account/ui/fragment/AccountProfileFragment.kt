@@ -1,5 +1,6 @@
 package com.belvatix.module.account.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,6 +20,7 @@ import com.belvatix.module.account.databinding.AccountProfileFragmentBinding
 import com.belvatix.module.account.viewmodel.AccountProfileViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.Account.PAGER_ACCOUNT)
 class AccountProfileFragment :
     DataBindingFragment<AccountProfileFragmentBinding>(R.layout.account_profile_fragment) {
 

@@ -1,5 +1,7 @@
 package com.belvatix.module.feed.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -13,6 +15,7 @@ import com.belvatix.module.feed.R
 import com.belvatix.module.feed.databinding.FeedTabFragmentBinding
 import com.belvatix.module.feed.ui.adapter.FeedTabAdapter
 
+@Route(path = RouterActivityPath.Feed.PAGER_FEED)
 class FeedTabFragment : BaseFragment(R.layout.feed_tab_fragment) {
     private val binding by viewBinding(FeedTabFragmentBinding::bind)
 
