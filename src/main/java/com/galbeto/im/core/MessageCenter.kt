@@ -151,8 +151,8 @@ class MessageCenter {
     fun login(url: String) {
         val request: Request = Request.Builder()
             .url("$url${"_$VERSION"}")
-            .addHeader("User-Agent", "BelvaTix/${CommonInterceptor.getVersion()} Android/${Build.VERSION.SDK_INT} " +
-                    "Model/${CommonInterceptor.getDeviceBrand()}-${CommonInterceptor.getDeviceModel()} " +
+            .addHeader("User-Agent", "BelvaTix/${CommonInterceptor.version} Android/${Build.VERSION.SDK_INT} " +
+                    "Model/${CommonInterceptor.deviceBrand}-${CommonInterceptor.deviceModel} " +
                     "SID/${CommonInterceptor.getSID()} " +
                     "REQ_ID/${CommonInterceptor.getReqId(url)}")
             .build()
