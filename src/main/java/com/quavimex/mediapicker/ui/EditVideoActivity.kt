@@ -16,7 +16,7 @@ class EditVideoActivity : PickerBaseActivity(R.layout.picker_edit_video_activity
     private val binding by viewBinding(PickerEditVideoActivityBinding::bind)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupTopBar(getString(R.string.picker_str_edit), nextText = getString(R.string.res_next), nextTVColor = R.color.orange) {
+        setupTopBar(getString(R.string.picker_str_edit), actionStr = getString(R.string.res_next), rightTintColorResId = R.color.orange) {
             showLoadingDialog()
             val imagePath = CacheStorage.newImageFile().absolutePath
             val videoPath = CacheStorage.newVideoFile().absolutePath

@@ -59,9 +59,9 @@ class MediaPickerActivity : PickerBaseActivity(R.layout.picker_multi_crop_activi
     override fun initView(savedInstanceState: Bundle?) {
         setupTopBar(
             title = getString(R.string.picker_str_media_crop_title),
-            right = getString(R.string.res_next),
-            rightColorRes = R.color.orange,
-            onRightClick = {
+            actionStr = getString(R.string.res_next),
+            rightTintColorResId = R.color.orange,
+            rightFunc = {
                 when {
                     // With nothing selected, "next" just closes the picker.
                     !selectionSpec.selectList.isNullOrEmpty() -> {
@@ -346,6 +346,6 @@ class MediaPickerActivity : PickerBaseActivity(R.layout.picker_multi_crop_activi
 
     override fun finish() {
         super.finish()
-        runTransitionExitAnim(this)
+        runTransitionExitAnim()
     }
 }

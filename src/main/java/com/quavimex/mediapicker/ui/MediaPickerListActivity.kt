@@ -63,7 +63,7 @@ class MediaPickerListActivity : PickerBaseActivity(R.layout.picker_list_activity
             )
             textSize = 17f
         }
-        setupTopBar(titleView = centerTitle)
+        setupTopBar(centerView = centerTitle)
         centerTitle.onClick {
             // The folder sheet opens only after a non-empty scan has filled mediaFolders.
             if (mediaFolders.isNotEmpty()) {

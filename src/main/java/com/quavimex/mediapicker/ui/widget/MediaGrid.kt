@@ -93,7 +93,7 @@ class MediaGrid @JvmOverloads constructor(
                 .dontAnimate()
                 .apply(
                         RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                                .override(min(100.getDp, width))
+                                .override(min(100.getDp(), width))
                 )
                 .into(binding.mediaImageImage)
 
