@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jaygoo.widget.OnRangeChangedListener
@@ -27,6 +28,7 @@ import com.belvatix.module.match.databinding.MatchCardSettingsActivityBinding
 import kotlin.math.min
 import kotlin.math.roundToInt
 
+@Route(path = "/match/settings")
 class CardSettingsActivity :
     BaseActivity(R.layout.match_card_settings_activity), ChipCloud.ChipListener {
 

@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -32,6 +33,7 @@ import org.json.JSONObject
 /**
  * description：Have a match exciting interface
  */
+@Route(path = "/match/matched")
 class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
     private val binding: MatchMatchedActivityBinding by viewBinding({
         MatchMatchedActivityBinding.bind(findRootView(it))

@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -29,6 +30,7 @@ import com.belvatix.module.match.ui.adapter.FriendActionListAdapter
 import com.belvatix.module.match.viewmodel.ProfileActionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = "/match/action_list")
 class ProfileActionListActivity :
     DataBindingActivity<MatchProfileActionListActivityBinding>(R.layout.match_profile_action_list_activity),
     RefreshAgent.OnRefreshAndLoadMoreListener {

@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,6 +20,7 @@ import com.belvatix.module.match.databinding.MatchShowMeActivityBinding
 /**
  * description：App显示的内容 男生 、女生
  */
+@Route(path = "/match/show_me")
 class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.ChipListener {
     private val binding: MatchShowMeActivityBinding by viewBinding({
         MatchShowMeActivityBinding.bind(findRootView(it))

@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -47,6 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Profile screen for any user, including the signed-in account. userId and userProfile are filled
  * from the launch intent by routerInject before init reads them.
  */
+@Route(path = "/match/profile")
 class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>(
     R.layout.match_user_profile_activity
 ), ProfileViewListener{

@@ -1,5 +1,6 @@
 package com.belvatix.module.message.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.ImageView
 import com.galbeto.im.IMClient
@@ -30,6 +31,7 @@ import com.belvatix.module.message.ui.view.OnChatSendMessageListener
 import com.belvatix.module.message.viewmodel.ChatViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = "/message/chat")
 class ChatActivity : DataBindingActivity<MessageChatActivityBinding>(R.layout.message_chat_activity),
     OnChatSendMessageListener {
 

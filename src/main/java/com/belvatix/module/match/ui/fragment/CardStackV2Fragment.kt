@@ -16,6 +16,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -34,7 +35,6 @@ import com.quavimex.arch.core.data.account.model.UserProfileModel
 import com.quavimex.arch.core.data.cache.AppCache
 import com.quavimex.arch.core.mvvm.DataBindingFragment
 import com.qmuiteam.qmui.kotlin.onClick
-import com.belvatix.api.RouterPath
 import com.belvatix.api.event.ChangeMeasurementEvent
 import com.belvatix.api.event.FromType
 import com.belvatix.api.event.ReSearchEvent
@@ -60,6 +60,7 @@ import net.mikaelzero.mojito.Mojito
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
+@Route(path = "/match/cardstack")
 class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>(R.layout.match_card_stack_v2_fragment),
     ProfileViewListener {
 
@@ -79,30 +80,22 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
 
     private lateinit var profileGroup: View
     private var profileCardStackView: CardStackView<*>? = null
-    private lateinit var rootContainer: ViewGroup
+    internal lateinit var rootContainer: ViewGroup
 
-    private val emptyView: EmptyView by lazy { EmptyView(requireContext()) }
-    private val adapter by lazy { CardUserProfileAdapter(this) }
+    internal val emptyView: EmptyView by lazy { EmptyView(requireContext()) }
+    internal val adapter by lazy { CardUserProfileAdapter(this) }
     private val rateUsGuideView: View by lazy {
         layoutInflater.inflate(R.layout.match_card_stack_rate_us, null).also { rateUsView ->
             MatchCardStackRateUsBinding.bind(rateUsView).run {
-                cardRateUsBtn.onClick {
-                    rateUsView.let {
-                        rootContainer.removeView(it)
-                    }
-                }
-                cardRateUsSkipBtn.onClick {
-                    rateUsView.let {
-                        rootContainer.removeView(it)
-                    }
-                }
+                cardRateUsBtn.onClick { v -> RateUsGuideRemoveClick(this@CardStackV2Fragment, rateUsView)(v) }
+                cardRateUsSkipBtn.onClick { v -> RateUsGuideDismissClick(this@CardStackV2Fragment, rateUsView)(v) }
             }
         }
     }
 
-    private val actionButtons = arrayListOf<View>()
+    internal val actionButtons = arrayListOf<View>()
 
-    private val viewModel: CardStackViewModel by viewModel()
+    internal val viewModel: CardStackViewModel by viewModel()
 
     override fun getDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(BR.viewModel, viewModel)
@@ -142,43 +135,13 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
         actionButtons.add(it.profileMessageBtn)
         actionButtons.add(it.profileFollowBtn)
 
-        it.profileCardMoreBtn.onClick {
-            // Does nothing unless a disliked user is recorded. Any search status change and
-            // requestLocation clear that value, so the dialog never opens for a user from an
-            // earlier result set.
-            viewModel.lastDisLikeUser.value?.let { lastUser ->
-                navigation(RouterPath.Match.MATCH_DIALOG_GOSSIP, postcard = {
-                    withParcelable("profile_data", lastUser)
-                })
-            }
-        }
+        it.profileCardMoreBtn.onClick { v -> ProfileMoreClickListener(this)(v) }
 
-        it.profileBackBtn.onClick { profileCardStackView?.swipeLeft(true) }
+        it.profileBackBtn.onClick { v -> LikeVipClickListener(this)(v) }
 
-        it.profileMessageBtn.onClick {
-            // Disabled at once so a second tap cannot act on the same top card again.
-            it.isEnabled = false
-            adapter.getItemSafety(0)?.let { user ->
-                nav {
-                    this
-                        .withString(RouterPath.Match.MATCH_PARAM_NAME, user.firstName)
-                        .withInt(RouterPath.Match.MATCH_PARAM_USER_ID, user.userId)
-                        .withString(RouterPath.Match.MATCH_PARAM_AVATAR, user.avatar)
-                        .withString(RouterPath.Match.MATCH_PARAM_NICK, user.userName)
-                        .withBoolean(RouterPath.Match.MATCH_PARAM_IS_FRIENDS, false)
-                        .withInt(RouterPath.Match.MATCH_PARAM_IS_ONLINE, user.isOnline)
-                        .navigation(requireContext())
-                }
-            }
-        }
-        it.profileUnfollowBtn.onClick {
-            it.isEnabled = false
-            profileCardStackView?.swipeLeft(true)
-        }
-        it.profileFollowBtn.onClick {
-            it.isEnabled = false
-            profileCardStackView?.swipeRight(true)
-        }
+        it.profileMessageBtn.onClick { v -> ChatOrVipClick(this)(v) }
+        it.profileUnfollowBtn.onClick { v -> UnFollowClick(this)(v) }
+        it.profileFollowBtn.onClick { v -> FollowClick(this)(v) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -208,16 +171,14 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
             when (viewStatus) {
                 is CardStackViewModel.CardViewStatus.Empty -> emptyView.show(
                     R.drawable.res_match_no_people, getString(R.string.res_card_no_people),
-                    getString(R.string.res_adjust_filter)
-                ) {
-                    requestLocation()
-                }
+                    getString(R.string.res_adjust_filter),
+                    NavigateToSettingsAction(this)
+                )
                 is CardStackViewModel.CardViewStatus.Error -> emptyView.show(
                     R.drawable.res_common_network_error, getString(R.string.network_error),
-                    getString(R.string.res_try_again)
-                ) {
-                    requestLocation()
-                }
+                    getString(R.string.res_try_again),
+                    RetryRequestLocationAction(this)
+                )
                 is CardStackViewModel.CardViewStatus.Loading -> {
                     adapter.setList(null)
                     binding.profilePlaceholderView.visible()
@@ -232,10 +193,9 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
                     adapter.setList(null)
                     emptyView.show(
                         R.drawable.res_match_no_people, getString(R.string.res_match_profile_already_hidden),
-                        getString(R.string.res_match_profile_unhidden)
-                    ) {
-                        viewModel.updateSearchStatus()
-                    }
+                        getString(R.string.res_match_profile_unhidden),
+                        UnhideProfileAction(this)
+                    )
                 }
                 else -> Unit
             }
@@ -250,18 +210,18 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
             if (!rateUsGuideView.isAttachedToWindow) {
                 val nowTime = System.currentTimeMillis()
 
-                val firstTime = AppCache.getFirstShowRateUsTime()
+                val firstTime = AppCache.firstShowRateUsTime
                 // Stores the first trigger time once. Later triggers use it for the four-day rule
                 // while no show time is recorded.
                 if (firstTime == 0L) {
-                    AppCache.setFirstShowRateUsTime(nowTime)
+                    AppCache.firstShowRateUsTime = nowTime
                 }
                 // Once the count reaches 2 the prompt is never added again. The count is read here
                 // but not changed.
-                if (AppCache.getMatchRateUsCount() >= 2) {
+                if (AppCache.matchRateUsCount >= 2) {
                     return@observe
                 }
-                val lastShowTime = AppCache.getLastShowRateUsTime()
+                val lastShowTime = AppCache.lastShowRateUsTime
                 // A stored last time of -1 turns the prompt off for good.
                 if (lastShowTime == -1L) {
                     return@observe
@@ -294,33 +254,22 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
 
             profileCardStackView?.fadeIn()
 
-            if (adapter.itemCount == 0) {
+            if (adapter.getItemCount() == 0) {
                 profileGroup.gone()
             } else {
                 binding.profileCardMoreBtn.visible()
-                // The bonus notice counter goes down once each time the action bar finishes
-                // appearing. The guard keeps it from going below zero.
-                startBottomActionContainerAnim(true) {
-                    if (AccountStore.showBonusNoticeCount <= 0) {
-                        return@startBottomActionContainerAnim
-                    }
-                    AccountStore.showBonusNoticeCount -= 1
-                }
+                startBottomActionContainerAnim(true, IgnoreAnimationEnd)
             }
         }
         viewModel.userMatched.observe(viewLifecycleOwner) {
-            navigation("/match/matched", postcard = {
-                this
-                    .withParcelable("profile_data", it)
-                    .withTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
-            })
+            navigation("/match/matched") { UserProfileNavigation(it)(this) }
         }
         viewModel.gotoNext.observe(viewLifecycleOwner) {
             // The pair holds the user to remove and the swipe direction. When the list becomes
             // empty, a new search runs after 250 ms.
             adapter.remove(it.first, it.second)
-            lifecycleScope.launch { viewModel.applyFilter() }
-            if (adapter.itemCount == 0) {
+            lifecycleScope.launch { showBottomActionAfterDelay() }
+            if (adapter.getItemCount() == 0) {
                 handler.postDelayed({
                     requestLocation()
                 }, 250)
@@ -329,7 +278,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
         viewModel.blockedUser.observe(viewLifecycleOwner) {
             // A blocked user leaves the stack as a left swipe.
             adapter.remove(it, SwipeDirection.Left)
-            if (adapter.itemCount == 0) {
+            if (adapter.getItemCount() == 0) {
                 handler.postDelayed({
                     requestLocation()
                 }, 250)
@@ -362,10 +311,10 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
 
             // Only the first card with a matching userId is removed. A follow removes it to the
             // right, and every other action removes it to the left.
-            val profileModel = adapter.data.firstOrNull { value -> value.userId == it.userId }
+            val profileModel = adapter.getData().firstOrNull { value -> value.userId == it.userId }
             profileModel?.let { profileData ->
                 adapter.remove(profileData, if (it.actionType == UserActionType.Follow) SwipeDirection.Right else SwipeDirection.Left)
-                if (adapter.itemCount == 0) {
+                if (adapter.getItemCount() == 0) {
                     handler.postDelayed({
                         requestLocation()
                     }, 250)
@@ -377,16 +326,10 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
     override fun onClick(view: View, user: UserProfileModel) {
         when (view.id) {
             R.id.profile_content_followers_container -> {
-                navigation("/match/action_list", postcard = {
-                    withParcelable("profile_data", user)
-                    withInt("action_tab_index", 0)
-                })
+                navigation("/match/action_list") { ProfileListTypeOneRoute(user)(this) }
             }
             R.id.profile_content_following_container -> {
-                navigation("/match/action_list", postcard = {
-                    withParcelable("profile_data", user)
-                    withInt("action_tab_index", 1)
-                })
+                navigation("/match/action_list") { ProfileListTypeZeroRoute(user)(this) }
             }
         }
     }
@@ -420,9 +363,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
 
     override fun onClickFeed(user: UserProfileModel, list: MutableList<FeedModel>, model: FeedModel, position: Int) {
         FeedCacheManager.setFeedList(listOf(), model)
-        navigation("/feed/feed_details_list", postcard = {
-            withParcelable("profile_data", user)
-        })
+        navigation("/feed/feed_details_list") { FeedProfileRoute(user)(this) }
     }
 
     override fun onLoadMore(user: UserProfileModel, from: Int) {
@@ -445,7 +386,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
 
     }
 
-    private fun requestLocation() {
+    internal fun requestLocation() {
         // Stops only when the checker reports false. A null checker does not stop the search.
         if (checker?.checkLocationSetting() == false) return
         viewModel.lastDisLikeUser.value = null
@@ -468,7 +409,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
      * slightly. With show false, they are disabled first, shrink to 0 using BACK_IN, and the group
      * is hidden at the end. onEnd runs with the animator as its receiver.
      */
-    private fun startBottomActionContainerAnim(show: Boolean, onEnd: Animator.() -> Unit) {
+    internal fun startBottomActionContainerAnim(show: Boolean, onEnd: Animator.() -> Unit) {
         profileGroup.visible()
         if (!show) {
             actionButtons.forEach {
@@ -493,13 +434,13 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
                 if (!show) {
                     profileGroup.gone()
                 }
-                animation.onEnd()
+                CardStackV2FragmentBottomActionContainerAnimEndListener(show, this, onEnd).onAnimationEnd(animation)
             }
             it.start()
         }
     }
 
-    private fun startActionButtonAnim(action: View, onEnd: Animator.() -> Unit) {
+    internal fun startActionButtonAnim(action: View, onEnd: Animator.() -> Unit) {
         // Offset that moves the button's center onto the container's center. For a 1080 px wide
         // container and a 200 px button at x = 100: 540 - (100 + 100) = 440.
         val transX = (rootContainer.width / 2).toFloat() - (action.x + (action.width / 2))

@@ -10,7 +10,7 @@ internal class ChatOrVipClick(private val owner: CardStackV2Fragment) : (View) -
         // A null item at index 0 ends the click with no navigation. isVip is read at tap time.
         val model = owner.adapter.getItem(0) as UserProfileModel? ?: return
         // Only VIP users may open a chat; others are sent to the VIP details page.
-        if (AccountStore.isVip) {
+        if (AccountStore.isVip()) {
             owner.navigation("/message/chat") {
                 InitBindingChatNavigation(model)(this)
             }

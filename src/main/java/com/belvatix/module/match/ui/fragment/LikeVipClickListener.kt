@@ -17,7 +17,7 @@ internal class LikeVipClickListener(private val fragment: CardStackV2Fragment) :
             fragment.viewModel.removeLike()
         } else {
             // Non-VIP users are sent to the VIP details screen instead.
-            fragment.navigation("/vip/details", transition = VipTransition)
+            fragment.navigation("/vip/details") { VipTransition(this) }
         }
     }
 }
