@@ -95,7 +95,7 @@ object BottomSheets {
                 layoutParams = ViewGroup.LayoutParams(70.getDp(), 70.getDp())
                 // The placeholder shows while the avatar loads, and a gray fill replaces it if
                 // loading fails.
-                load(user.userSmallAvatar, R.drawable.res_img_animated_placeholder) {
+                load(user.getUserSmallAvatar(), R.drawable.res_img_animated_placeholder) {
                     withCrossFade()
                     error(R.color.gray_4)
                 }
@@ -146,7 +146,7 @@ object BottomSheets {
             addView(QMUIRadiusImageView2(context).apply {
                 isCircle = true
                 layoutParams = ViewGroup.LayoutParams(70.getDp(), 70.getDp())
-                load(user.userSmallAvatar, R.drawable.res_img_animated_placeholder) {
+                load(user.getUserSmallAvatar(), R.drawable.res_img_animated_placeholder) {
                     withCrossFade()
                     error(R.color.gray_4)
                 }

@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui
 
+import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -53,9 +54,8 @@ class CardSettingsActivity :
         val title = getString(R.string.res_card_settings_title)
         val done = getString(R.string.res_done)
         setupTopBar(
-            title, tvTitleRight = done,
-            isShowLine = false, isShowBack = true,
-            tvTitleRightColorRes = R.color.orange
+            title, actionStr = done,
+            rightTintColorResId = R.color.orange
         )
 
         // A stored 0 means unset. The default is written back before oldMaxDistance is recorded,
@@ -65,7 +65,7 @@ class CardSettingsActivity :
             maxDistance = 500
             accountInfo.maxDistance = maxDistance
         }
-        when (AppCache.getSystemMeasurement()) {
+        when (AppCache.systemMeasurement) {
             DistanceType.MI -> {
                 binding.settingsDistanceText.text = "$maxDistance ${getString(R.string.res_mi)}"
                 binding.settingsDistanceSeekbar.setRange(20f, 500f)
@@ -106,7 +106,7 @@ class CardSettingsActivity :
         oldSearchGlobal = accountInfo.matchGlobalSearch
 
         val chipCloud = ChipCloud(this, binding.settingsShowMeLayout)
-        chipCloud.setSelectMode(ChipCloud.SelectMode.MULTI)
+        chipCloud.selectMode = ChipCloud.SelectMode.MULTI
         chipCloud.addChips(genderDataList)
         // The saved match gender is a bit mask of the gender values
         val getArray = accountInfo.matchGender.toLong()
@@ -129,7 +129,7 @@ class CardSettingsActivity :
                 rightValue: Float,
                 isFromUser: Boolean
             ) {
-                when (AppCache.getSystemMeasurement()) {
+                when (AppCache.systemMeasurement) {
                     DistanceType.MI -> {
                         // Only leftValue is read. The result is capped at 500 mi, the slider's
                         // upper bound.
@@ -183,14 +183,15 @@ class CardSettingsActivity :
         })
 
         // A stored 1 means global search is on.
-        binding.settingsGlobalSwitch.isOn = oldSearchGlobal == 1
+        CupertinoSwitch.setBindOn(binding.settingsGlobalSwitch, oldSearchGlobal == 1)
         // Only user toggles are saved, so setting isOn from the stored value above does not write
         // back.
-        binding.settingsGlobalSwitch.setOnSwitchStateChangeListener { _, isOn, byUser ->
+        CupertinoSwitch.setBindSwitchStateChangeListener(binding.settingsGlobalSwitch, object : CupertinoSwitch.OnSwitchStateChangeListener {
+            override fun onSwitchStateChange(view: CupertinoSwitch, isOn: Boolean, byUser: Boolean) {
             if (byUser) {
                 accountInfo.matchGlobalSearch = isOn.toInt()
             }
-        }
+        } }, null)
     }
 
     override fun chipCheckedChange(index: Int, checked: Boolean, userClick: Boolean) {

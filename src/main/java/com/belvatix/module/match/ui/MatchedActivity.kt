@@ -9,7 +9,6 @@ import android.text.TextWatcher
 import android.view.animation.OvershootInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat.Type
-import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.galbeto.im.core.MessageCenter
 import com.galbeto.im.core.storage.StorageManager
@@ -35,9 +34,7 @@ import org.json.JSONObject
  */
 @Route(path = "/match/matched")
 class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
-    private val binding: MatchMatchedActivityBinding by viewBinding({
-        MatchMatchedActivityBinding.bind(findRootView(it))
-    })
+    private val binding: MatchMatchedActivityBinding by viewBinding(MatchMatchedActivityBinding::bind)
 
     /**
      * Set only by the router injector from the "user_profile" extra. Reading it before
@@ -60,8 +57,8 @@ class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
         StorageManager.getInstance().insertOrUpdateMatchedUser(JSONObject().apply {
             put("user_id", userProfile.userId)
             put("photo", JSONObject().apply {
-                put("icon", userProfile.userSmallAvatar)
-                put("photo", userProfile.userBigAvatar)
+                put("icon", userProfile.getUserSmallAvatar())
+                put("photo", userProfile.getUserBigAvatar())
             })
             put("gender", userProfile.gender)
             put("username", userProfile.username)
@@ -69,7 +66,7 @@ class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
         })
         val account = AccountStore.get()
         binding.matchedLoginUserAvatarIv.load(account.smallAvatarUri)
-        binding.matchedUserAvatarIv.load(userProfile.userSmallAvatar)
+        binding.matchedUserAvatarIv.load(userProfile.getUserSmallAvatar())
         // Runs 200 ms later on the heart view's queue. Over 300 ms with overshoot, each avatar
         // slides 70 dp outward while the heart grows from zero.
         binding.matchedLikeIv.postDelayed({
@@ -148,6 +145,6 @@ class MatchedActivity : BaseActivity(R.layout.match_matched_activity) {
 
     override fun finish() {
         super.finish()
-        runTransitionExitAnim(exitAnim = 0)
+        runTransitionExitAnim(exit = 0)
     }
 }

@@ -123,22 +123,20 @@ class ProfileActionListActivity :
     override fun initWindow() {
         // Fills usrId and actionType. The adapter reads actionType when first created, so it must
         // not be touched before this runs.
-        routerInject(this)
-        statusBarLightMode(this)
+        routerInject()
+        statusBarLightMode()
     }
 
     override fun init(savedInstanceState: Bundle?) {
         setupTopBar(
-            this,
             when (actionType) {
                 0 -> getString(R.string.res_account_following)
                 1 -> getString(R.string.res_account_followers)
                 else -> getString(R.string.res_account_settings_block_list)
-            },
-            showBack = true
+            }
         )
         // Marks whether the list being shown is the signed-in user's own.
-        adapter.owner = usrId == AccountStore.get().getUserId()
+        adapter.isOwner = usrId == AccountStore.get().userId
         adapter.setEmptyView(emptyView)
 
         adapter.setOnItemClickListener { _, _, position ->
@@ -151,7 +149,7 @@ class ProfileActionListActivity :
                     "user_profile",
                     item
                 )
-                applyDefaultTransition(this)
+                applyDefaultTransition()
             }
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -200,13 +198,13 @@ class ProfileActionListActivity :
                     "user_profile",
                     it
                 )
-                applyDefaultTransition(this)
+                applyDefaultTransition()
             }
         }
         LiveEventBus.get(UserActionEvent::class.java).observe(this) {
             // Events only change the list when it belongs to the signed-in user, except that a
             // follow also updates the like state on someone else's list.
-            val isOwner = usrId == AccountStore.get().getUserId()
+            val isOwner = usrId == AccountStore.get().userId
             when (it.actionType) {
                 //点击了follow，但是列表中并不存在，去刷新一下
                 UserActionType.Follow -> {
@@ -258,6 +256,6 @@ class ProfileActionListActivity :
     override fun finish() {
         super.finish()
         // The exit animation runs after super.finish().
-        runTransitionExitAnim(this)
+        runTransitionExitAnim()
     }
 }

@@ -2,7 +2,6 @@ package com.belvatix.module.match.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
-import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quavimex.arch.core.base.BaseActivity
 import com.quavimex.arch.core.common.ext.runTransitionExitAnim
@@ -22,9 +21,7 @@ import com.belvatix.module.match.databinding.MatchShowMeActivityBinding
  */
 @Route(path = "/match/show_me")
 class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.ChipListener {
-    private val binding: MatchShowMeActivityBinding by viewBinding({
-        MatchShowMeActivityBinding.bind(findRootView(it))
-    })
+    private val binding: MatchShowMeActivityBinding by viewBinding(MatchShowMeActivityBinding::bind)
 
     private val accountInfo: AccountInfo = AccountStore.get()
     private val selectMatchGender = ArrayList<MustacheData>()
@@ -41,10 +38,10 @@ class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.
     override fun initView(savedInstanceState: Bundle?) {
         setupTopBar(
             getString(R.string.res_card_settings_show_me),
-            rightString = getString(R.string.res_done),
-            showBack = false,
-            showDivider = true,
-            rightColor = R.color.orange
+            actionStr = getString(R.string.res_done),
+            hasLeftButton = false,
+            hasShadow = true,
+            rightTintColorResId = R.color.orange
         )
         ChipCloud(this, binding.flTagView).apply {
             selectMode = ChipCloud.SelectMode.MULTI

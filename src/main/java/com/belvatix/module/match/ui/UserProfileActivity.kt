@@ -81,7 +81,7 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
                 if (userProfile == null) {
                     return@onClick
                 }
-                if (AccountStore.isVip() || userProfile!!.isMatchedEx) {
+                if (AccountStore.isVip() || userProfile!!.isMatchedEx()) {
                     navigation("/message/chat") {
                         withParcelable("user_profile", userProfile)
                         applyDefaultTransition()
@@ -120,7 +120,7 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
 
     override fun init(savedInstanceState: Bundle?) {
         // Must run first: every check below reads the injected userId and userProfile.
-        routerInject(this)
+        routerInject()
         // Action buttons are hidden when either the id or the passed profile belongs to the
         // signed-in account.
         if (userId != AccountStore.get().userId) {

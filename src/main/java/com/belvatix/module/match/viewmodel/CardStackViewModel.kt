@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 class CardStackViewModel(
     private val matchUseCase: MatchUseCase
 ) : BaseViewModel() {
-    private val geocoder: Geocoder = Geocoder(getContext())
+    private val geocoder: Geocoder = Geocoder(context)
     val searchStatus = SingleLiveEvent<CardViewStatus>()
     val showRateUs = SingleLiveEvent<Boolean>()
     val searchUserList = SingleLiveEvent<List<UserProfileModel>>()
@@ -115,12 +115,12 @@ class CardStackViewModel(
         // The flag is set only when the upload succeeds, so a failed upload is retried on the next
         // search. The geocoded upload below is not gated by this flag.
         if (!updateMyLocation) {
-            launchVM({ matchUseCase.uploadLocation(params) }, { updateMyLocation = true }, null, false)
+            launchVM({ matchUseCase.uploadLocation(params) }, { updateMyLocation = true }, {}, false)
         }
         scopeNetLife(Dispatchers.IO) {
             val getAddressResult = runCatching { geocoder.getFromLocation(location.latitude, location.longitude) }
             getAddressResult.onSuccess {
-                if (!it.isValid) {
+                if (!it.isValid()) {
                     AppCache.country = it.countryCode
                     AppCache.state = it.state
                     AppCache.city = it.city
@@ -195,7 +195,7 @@ class CardStackViewModel(
             if (it.data.optInt("matched") == 1) {
                 userMatched.value = userProfile
             }
-        }, null, false)
+        }, {}, false)
     }
 
     fun unFollow(userProfile: UserProfileModel) {
@@ -210,7 +210,7 @@ class CardStackViewModel(
                 FromType.CardSearch
             )
             LiveEventBus.get(UserActionEvent::class.java).post(event)
-        }, null, false)
+        }, {}, false)
     }
 
     fun removeLike() {
@@ -225,7 +225,7 @@ class CardStackViewModel(
                 FromType.CardSearch
             )
             LiveEventBus.get(UserActionEvent::class.java).post(event)
-        }, null, false)
+        }, {}, false)
         // This is cleared at once rather than after the call returns, so a second call does
         // nothing even if the request fails.
         this.lastDisLikeUser.value = null
@@ -238,7 +238,7 @@ class CardStackViewModel(
             "reason_id" to reasonId
         )
         launchVM({ matchUseCase.reportAbuse(param) }, {
-            showToast(getContext().getString(R.string.res_reported_success))
+            showToast(context.getString(R.string.res_reported_success))
         }, { showToast(ErrorCode.getErrorMessage(it.errorCode)) })
     }
 

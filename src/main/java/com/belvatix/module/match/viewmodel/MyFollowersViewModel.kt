@@ -41,7 +41,7 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
         scopeNetLife {
             // The two requests run one after the other, each from offset 0, so a refresh always
             // replaces both lists from the start.
-            val requestFollowersListResult = matchUseCase.getFollowersList(from = 0, size = FOLLOWERS_LIST_OFFSET, AccountStore.get().userId)
+            val requestFollowersListResult = matchUseCase.getFollowersList(0, FOLLOWERS_LIST_OFFSET, AccountStore.get().userId)
             val requestNewFollowersListResult = matchUseCase.getFollowBackList(0, NEW_FOLLOWER_OFFSET)
 
             // Cleared before any result is posted so the swipe spinner stops whatever the outcome.
@@ -146,7 +146,7 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
         // No success callback: the local change was already made above.
         launchVM(
             { matchUseCase.removeFollow(user.userId) },
-            null,
+            {},
             {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             },

@@ -63,7 +63,7 @@ class ChatActivity : DataBindingActivity<MessageChatActivityBinding>(R.layout.me
                 override fun setReceiveAvatar(avatar: ImageView) {
                     // Reads the field on each call, so avatars bound after requestUserProfile
                     // replaces the profile use the new avatar.
-                    avatar.load(userProfile.userSmallAvatar) {
+                    avatar.load(userProfile.getUserSmallAvatar()) {
                         placeholder(R.drawable.res_user_placeholder)
                     }
                 }
@@ -103,9 +103,9 @@ class ChatActivity : DataBindingActivity<MessageChatActivityBinding>(R.layout.me
         MessageCenter.getInstance().sendMessage(Message.createMessage(userProfile.userId, message, MessageType.MessageTypeText))
         // The flag is cleared right after the dialog, so the rate prompt appears once per flag
         // set.
-        if (adapter.isNewSendMessage()) {
+        if (adapter.isNewSendMessage) {
             showRateUsDialog(R.string.res_love_app)
-            adapter.setNewSendMessage(false)
+            adapter.isNewSendMessage = false
         }
     }
 

@@ -36,7 +36,7 @@ class ChatViewModel constructor(private val messageUseCase: MessageUseCase) :
      * the profile request finishes.
      */
     fun init(user: UserProfileModel) {
-        userAvatar.value = Uri.parse(user.userSmallAvatar)
+        userAvatar.value = Uri.parse(user.getUserSmallAvatar())
         userName.value = user.username
         IMClient.sendLastMessagesCommand(user.userId)
         getProfile(user.userId)
@@ -57,7 +57,7 @@ class ChatViewModel constructor(private val messageUseCase: MessageUseCase) :
                     .insertOrUpdateUser(User.createChatUserFromUserProfile(data))
                 loadingCompleted.value = true
                 requestUserProfile.value = data
-            }, fail = {
+            }, errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             }, false
         )
@@ -85,7 +85,7 @@ class ChatViewModel constructor(private val messageUseCase: MessageUseCase) :
                     )
 
                 blockStatus.value = true
-            }, fail = {
+            }, errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             }
         )
@@ -113,7 +113,7 @@ class ChatViewModel constructor(private val messageUseCase: MessageUseCase) :
                     )
 
                 finish()
-            }, fail = {
+            }, errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             }
         )
@@ -131,7 +131,7 @@ class ChatViewModel constructor(private val messageUseCase: MessageUseCase) :
             success = {
                 showToast(context.getString(R.string.res_reported_success))
             },
-            fail = {
+            errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             }
         )

@@ -34,7 +34,7 @@ class MessageViewModel(private val messageUserCase: MessageUseCase) : BaseViewMo
         launchPageVM(from, FRIEND_LIST_OFFSET, {
             // The user id is read from AccountStore on every call, so each page follows the
             // account signed in at that moment.
-            messageUserCase.getFriendsList(from, FRIEND_LIST_OFFSET, AccountStore.get().getUserId())
+            messageUserCase.getFriendsList(from, FRIEND_LIST_OFFSET, AccountStore.get().userId)
         }, {
             requestFriendListSuccess.value = it
         }, {

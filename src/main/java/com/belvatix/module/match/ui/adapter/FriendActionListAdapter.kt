@@ -42,7 +42,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                 0 -> {
                     // Only the owner's lists imply these flags. They are written into the shared
                     // model itself, so other screens holding the same object see them too.
-                    if (isOwner) {
+                    if (this@FriendActionListAdapter.isOwner) {
                         item.iLiked = 1
                         if (item.isMatched == 1) {
                             item.likedMe = 1
@@ -50,7 +50,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                     }
                 }
                 1 -> {
-                    if (isOwner) {
+                    if (this@FriendActionListAdapter.isOwner) {
                         item.likedMe = 1
                         if (item.isMatched == 1) {
                             item.iLiked = 1
@@ -59,7 +59,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                 }
                 // Being on the blocked list clears any match or like.
                 2 -> {
-                    if (isOwner) {
+                    if (this@FriendActionListAdapter.isOwner) {
                         item.isMatched = 0
                         item.iLiked = 0
                         item.blocked = 1
@@ -67,7 +67,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                 }
             }
             setVariable(BR.model, item)
-            setVariable(BR.isOwner, isOwner)
+            setVariable(BR.isOwner, this@FriendActionListAdapter.isOwner)
             executePendingBindings()
         }
     }

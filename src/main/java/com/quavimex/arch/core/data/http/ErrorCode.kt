@@ -79,4 +79,10 @@ object ErrorCode {
             124 -> R.string.phone_number_wait.getStringEx()
             else -> "Unknown error code ($this)."
         }
+
+    /**
+     * The message for an error code, as callers outside ErrorCode ask for it.
+     */
+    @JvmName("errorMessageOf")
+    fun getErrorMessage(code: Int): String = code.errorMessage.orEmpty()
 }
