@@ -1,7 +1,8 @@
 package com.belvatix.module.match.ui
 
-import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
+import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jaygoo.widget.OnRangeChangedListener
@@ -29,7 +30,7 @@ import com.belvatix.module.match.databinding.MatchCardSettingsActivityBinding
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-@Route(path = "/match/settings")
+@Route(path = RouterActivityPath.Match.PAGER_SETTINGS)
 class CardSettingsActivity :
     BaseActivity(R.layout.match_card_settings_activity), ChipCloud.ChipListener {
 

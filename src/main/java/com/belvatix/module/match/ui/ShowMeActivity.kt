@@ -1,6 +1,7 @@
 package com.belvatix.module.match.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quavimex.arch.core.base.BaseActivity
@@ -19,7 +20,7 @@ import com.belvatix.module.match.databinding.MatchShowMeActivityBinding
 /**
  * description：App显示的内容 男生 、女生
  */
-@Route(path = "/match/show_me")
+@Route(path = RouterActivityPath.Match.PAGER_SHOW_ME)
 class ShowMeActivity : BaseActivity(R.layout.match_show_me_activity), ChipCloud.ChipListener {
     private val binding: MatchShowMeActivityBinding by viewBinding(MatchShowMeActivityBinding::bind)
 
