@@ -63,8 +63,8 @@ data class FeedNotificationModel(
         return FeedModel(
             feedId = feedId,
             content = content,
-            isFollow = isFollowed,
-            feedPhoto = feedPhoto
+            isFollowed = isFollowed,
+            feedPhoto = feedPhoto?.toMutableList()
         )
     }
 

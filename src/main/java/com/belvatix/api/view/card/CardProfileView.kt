@@ -614,7 +614,7 @@ class CardProfileView @JvmOverloads constructor(
                         it.run {
                             FeedModel(feedId = feedId,
                                 content = content,
-                                photos = photos,
+                                feedPhoto = photos?.toMutableList(),
                                 type = type,
                                 feedDt = feedDt)
                         }

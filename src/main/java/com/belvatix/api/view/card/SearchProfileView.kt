@@ -559,7 +559,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
                 FeedModel(
                         feedId = it.feedId,
                         content = it.content,
-                        photos = it.photos,
+                        feedPhoto = it.photos?.toMutableList(),
                         type = it.type,
                         feedDt = it.feedDt
                 )

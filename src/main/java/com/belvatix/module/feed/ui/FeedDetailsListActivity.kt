@@ -204,7 +204,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                             // by the same user. The full notify below redraws all of them.
                             adapter.data.forEach {
                                 if (it is FeedModel) {
-                                    it.followed = 0
+                                    it.isFollowed = 0
                                 }
                             }
                             adapter.notifyDataSetChanged()
@@ -284,7 +284,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                 // One author can have several feeds in the list, so each matching item is marked
                 // followed and the whole list is redrawn.
                 if (it is FeedModel && feed.userId == it.userId) {
-                    it.followed = 1
+                    it.isFollowed = 1
                 }
             }
             adapter.notifyDataSetChanged()
@@ -308,7 +308,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                         if (feed is FeedModel
                             && feed.userId == it.model.userId
                         ) {
-                            feed.followed = 0
+                            feed.isFollowed = 0
                         }
                     }
                     adapter.notifyDataSetChanged()
@@ -328,7 +328,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                 UserActionType.Follow -> {
                     adapter.data.forEach { feed ->
                         if (feed is FeedModel && event.userId == feed.userId) {
-                            feed.followed = 1
+                            feed.isFollowed = 1
                         }
                     }
                     adapter.notifyDataSetChanged()

@@ -17,7 +17,7 @@ internal class DeleteFeedSuccess(
      * posting the event, so listeners see the final state.
      */
     override fun invoke(it: UseCaseResult.Success<Any>) {
-        model.delete = true
+        model.isDelete = true
         StorageManager.getInstance().setAttachmentStatusByTargetId(
             AttachmentType.Feed, model.feedId, AttachmentStatus.Deleted
         )

@@ -45,7 +45,7 @@ class FeedReportViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel
             feedUserCase.unFollow(model.userId)
         }, { it: UseCaseResult.Success<Any> ->
             model.followed=0
-            model.unFollow = true
+            model.isUnFollow = true
             LiveEventBus.get(ReportPageEvent::class.java).post(ReportPageEvent(model,ReportActionType.UnFollow))
             LiveEventBus.get(UserActionEvent::class.java).post(UserActionEvent(model.userId, null, UserActionType.UnFollow, FromType.Feed))
         }, {  }, false)

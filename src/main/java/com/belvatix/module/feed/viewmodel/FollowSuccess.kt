@@ -22,7 +22,7 @@ internal class FollowSuccess(
      * before.
      */
     override fun invoke(it: UseCaseResult.Success<JSONObject>) {
-        feed.followed = 1
+        feed.isFollowed = 1
         viewModel.followAction.value = feed
         val info = AccountStore.get()
         // Adds one to the cached following count locally, for example 12 becomes 13.

@@ -71,7 +71,7 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
             R.mipmap.res_ic_bottombar_message_s,
             getColorEx(R.color.gray_6),
             getColorEx(R.color.orange),
-            iconOffsetY = -getDp(6)
+            bottomMarginWithIconOrText = -getDp(6)
         ),
         // 2
         TabIconModel(
@@ -86,7 +86,7 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
             R.mipmap.res_ic_bottombar_account_s,
             getColorEx(R.color.gray_6),
             getColorEx(R.color.orange),
-            iconOffsetY = -getDp(6)
+            bottomMarginWithIconOrText = -getDp(6)
         )
     )
 

@@ -45,7 +45,7 @@ class ActivityViewModel(private val messageUserCase: MessageUseCase) : BaseViewM
             },
             {
                 // The model is updated before observers are notified, so they see followed = 1.
-                model.followed = 1
+                model.isFollowed = 1
                 LiveEventBus.get(UserActionEvent::class.java).post(
                     UserActionEvent(
                         model.userId,

@@ -55,12 +55,12 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
             when (view.id) {
                 R.id.feed_avatar_container -> {
                     navigation("/match/profile") {
-                        withString("user_profile_id", item.usrId)
+                        withString("user_profile_id", item.userId)
                         applyDefaultTransition()
                     }
                 }
                 R.id.feed_top_comment_avatar_iv -> {
-                    val userId = item.hotCommentList?.first()?.usrId
+                    val userId = item.hotCommentList?.first()?.userId
                     if (userId != null) {
                         navigation("/match/profile") {
                             withString("user_profile_id", userId)
@@ -143,7 +143,7 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                 }
                 R.id.feed_user_avatar_image -> {
                     navigation("/match/profile") {
-                        withString("user_profile_id", list[childPos].usrId)
+                        withString("user_profile_id", list[childPos].userId)
                         applyDefaultTransition()
                     }
                 }
@@ -199,7 +199,7 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                 }
                 item?.isUnFollow == true -> {
                     adapter.data.forEach { feed ->
-                        (feed as? FeedModel)?.followed = 0
+                        (feed as? FeedModel)?.isFollowed = 0
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -264,8 +264,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
             adapter.data.forEach { data ->
                 (data as? FeedModel)?.run {
                     // Following one feed marks every loaded feed by the same user as followed.
-                    if (feedItem.usrId == usrId) {
-                        followed = 1
+                    if (feedItem.userId == userId) {
+                        isFollowed = 1
                     }
                 }
             }
@@ -308,8 +308,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                 ReportActionType.UnFollow -> {
                     adapter.data.forEach { feed ->
                         (feed as? FeedModel)?.let { feedItem ->
-                            if (feedItem.usrId == reportEvent.model.usrId) {
-                                feedItem.followed = 0
+                            if (feedItem.userId == reportEvent.model.userId) {
+                                feedItem.isFollowed = 0
                             }
                         }
                     }
@@ -343,8 +343,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                             (data as? FeedModel)?.run {
                                 // Follow keeps the feeds and only flips followed to 1 for that
                                 // user's entries.
-                                if (event.userId == usrId) {
-                                    followed = 1
+                                if (event.userId == userId) {
+                                    isFollowed = 1
                                 }
                             }
                         }

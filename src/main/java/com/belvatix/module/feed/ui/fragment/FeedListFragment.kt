@@ -270,7 +270,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                 } else if (it.isUnFollow) {
                     for (item in adapter.data) {
                         if (item is FeedModel && item.userId == it.userId) {
-                            item.followed = 0
+                            item.isFollowed = 0
                         }
                     }
                     adapter.notifyDataSetChanged()
@@ -409,7 +409,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
             for (item in adapter.data) {
                 // A follow on one feed marks every loaded feed by the same user as followed (1).
                 if (item is FeedModel && it.userId == item.userId) {
-                    item.followed = 1
+                    item.isFollowed = 1
                 }
             }
             adapter.notifyDataSetChanged()
@@ -462,7 +462,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                     ReportActionType.UnFollow -> {
                         for (item in adapter.data) {
                             if (item is FeedModel && item.userId == it.model.userId) {
-                                item.followed = 0
+                                item.isFollowed = 0
                             }
                         }
                         adapter.notifyDataSetChanged()
@@ -491,7 +491,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                     UserActionType.Follow -> {
                         for (item in adapter.data) {
                             if (item is FeedModel && it.userId == item.userId) {
-                                item.followed = 1
+                                item.isFollowed = 1
                             }
                         }
                         adapter.notifyDataSetChanged()

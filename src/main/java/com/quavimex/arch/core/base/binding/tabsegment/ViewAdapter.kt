@@ -70,6 +70,8 @@ fun QMUITabSegment2.setTabIconList(
                 .build(context)
         )
     }
+    // The added tabs are only laid out by notifyDataChanged.
+    notifyDataChanged()
 }
 
 @BindingAdapter(value = ["bindViewPagerId", "useAdapterTitle"], requireAll = false)
