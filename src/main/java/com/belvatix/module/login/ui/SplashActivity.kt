@@ -1,5 +1,6 @@
 package com.belvatix.module.login.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -46,6 +47,7 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CancelAdapt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@Route(path = RouterActivityPath.SPLASH.PAGER_SPLASH)
 class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.login_splash_activity),
     CancelAdapt {
 
@@ -67,7 +69,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
     /**
      * The login controls start hidden and appear only when logged out or after a failed refresh.
      */
-    override val initBinding: LoginSplashActivityBinding.() -> Unit = {
+    override fun getInitBinding(): LoginSplashActivityBinding.() -> Unit = {
         tvTermsOrPolicy.setMovementMethodDefault()
         btnLogin.gone()
         btnFacebook.gone()
