@@ -119,7 +119,7 @@ class LoginActivity : DataBindingActivity<LoginActivityBinding>(R.layout.login_a
         viewModel.actionSendFeedback.observe(this) {
             // A blank value never opens feedback.
             if (it.isNotBlank()) {
-                feedback(subject = "Feedback from $it", content = getFeedbackTextWhenBlocked(it))
+                feedback(subject = "Feedback from $it", body = getFeedbackTextWhenBlocked(it))
             }
         }
     }

@@ -33,7 +33,7 @@ class SelectAreaCodeActivity : DataBindingActivity<LoginSelectAreaCodeActivityBi
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setupTopBar(getString(R.string.res_login_select_your_country), showBackIcon = true)
+        setupTopBar(getString(R.string.res_login_select_your_country), hasLeftButton = true)
     }
 
     override fun initWindow() {

@@ -173,7 +173,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
         viewModel.actionSendFeedback.observe(this) {
             // Blank values are ignored, so no empty feedback is sent.
             if (it.isNotBlank()) {
-                feedback(reason = "Feedback from $it", text = getFeedbackTextWhenBlocked(it))
+                feedback(subject = "Feedback from $it", body = getFeedbackTextWhenBlocked(it))
             }
         }
 
