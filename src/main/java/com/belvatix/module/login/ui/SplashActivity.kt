@@ -121,7 +121,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 1 -> arrayOf(TouchableSpan(
                     getColorEx(R.color.black_1), QMUIColorHelper.setColorAlpha(
                     getColorEx(R.color.black_1), 0.5f
-                ), clickListener = {
+                ), onClick = {
                     navigation("/web/web") {
                         applyDefaultTransition()
                         withParam(
@@ -135,7 +135,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 else -> arrayOf(TouchableSpan(
                     getColorEx(R.color.black_1), QMUIColorHelper.setColorAlpha(
                     getColorEx(R.color.black_1), 0.5f
-                ), clickListener = {
+                ), onClick = {
                     navigation("/web/web") {
                         applyDefaultTransition()
                         withParam(

@@ -115,12 +115,12 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                         type
                     )
                 },
-                onSuccess = {
+                success = {
                     sentPhoneNumber.value=true
                     lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 +120)
                     startTimer()
                 },
-                onError = { failure ->
+                errorCall = { failure ->
                     // Error 124 is handled like a successful send and starts the countdown
                     if(failure.errorCode==124){
                         sentPhoneNumber.value=true
@@ -230,10 +230,10 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                         )
                     }
                 },
-                onSuccess = {
+                success = {
                     phoneLoginSuccess.call()
                 },
-                onError = { failure ->
+                errorCall = { failure ->
                     if(AppCache.appBlocked && failure.userId.isNotBlank()) {
                         val actions = arrayListOf(
                             AlertAction(R.string.res_alert_send_feedback,
