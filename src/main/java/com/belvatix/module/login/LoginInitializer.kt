@@ -42,7 +42,7 @@ internal class LoginInitializer : AndroidStartup<String>() {
                 if (isFirstLaunch && isOrganic) {
                     val nonOrganicInstallInfo = conversionDataMap?.toJSONString()
                     Timber.d("Non organic install ->{$nonOrganicInstallInfo}")
-                    AppCache.nonOrganicInstallInfo = nonOrganicInstallInfo
+                    AppCache.nonOrganicInstallInfo = nonOrganicInstallInfo.orEmpty()
                 }
             }
             

@@ -18,7 +18,7 @@ class MainInitializer : AndroidStartup<String>() {
         // The cast throws a ClassCastException if the context passed in is not an Application.
         UpdateManager.init(context as Application)
         AnalyticsManager.setUserId(AccountStore.get().userId)
-        IMClient.init(context, DefaultConfig(Setting.baseImUrl, debug = false))
+        IMClient.init(context, DefaultConfig(Setting.baseImUrl, openLog = false))
         loadKoinModules(mainModule)
         return this.javaClass.simpleName
     }

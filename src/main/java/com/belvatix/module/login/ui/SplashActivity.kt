@@ -82,8 +82,8 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 // A refresh runs only when a refresh token is stored and the cookies count as
                 // expired. A logged-in user with a blank refresh token goes straight to the main
                 // screen.
-                if (LoginCache.refreshToken.isNotBlank() && viewModel.currentCookiesIsExpired(this@SplashActivity)) {
-                    viewModel.refreshToken(LoginCache.refreshToken)
+                if (LoginCache.refreshToken.isNotBlank() && this@SplashActivity.viewModel.currentCookiesIsExpired(this@SplashActivity)) {
+                    this@SplashActivity.viewModel.refreshToken(LoginCache.refreshToken)
                 } else {
                     this@SplashActivity.navigation("/main/main") {
                         applySingleTopTaskFlag()

@@ -70,7 +70,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
     fun requestPhoneNumber(activity: AppCompatActivity){
         // Discovery runs only when no number is set yet, so a number already present is never
         // overwritten.
-        if(isNullOrEmpty(lastPhoneNumber.value)){
+        if(lastPhoneNumber.value.isNullOrEmpty()){
             phoneNumberProvider.attemptToDiscoverPhoneNumber(activity,phoneCountryCodeList){
                     requestSuccess,phoneNumber->
                 if(phoneNumber!=null){

@@ -79,7 +79,7 @@ class SplashViewModel(private val loginUserCase: LoginUserCase) : BaseViewModel(
             showMultipleItemsTipsDialog(getStringEx(R.string.text_error),
                 getStringEx(R.string.blocked_by_system_with_id, failure.userId), alertList)
         } else {
-            showToast(ErrorCode.getErrorMessage(failure.errorCode))
+            showToast(with(ErrorCode) { failure.errorCode.errorMessage }.orEmpty())
         }
     }
 

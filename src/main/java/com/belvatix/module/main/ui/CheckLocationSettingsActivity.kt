@@ -100,7 +100,7 @@ class CheckLocationSettingsActivity : BaseActivity(R.layout.main_check_location_
         LiveEventBus.get(ReSearchEvent::class.java).post(ReSearchEvent())
     }
 
-    override fun onAskFail(type: LocationSettingsChecker.AskFailType) {
+    override fun onAskFail(type: LocationSettingsChecker.AskFailType?) {
         // Both flags are reset on every failure, so the button's action always matches the latest
         // failure type.
         openSetting = false
@@ -125,6 +125,7 @@ class CheckLocationSettingsActivity : BaseActivity(R.layout.main_check_location_
                 binding.locationActionBtn.setText(R.string.res_location_open_settings)
                 openSetting = true
             }
+            else -> {}
         }
     }
 

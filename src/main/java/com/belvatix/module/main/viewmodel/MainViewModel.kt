@@ -122,26 +122,26 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
         // Skips the check for accounts already VIP and for purchases not in the PURCHASED state,
         // such as pending ones. Only the first SKU is sent.
         if (!AccountStore.isVip() && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-            launchVM({ mainUserCase.verifyOrder(purchase.purchaseToken, purchase.skus.first()) }) {
+            launchVM({ mainUserCase.verifyOrder(purchase.purchaseToken, purchase.skus.first()) }, success = {
 
-            }
+            })
         }
     }
 
     fun uploadPushToken(token: String) {
         // A blank token is never uploaded.
         if (token.isBlank()) return
-        launchVM({ mainUserCase.uploadPushToken(token) }) {
+        launchVM({ mainUserCase.uploadPushToken(token) }, success = {
 
-        }
+        })
     }
 
     fun getShareFeedInfo() {
         val feedId = DeepLinkHelper.deepLinkFeedId
         if (!feedId.isNullOrBlank()) {
-            launchVM({ mainUserCase.getFeedShareInfo(feedId) }) {
+            launchVM({ mainUserCase.getFeedShareInfo(feedId) }, success = {
                 requestFeedInfo.value = it.data!!
-            }
+            })
             // Cleared right after the request is launched, not after it succeeds, so a shared feed
             // link is requested at most once.
             DeepLinkHelper.deepLinkFeedId = null
@@ -149,9 +149,9 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
     }
 
     fun refreshUser() {
-        launchVM({ mainUserCase.refreshUser() }) { entity ->
+        launchVM({ mainUserCase.refreshUser() }, success = { entity ->
             AnalyticsManager.setUserId(AccountStore.get().userId)
-        }
+        })
 
         if (AppCache.getNonOrganicInstallInfo().isNotBlank()) {
             launchVM({
@@ -159,25 +159,25 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
                     AppCache.getNonOrganicInstallInfo(),
                     AppsFlyerLib.getInstance().getAppsFlyerUID(context)
                 )
-            }) {
+            }, success = {
                 // Cleared only on success, so a failed report is retried on the next refresh while
                 // the stored info stays non-blank.
                 AppCache.setNonOrganicInstallInfo("")
-            }
+            })
         }
 
-        launchVM({ mainUserCase.refreshBadge() }) { entity ->
+        launchVM({ mainUserCase.refreshBadge() }, success = { entity ->
             AccountStore.get().badgeCount.let {
                 BadgeLiveDataManager.profileBadgeCount.value = it.newFollowerCnt
                 BadgeLiveDataManager.feedActivityBadgeCount.value = it.newFeedNotifyCnt
             }
-        }
+        })
     }
 
     private fun resetPushBadge() {
-        launchVM({ mainUserCase.resetPushBadge() }) {
+        launchVM({ mainUserCase.resetPushBadge() }, success = {
 
-        }
+        })
     }
 
     private fun startTimer() {
