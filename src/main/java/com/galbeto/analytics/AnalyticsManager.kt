@@ -166,7 +166,7 @@ object AnalyticsManager {
         eventProperties[COMMON_KEY_DEBUG] = if (debug) 1 else 0
 
         //设置设备id
-        eventProperties[COMMON_KEY_DEVICE_ID] = DUID.get()
+        eventProperties[COMMON_KEY_DEVICE_ID] = DUID.get() ?: ""
 
         //获取locale
         val locale = Locale.getDefault()
@@ -261,7 +261,7 @@ object AnalyticsManager {
         json.put(COMMON_KEY_COUNTRY, AppCache.country)
 
         //经纬度是否来自模拟定位
-        json.put(COMMON_KEY_MK, if (AppCache.isMocked()) 1 else 0)
+        json.put(COMMON_KEY_MK, if (AppCache.isMocked) 1 else 0)
 
         //ip city
         json.put(COMMON_KEY_CITY, AppCache.city)

@@ -153,7 +153,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                                 ))
                             showMultipleItemsTipsDialog(getStringEx(R.string.text_error),getStringEx(R.string.blocked_by_system_with_id,failure.userId),actions)
                         }else{
-                            showToast(ErrorCode.getErrorMessage(failure.errorCode))
+                            showToast(with(ErrorCode) { failure.errorCode.errorMessage }.orEmpty())
                         }
                     }
                 }
@@ -257,7 +257,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                             ))
                         showMultipleItemsTipsDialog(getStringEx(R.string.text_error),getStringEx(R.string.blocked_by_system_with_id,failure.userId),actions)
                     }else{
-                        showToast(ErrorCode.getErrorMessage(failure.errorCode))
+                        showToast(with(ErrorCode) { failure.errorCode.errorMessage }.orEmpty())
                     }
                 }
             )

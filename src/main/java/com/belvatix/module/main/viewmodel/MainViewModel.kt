@@ -153,16 +153,16 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
             AnalyticsManager.setUserId(AccountStore.get().userId)
         })
 
-        if (AppCache.getNonOrganicInstallInfo().isNotBlank()) {
+        if (AppCache.nonOrganicInstallInfo.isNotBlank()) {
             launchVM({
                 mainUserCase.reportChannel(
-                    AppCache.getNonOrganicInstallInfo(),
-                    AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+                    AppCache.nonOrganicInstallInfo,
+                    AppsFlyerLib.getInstance().getAppsFlyerUID(context).orEmpty()
                 )
             }, success = {
                 // Cleared only on success, so a failed report is retried on the next refresh while
                 // the stored info stays non-blank.
-                AppCache.setNonOrganicInstallInfo("")
+                AppCache.nonOrganicInstallInfo = ""
             })
         }
 
