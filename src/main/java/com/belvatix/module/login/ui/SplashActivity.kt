@@ -82,8 +82,8 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 // A refresh runs only when a refresh token is stored and the cookies count as
                 // expired. A logged-in user with a blank refresh token goes straight to the main
                 // screen.
-                if (LoginCache.refreshToken.isNotBlank() && viewModel.currentCookiesIsExpired(this@SplashActivity)) {
-                    viewModel.refreshToken(LoginCache.refreshToken)
+                if (LoginCache.refreshToken.isNotBlank() && this@SplashActivity.viewModel.currentCookiesIsExpired(this@SplashActivity)) {
+                    this@SplashActivity.viewModel.refreshToken(LoginCache.refreshToken)
                 } else {
                     this@SplashActivity.navigation("/main/main") {
                         applySingleTopTaskFlag()
@@ -121,7 +121,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 1 -> arrayOf(TouchableSpan(
                     getColorEx(R.color.black_1), QMUIColorHelper.setColorAlpha(
                     getColorEx(R.color.black_1), 0.5f
-                ), clickListener = {
+                ), onClick = {
                     navigation("/web/web") {
                         applyDefaultTransition()
                         withParam(
@@ -135,7 +135,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
                 else -> arrayOf(TouchableSpan(
                     getColorEx(R.color.black_1), QMUIColorHelper.setColorAlpha(
                     getColorEx(R.color.black_1), 0.5f
-                ), clickListener = {
+                ), onClick = {
                     navigation("/web/web") {
                         applyDefaultTransition()
                         withParam(
@@ -173,7 +173,7 @@ class SplashActivity : DataBindingActivity<LoginSplashActivityBinding>(R.layout.
         viewModel.actionSendFeedback.observe(this) {
             // Blank values are ignored, so no empty feedback is sent.
             if (it.isNotBlank()) {
-                feedback(reason = "Feedback from $it", text = getFeedbackTextWhenBlocked(it))
+                feedback(subject = "Feedback from $it", body = getFeedbackTextWhenBlocked(it))
             }
         }
 

@@ -70,7 +70,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
     fun requestPhoneNumber(activity: AppCompatActivity){
         // Discovery runs only when no number is set yet, so a number already present is never
         // overwritten.
-        if(isNullOrEmpty(lastPhoneNumber.value)){
+        if(lastPhoneNumber.value.isNullOrEmpty()){
             phoneNumberProvider.attemptToDiscoverPhoneNumber(activity,phoneCountryCodeList){
                     requestSuccess,phoneNumber->
                 if(phoneNumber!=null){
@@ -115,12 +115,12 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                         type
                     )
                 },
-                onSuccess = {
+                success = {
                     sentPhoneNumber.value=true
                     lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 +120)
                     startTimer()
                 },
-                onError = { failure ->
+                errorCall = { failure ->
                     // Error 124 is handled like a successful send and starts the countdown
                     if(failure.errorCode==124){
                         sentPhoneNumber.value=true
@@ -153,7 +153,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                                 ))
                             showMultipleItemsTipsDialog(getStringEx(R.string.text_error),getStringEx(R.string.blocked_by_system_with_id,failure.userId),actions)
                         }else{
-                            showToast(ErrorCode.getErrorMessage(failure.errorCode))
+                            showToast(with(ErrorCode) { failure.errorCode.errorMessage }.orEmpty())
                         }
                     }
                 }
@@ -230,10 +230,10 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                         )
                     }
                 },
-                onSuccess = {
+                success = {
                     phoneLoginSuccess.call()
                 },
-                onError = { failure ->
+                errorCall = { failure ->
                     if(AppCache.appBlocked && failure.userId.isNotBlank()) {
                         val actions = arrayListOf(
                             AlertAction(R.string.res_alert_send_feedback,
@@ -257,7 +257,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                             ))
                         showMultipleItemsTipsDialog(getStringEx(R.string.text_error),getStringEx(R.string.blocked_by_system_with_id,failure.userId),actions)
                     }else{
-                        showToast(ErrorCode.getErrorMessage(failure.errorCode))
+                        showToast(with(ErrorCode) { failure.errorCode.errorMessage }.orEmpty())
                     }
                 }
             )

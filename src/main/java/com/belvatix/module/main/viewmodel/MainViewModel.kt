@@ -71,7 +71,7 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
             R.mipmap.res_ic_bottombar_message_s,
             getColorEx(R.color.gray_6),
             getColorEx(R.color.orange),
-            iconOffsetY = -getDp(6)
+            bottomMarginWithIconOrText = -getDp(6)
         ),
         // 2
         TabIconModel(
@@ -86,7 +86,7 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
             R.mipmap.res_ic_bottombar_account_s,
             getColorEx(R.color.gray_6),
             getColorEx(R.color.orange),
-            iconOffsetY = -getDp(6)
+            bottomMarginWithIconOrText = -getDp(6)
         )
     )
 
@@ -122,26 +122,26 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
         // Skips the check for accounts already VIP and for purchases not in the PURCHASED state,
         // such as pending ones. Only the first SKU is sent.
         if (!AccountStore.isVip() && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-            launchVM({ mainUserCase.verifyOrder(purchase.purchaseToken, purchase.skus.first()) }) {
+            launchVM({ mainUserCase.verifyOrder(purchase.purchaseToken, purchase.skus.first()) }, success = {
 
-            }
+            })
         }
     }
 
     fun uploadPushToken(token: String) {
         // A blank token is never uploaded.
         if (token.isBlank()) return
-        launchVM({ mainUserCase.uploadPushToken(token) }) {
+        launchVM({ mainUserCase.uploadPushToken(token) }, success = {
 
-        }
+        })
     }
 
     fun getShareFeedInfo() {
         val feedId = DeepLinkHelper.deepLinkFeedId
         if (!feedId.isNullOrBlank()) {
-            launchVM({ mainUserCase.getFeedShareInfo(feedId) }) {
+            launchVM({ mainUserCase.getFeedShareInfo(feedId) }, success = {
                 requestFeedInfo.value = it.data!!
-            }
+            })
             // Cleared right after the request is launched, not after it succeeds, so a shared feed
             // link is requested at most once.
             DeepLinkHelper.deepLinkFeedId = null
@@ -149,35 +149,35 @@ class MainViewModel(private val mainUserCase: MainUserCase) : BaseViewModel() {
     }
 
     fun refreshUser() {
-        launchVM({ mainUserCase.refreshUser() }) { entity ->
+        launchVM({ mainUserCase.refreshUser() }, success = { entity ->
             AnalyticsManager.setUserId(AccountStore.get().userId)
-        }
+        })
 
-        if (AppCache.getNonOrganicInstallInfo().isNotBlank()) {
+        if (AppCache.nonOrganicInstallInfo.isNotBlank()) {
             launchVM({
                 mainUserCase.reportChannel(
-                    AppCache.getNonOrganicInstallInfo(),
-                    AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+                    AppCache.nonOrganicInstallInfo,
+                    AppsFlyerLib.getInstance().getAppsFlyerUID(context).orEmpty()
                 )
-            }) {
+            }, success = {
                 // Cleared only on success, so a failed report is retried on the next refresh while
                 // the stored info stays non-blank.
-                AppCache.setNonOrganicInstallInfo("")
-            }
+                AppCache.nonOrganicInstallInfo = ""
+            })
         }
 
-        launchVM({ mainUserCase.refreshBadge() }) { entity ->
+        launchVM({ mainUserCase.refreshBadge() }, success = { entity ->
             AccountStore.get().badgeCount.let {
                 BadgeLiveDataManager.profileBadgeCount.value = it.newFollowerCnt
                 BadgeLiveDataManager.feedActivityBadgeCount.value = it.newFeedNotifyCnt
             }
-        }
+        })
     }
 
     private fun resetPushBadge() {
-        launchVM({ mainUserCase.resetPushBadge() }) {
+        launchVM({ mainUserCase.resetPushBadge() }, success = {
 
-        }
+        })
     }
 
     private fun startTimer() {

@@ -264,8 +264,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
             adapter.data.forEach { data ->
                 (data as? FeedModel)?.run {
                     // Following one feed marks every loaded feed by the same user as followed.
-                    if (feedItem.userId == usrId) {
-                        followed = 1
+                    if (feedItem.userId == userId) {
+                        isFollowed = 1
                     }
                 }
             }
@@ -343,8 +343,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                             (data as? FeedModel)?.run {
                                 // Follow keeps the feeds and only flips followed to 1 for that
                                 // user's entries.
-                                if (event.userId == usrId) {
-                                    followed = 1
+                                if (event.userId == userId) {
+                                    isFollowed = 1
                                 }
                             }
                         }
