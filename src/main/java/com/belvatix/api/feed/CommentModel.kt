@@ -1,5 +1,6 @@
 package com.belvatix.api.feed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -136,7 +137,7 @@ data class CommentModel(
                     avatarPhoto = parcel.readString()!!,
                     replyCount = parcel.readInt(),
                     reply = if (parcel.readInt() == 0) null else mutableListOf<ReplyModel>().also { replyList ->
-                        repeat(parcel.readInt()) { replyList.add(ReplyModel.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { replyList.add(parcelableCreator<ReplyModel>().createFromParcel(parcel)) }
                     },
                     status = FeedSendStatus.valueOf(parcel.readString()!!)
                 )
