@@ -16,20 +16,20 @@ class SortComparator : Comparator<ISort> {
      * letters compare as ties.
      */
     override fun compare(o1: ISort, o2: ISort): Int {
-        return if (o1.letter == SPECIAL_LETTER && o2.letter == SPECIAL_LETTER && o1.isTopLetter && o2.isTopLetter) {
-            o1.sortName.compareTo(o2.sortName)
-        } else if (o1.letter == SPECIAL_LETTER && o2.letter == SPECIAL_LETTER && !o1.isTopLetter && !o2.isTopLetter) {
-            o1.sortName.compareTo(o2.sortName)
-        } else if (o1.letter == SPECIAL_LETTER && o2.letter == SPECIAL_LETTER && !o1.isTopLetter && o2.isTopLetter) {
+        return if (o1.getLetter() == SPECIAL_LETTER && o2.getLetter() == SPECIAL_LETTER && o1.isTopLetter() && o2.isTopLetter()) {
+            o1.getSortName().orEmpty().compareTo(o2.getSortName().orEmpty())
+        } else if (o1.getLetter() == SPECIAL_LETTER && o2.getLetter() == SPECIAL_LETTER && !o1.isTopLetter() && !o2.isTopLetter()) {
+            o1.getSortName().orEmpty().compareTo(o2.getSortName().orEmpty())
+        } else if (o1.getLetter() == SPECIAL_LETTER && o2.getLetter() == SPECIAL_LETTER && !o1.isTopLetter() && o2.isTopLetter()) {
             1
-        } else if (o1.letter == SPECIAL_LETTER && o2.letter == SPECIAL_LETTER && o1.isTopLetter && !o2.isTopLetter) {
+        } else if (o1.getLetter() == SPECIAL_LETTER && o2.getLetter() == SPECIAL_LETTER && o1.isTopLetter() && !o2.isTopLetter()) {
             -1
-        } else if (o1.letter == SPECIAL_LETTER) {
+        } else if (o1.getLetter() == SPECIAL_LETTER) {
             -1
-        } else if (o2.letter == SPECIAL_LETTER) {
+        } else if (o2.getLetter() == SPECIAL_LETTER) {
             1
         } else {
-            o1.letter.compareTo(o2.letter)
+            o1.getLetter().orEmpty().compareTo(o2.getLetter().orEmpty())
         }
     }
 

@@ -37,10 +37,9 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
         routerInject(this)
         setupTopBar(
             getString(R.string.res_account_settings_interests),
-            doneText = getString(R.string.res_done),
-            doneBold = false,
-            back = true,
-            doneTextColor = R.color.orange
+            actionStr = getString(R.string.res_done),
+            hasLeftButton = true,
+            rightTintColorResId = R.color.orange
         )
         val checkList = ArrayList<Int>()
         // Each element is parsed as an Int, e.g. "[3,7]" gives [3, 7]; a non-numeric element
