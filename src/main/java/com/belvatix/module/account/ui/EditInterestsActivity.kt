@@ -34,7 +34,7 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
 
     override fun initView(savedInstanceState: Bundle?) {
         // Must run before interests is parsed below.
-        routerInject(this)
+        routerInject()
         setupTopBar(
             getString(R.string.res_account_settings_interests),
             actionStr = getString(R.string.res_done),
