@@ -24,7 +24,7 @@ class SettingsUseCase : UseCase() {
             param("hide_from_all", hide)
         }.await().toApiResponse()
         handleResponse(result) {
-            AccountStore.get().setHideFromAll(hide)
+            AccountStore.get().hideFromAll = hide
             rawJson
         }
     }

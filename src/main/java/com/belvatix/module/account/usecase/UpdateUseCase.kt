@@ -1,6 +1,7 @@
 package com.belvatix.module.account.usecase
 
 import com.drake.net.Post
+import com.quavimex.arch.core.common.json.parseObject
 import com.quavimex.arch.core.data.UseCaseResult
 import com.quavimex.arch.core.data.account.model.EmailStatus
 import com.quavimex.arch.core.data.account.model.PhotoModel
@@ -9,8 +10,6 @@ import com.quavimex.arch.core.data.interactor.UseCase
 import com.quavimex.arch.core.data.mapper.AccountMapper
 import java.io.File
 import kotlinx.coroutines.coroutineScope
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
 
 /**
  * Net's Post needs a CoroutineScope receiver, so each method wraps its request in coroutineScope,
@@ -39,10 +38,8 @@ class UpdateUseCase : UseCase() {
      */
     suspend fun emailVerify(): UseCaseResult<EmailStatus> = coroutineScope {
         val response = Post<String>("user/email_verify_status_v2").await()
-        // The default Json instance rejects keys that EmailStatus does not declare, so any extra
-        // field in the payload makes decoding throw.
         handleResponse(response.toApiResponse()) { data ->
-            Json.decodeFromString<EmailStatus>(data)
+            data.toString().parseObject<EmailStatus>()
         }
     }
 
@@ -57,7 +54,7 @@ class UpdateUseCase : UseCase() {
                 param("file", photo)
             }.await()
             handleResponse(response.toApiResponse()) { data ->
-                Json.decodeFromString<PhotoModel>(data)
+                data.toString().parseObject<PhotoModel>()
             }
         }
 
@@ -79,7 +76,7 @@ class UpdateUseCase : UseCase() {
                 val userResult = Post<String>("user/refresh") {
                 }.await()
                 handleResponse(userResult.toApiResponse()) { data ->
-                    mapper.map(data)
+                    mapper.transform(data)
                 }
             }
 
@@ -101,7 +98,7 @@ class UpdateUseCase : UseCase() {
         // Unlike userImproveInfo, this maps the user straight from the update response, with no
         // separate refresh call.
         handleResponse(result.toApiResponse()) { data ->
-            mapper.map(data)
+            mapper.transform(data)
         }
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class MatchUseCase : UseCase() {
 
-    private val mapper = AccountMapper()
+    internal val mapper = AccountMapper()
 
     /**
      * coroutineScope supplies the scope that Post runs in, so the request is cancelled along with
@@ -146,14 +146,14 @@ class MatchUseCase : UseCase() {
     suspend fun refreshUser(): UseCaseResult<UserProfileModel> = coroutineScope {
         val response = Post<String>("user/refresh").await().toApiResponse()
         // Maps the response JSON with the shared mapper into a UserProfileModel.
-        handleResponse(response) { mapper.fromJson(json) }
+        handleResponse(response) { RefreshUserParser(this@MatchUseCase)(this) }
     }
 
     suspend fun getProfile(profID: String): UseCaseResult<UserProfileModel> = coroutineScope {
         val response = Post<String>("user/profile") {
             param("prof_id", profID)
         }.await().toApiResponse()
-        handleResponse(response) { AccountMapper().fromJson(json) }
+        handleResponse(response) { ProfileParser(this) }
     }
 
     suspend fun updateInstagram(json: String): UseCaseResult<Any> = coroutineScope {

@@ -32,7 +32,7 @@ class MessageUseCase : UseCase() {
             }.await().toApiResponse()
         // from and offset go both to the request and to handleResponse, so the page result is
         // built for the same position that was fetched.
-        handleResponse(from, offset, response) { data: JSONObject -> FeedNotificationModel(data) }
+        handleResponse(from, offset, response) { ActivityListResponseHandler(this) }
     }
 
     /* ---- Feed Details ---- */
@@ -41,7 +41,7 @@ class MessageUseCase : UseCase() {
             Post<String>("feed/feed_info_v2") {
                 param("feed_id", feedId)
             }.await().toApiResponse()
-        handleResponse(response) { data: JSONObject -> FeedModel(data) }
+        handleResponse(response) { FeedDetailsResponseHandler(this) }
     }
 
 
@@ -57,7 +57,7 @@ class MessageUseCase : UseCase() {
                 param("offset", offset)
                 param("prof_id", profId)
             }.await().toApiResponse()
-        handleResponse(from, offset, response) { data: JSONObject -> UserProfileModel(data) }
+        handleResponse(from, offset, response) { FriendsListParser(this) }
     }
 
     /* ---- Get Profile ---- */
@@ -66,7 +66,7 @@ class MessageUseCase : UseCase() {
             Post<String>("user/profile") {
                 param("prof_id", profID)
             }.await().toApiResponse()
-        handleResponse(response) { data: JSONObject -> UserProfileModel(data) }
+        handleResponse(response) { ProfileParser(this) }
     }
 
     /* ---- Block User ---- */

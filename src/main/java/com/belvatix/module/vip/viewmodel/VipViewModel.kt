@@ -76,7 +76,7 @@ class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
                         showPayDialog.postValue(1)
                     }
                 },
-                error = {
+                errorCall = {
                     showToast(ErrorCode.getErrorMessage(100))
                 }
             )

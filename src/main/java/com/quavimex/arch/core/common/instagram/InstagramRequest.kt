@@ -23,8 +23,8 @@ object InstagramRequest {
         .readTimeout(10, TimeUnit.SECONDS)
         .build()
 
-    /** The access token, or null when the exchange fails. */
-    fun getInsAccessToken(code: String): String? = runCatching {
+    /** The access token, or "" when the exchange fails. */
+    fun getInsAccessToken(code: String): String = runCatching {
         val body = FormBody.Builder()
             .add("client_id", APP_ID)
             .add("client_secret", APP_SECRET)
@@ -34,9 +34,9 @@ object InstagramRequest {
             .build()
         val request = Request.Builder().url(Constant.INSTAGRAM_ACCESS_TOKEN_URL).post(body).build()
         client.newCall(request).execute().use { response ->
-            JSONObject(response.body!!.string()).optString("access_token").takeIf { it.isNotEmpty() }
+            JSONObject(response.body!!.string()).optString("access_token")
         }
-    }.onFailure { Timber.e(it) }.getOrNull()
+    }.onFailure { Timber.e(it) }.getOrNull() ?: ""
 
     /** The user's images (videos left out), or null when the token is missing or the call fails. */
     fun getInsPhotos(accessToken: String?): List<InsPhoto>? {

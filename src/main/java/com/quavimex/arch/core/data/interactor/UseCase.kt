@@ -3,19 +3,20 @@ package com.quavimex.arch.core.data.interactor
 import com.quavimex.arch.core.data.UseCasePageResult
 import com.quavimex.arch.core.data.UseCaseResult
 import com.quavimex.arch.core.data.http.ApiResponse
+import org.json.JSONObject
 
 open class UseCase {
 
     // ===== 辅助函数 =====
     inline fun <T> handleResponse(
         response: ApiResponse,
-        handle: (ApiResponse) -> T
+        handle: ApiResponse.(JSONObject) -> T
     ): UseCaseResult<T> {
         // A throw from handle is also caught here and becomes Failure(100), the same code a caller
         // gets when the request fails outright.
         return try {
             if (response.isSuccess)
-                UseCaseResult.Success(handle(response))
+                UseCaseResult.Success(response.handle(response.json))
             else
                 UseCaseResult.Failure(
                     response.errorCode, response.rawJson.optString("user_id")
@@ -30,13 +31,13 @@ open class UseCase {
         from: Int,
         offset: Int,
         response: ApiResponse,
-        handle: (ApiResponse) -> List<T>
+        handle: ApiResponse.(JSONObject) -> List<T>
     ): UseCasePageResult<T> {
         return try {
             if (response.isSuccess)
                 // from and offset are echoed into both Success and Failure so the caller can tell
                 // which page a result belongs to.
-                UseCasePageResult.Success(from, offset, handle(response))
+                UseCasePageResult.Success(from, offset, response.handle(response.json))
             else
                 UseCasePageResult.Failure(
                     from, offset, response.errorCode
@@ -48,6 +49,10 @@ open class UseCase {
             )
         }
     }
+
+    @JvmName("handleOwnResponse")
+    inline fun <T> ApiResponse.handleResponse(handle: ApiResponse.(JSONObject) -> T): UseCaseResult<T> =
+        handleResponse(this, handle)
 
     // ===== 用于 ApiResponse =====
     suspend inline fun <T> handleApiResponse(

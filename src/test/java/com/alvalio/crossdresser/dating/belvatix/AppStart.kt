@@ -1,0 +1,62 @@
+package com.alvalio.crossdresser.dating.belvatix
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.quavimex.arch.core.common.Setting
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.backend.StandInServer
+
+/**
+ * The program's start as the tests and the README's start command use it: one stand-in backend for
+ * the whole run, Setting's base URL pointed at it, then App (from the manifest) and the launcher
+ * activity opened by its MAIN/LAUNCHER intent.
+ */
+object AppStart {
+    val server: StandInServer by lazy {
+        StandInServer.start().also { System.setProperty(Setting.BASE_URL_PROPERTY, it.baseUrl) }
+    }
+
+    /** Call before Robolectric creates App (a @BeforeClass), so Setting reads the stand-in's URL. */
+    fun pointAtServer() {
+        server
+    }
+
+    fun launcherIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): ActivityController<T> {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    fun idle(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** The activity that the last startActivity of [from] asked for, opened in turn. */
+    fun <T : Activity> follow(from: Activity): ActivityController<T> =
+        open(shadowOf(from).nextStartedActivity!!)
+
+    fun screenshot(activity: Activity, file: File): File {
+        val view: View = activity.window.decorView
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
