@@ -56,6 +56,7 @@ class Backend(private val base: () -> String) {
         var refreshToken: String? = null
         var did: String? = null
         var deleted = false
+        var banned = false
         var connectedFb = 0
         var regSource = 0
         var lastLogin = 0L
@@ -127,6 +128,8 @@ class Backend(private val base: () -> String) {
 
     /** How long a session cookie lives; a test may shorten it to make the app refresh. */
     var sessionTtlMillis = 30L * 24 * 3600 * 1000
+    /** How long after one SMS code the next is refused with 124 (tests that log in often shorten it). */
+    var smsResendMillis = 30_000L
     /** The version soft/upgrade reports as current and as the lowest still allowed. */
     var curVer = "1.6.0"
     var lowestVer = "1.0.0"
@@ -155,6 +158,7 @@ class Backend(private val base: () -> String) {
         val route = ROUTES[call.path] ?: return err(100)
         val me = sessions[call.cookies["session_id"]]?.takeIf { it.expiresAt > System.currentTimeMillis() }
             ?.let { live(it.user) } ?: return err(99)
+        if (me.banned) return blocked(me)
         return route(this, me, p, call)
     }
 
@@ -239,6 +243,15 @@ class Backend(private val base: () -> String) {
     fun openSession(userId: String): String = newSession(accounts.getValue(userId))
 
     @Synchronized
+    fun ban(userId: String) { accounts.getValue(userId).banned = true }
+
+    /** The account that signed in with [phone] or Facebook [token], if any. */
+    @Synchronized
+    fun accountId(phone: String? = null, token: String? = null): String? = accounts.values.firstOrNull {
+        !it.deleted && ((phone != null && it.str("phone") == phone) || (token != null && it.fbToken == token))
+    }?.id
+
+    @Synchronized
     fun postFeed(userId: String, content: String): String =
         addFeed(accounts.getValue(userId), mapOf("content" to content), emptyMap(), 0).id
 
@@ -250,7 +263,7 @@ class Backend(private val base: () -> String) {
     private fun sendSms(): ApiReply {
         val now = System.currentTimeMillis()
         smsCodes.entries.removeIf { now - it.value > 10 * 60_000 }
-        if (smsCodes.values.any { now - it < 30_000 }) return err(124)
+        if (smsCodes.values.any { now - it < smsResendMillis }) return err(124)
         val code = (100000 + random.nextInt(900000)).toString()
         smsCodes[code] = now
         lastSmsCode = code
@@ -282,6 +295,7 @@ class Backend(private val base: () -> String) {
     }
 
     private fun login(a: Account, call: ApiCall): ApiReply {
+        if (a.banned) return blocked(a)
         a.lastLogin = System.currentTimeMillis()
         a.refreshToken = hex(16)
         a.did = call.headers["did"]
@@ -289,6 +303,9 @@ class Backend(private val base: () -> String) {
         val data = accountJson(a).put("session_id", sid).put("refresh_token", a.refreshToken)
         return ApiReply(obj("error_code" to 0, "data" to data).toString(), sessionCookies(sid, a))
     }
+
+    /** 122 with the account's id, which the client shows in its "blocked" dialog. */
+    private fun blocked(a: Account) = ApiReply(obj("error_code" to 122, "user_id" to a.id).toString())
 
     private fun newSession(a: Account): String {
         val sid = hex(16)

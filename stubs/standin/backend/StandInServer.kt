@@ -41,6 +41,10 @@ class StandInServer private constructor() {
     /** A new session for the account: its id is the session cookie value and the socket path. */
     fun openSession(userId: String): String = backend.openSession(userId)
 
+    fun ban(userId: String) = backend.ban(userId)
+
+    fun accountId(phone: String? = null, token: String? = null) = backend.accountId(phone, token)
+
     fun postFeed(userId: String, content: String): String = backend.postFeed(userId, content)
 
     /** userId likes profId; true when that makes a match. */

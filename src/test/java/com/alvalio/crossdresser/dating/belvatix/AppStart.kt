@@ -6,11 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.quavimex.arch.core.common.Setting
 import java.io.File
+import org.koin.core.context.stopKoin
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.backend.StandInServer
@@ -22,7 +23,19 @@ import standin.backend.StandInServer
  */
 object AppStart {
     val server: StandInServer by lazy {
-        StandInServer.start().also { System.setProperty(Setting.BASE_URL_PROPERTY, it.baseUrl) }
+        StandInServer.start().also {
+            System.setProperty(Setting.BASE_URL_PROPERTY, it.baseUrl)
+            // The tests log in many times within a minute.
+            it.backend.smsResendMillis = 0
+        }
+    }
+
+    fun app(): App = RuntimeEnvironment.getApplication() as App
+
+    /** After each test: Koin is global, so the next test's App starts its own. */
+    fun reset() {
+        stopKoin()
+        System.clearProperty("dating.facebookToken")
     }
 
     /** Call before Robolectric creates App (a @BeforeClass), so Setting reads the stand-in's URL. */
@@ -31,7 +44,7 @@ object AppStart {
     }
 
     fun launcherIntent(): Intent {
-        val context = ApplicationProvider.getApplicationContext<App>()
+        val context = app()
         return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     }
 

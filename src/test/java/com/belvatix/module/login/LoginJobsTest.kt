@@ -1,0 +1,163 @@
+package com.belvatix.module.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.login.ui.DeepLinkActivity
+import com.belvatix.module.login.ui.LoginActivity
+import com.belvatix.module.login.ui.SelectAreaCodeActivity
+import com.belvatix.module.login.ui.SplashActivity
+import com.quavimex.arch.core.common.DeepLinkHelper
+import com.quavimex.arch.core.data.account.AccountStore
+import com.quavimex.arch.core.data.cache.AppCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private fun splash(): Activity {
+        val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
+        AppStart.idle(3000)
+        return splash
+    }
+
+    private fun nextClass(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
+
+    /** Splash → phone login screen, number typed and code sent; the code the stand-in issued. */
+    private fun sendCode(login: Activity, phone: String): String {
+        login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        login.findViewById<View>(R.id.btn_action).performClick()
+        AppStart.idle(1500)
+        return AppStart.server.lastSmsCode!!
+    }
+
+    private fun enterCode(login: Activity, code: String) {
+        val pin = login.findViewById<android.view.ViewGroup>(R.id.pin_code)
+        (pin.getChildAt(0) as EditText).setText(code)
+        AppStart.idle(1500)
+    }
+
+    private fun phoneLogin(phone: String): Activity {
+        val splash = splash()
+        splash.findViewById<View>(R.id.btn_login).performClick()
+        val login = AppStart.follow<Activity>(splash).get()
+        enterCode(login, sendCode(login, phone))
+        return login
+    }
+
+    @Test
+    fun l1SplashShowsLoginButtonsWhenLoggedOutAndGoesToMainWhenLoggedIn() {
+        val splash = splash()
+        assertEquals(SplashActivity::class.java, splash.javaClass)
+        for (id in listOf(R.id.btn_login, R.id.btn_facebook, R.id.tv_terms_or_policy)) {
+            assertEquals(View.VISIBLE, splash.findViewById<View>(id).visibility)
+        }
+        assertTrue(splash.findViewById<android.widget.TextView>(R.id.tv_terms_or_policy).text.isNotBlank())
+
+        phoneLogin("5550001001")
+        assertTrue(AccountStore.isLogin())
+        assertEquals("com.belvatix.module.main.ui.MainActivity", nextClass(splash()))
+    }
+
+    @Test
+    fun l2FacebookLoginMakesTheAccountAndOpensMain() {
+        System.setProperty("dating.facebookToken", "fb-token-l2")
+        val splash = splash()
+        splash.findViewById<View>(R.id.btn_facebook).performClick()
+        AppStart.idle(1500)
+        assertEquals("com.belvatix.module.main.ui.MainActivity", nextClass(splash))
+        assertEquals(AppStart.server.accountId(token = "fb-token-l2"), AccountStore.get().userId)
+    }
+
+    @Test
+    fun l3PhoneLoginRefusesAWrongCodeThenLogsIn() {
+        val splash = splash()
+        splash.findViewById<View>(R.id.btn_login).performClick()
+        val login = AppStart.follow<Activity>(splash).get()
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        val code = sendCode(login, "5550001003")
+        enterCode(login, if (code == "000000") "111111" else "000000")
+        assertFalse(AccountStore.isLogin())
+        assertNull(nextClass(login))
+
+        enterCode(login, code)
+        assertTrue(AccountStore.isLogin())
+        assertEquals("com.belvatix.module.main.ui.MainActivity", nextClass(login))
+    }
+
+    @Test
+    fun l4ChangePhoneUpdatesTheAccountsNumber() {
+        phoneLogin("5550001004")
+        val userId = AccountStore.get().userId
+        val edit = AppStart.open<Activity>(
+            Intent(AppStart.app(), LoginActivity::class.java).putExtra("edit_phone", true)).get()
+        enterCode(edit, sendCode(edit, "5550001044"))
+        assertTrue(edit.isFinishing)
+        assertTrue(AccountStore.get().phone.endsWith("5550001044"))
+        assertEquals(userId, AppStart.server.accountId(phone = AccountStore.get().phone.removePrefix("+")))
+    }
+
+    @Test
+    fun l5AreaCodeSearchNarrowsTheList() {
+        val splash = splash()
+        splash.findViewById<View>(R.id.btn_login).performClick()
+        val login = AppStart.follow<Activity>(splash).get()
+        login.findViewById<View>(R.id.tv_area_code).performClick()
+        val picker = AppStart.follow<Activity>(login).get()
+        assertEquals(SelectAreaCodeActivity::class.java, picker.javaClass)
+        val list = picker.findViewById<RecyclerView>(R.id.rv_country)
+        val all = list.adapter!!.itemCount
+        picker.findViewById<EditText>(R.id.et_search).setText("Germany")
+        AppStart.idle(500)
+        assertTrue(list.adapter!!.itemCount in 1 until all)
+    }
+
+    @Test
+    fun l6DeepLinkCarriesTheSharedPostToTheStart() {
+        DeepLinkHelper.deepLinkFeedId = null
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("belvatix://open/feed?feed_id=f-42"))).setup().get()
+        assertEquals("f-42", DeepLinkHelper.deepLinkFeedId)
+        assertEquals(SplashActivity::class.java.name, nextClass(link))
+        assertTrue(link.isFinishing)
+    }
+
+    @Test
+    fun l7BlockedAccountGetsTheAppealDialog() {
+        phoneLogin("5550001007")
+        AppStart.server.ban(AccountStore.get().userId)
+        AccountStore.logout()
+        val splash = splash()
+        splash.findViewById<View>(R.id.btn_login).performClick()
+        val login = AppStart.follow<Activity>(splash).get()
+        enterCode(login, sendCode(login, "5550001007"))
+        assertTrue(AppCache.appBlocked)
+        assertNotNull(ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
