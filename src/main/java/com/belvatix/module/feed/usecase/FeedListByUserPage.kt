@@ -23,15 +23,15 @@ suspend fun FeedUseCase.feedListByUserPage(
     val call = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
         postFeedListByUser(
             path = "feed/feed_user_v2",
+            tag = null,
             block = feedListByUserRequest(from, offset, profId)
         )
     })
     return handleResponse(
         from,
         offset,
-        call.await().toApiResponse(),
-        feedListByUserCallback(offset, finalOffset)
-    ).also { result ->
+        call.await().toApiResponse()
+    ) { feedListByUserCallback(offset, finalOffset)(this) }.also { result ->
         if (result is UseCasePageResult.Success) {
             // Only a successful page takes the offset set by the callback; any other result is
             // returned unchanged.

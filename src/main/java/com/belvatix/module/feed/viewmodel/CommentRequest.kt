@@ -25,7 +25,7 @@ internal class CommentRequest(
                 feedId = model.feedId,
                 content = content,
                 commentId = replyModel.commentId,
-                targetUserId = replyModel.userId,
+                replyTo = replyModel.userId,
             )
         } else {
             // With a null commentModel, both ids go out null.
@@ -33,7 +33,7 @@ internal class CommentRequest(
                 feedId = model.feedId,
                 content = content,
                 commentId = commentModel?.commentId,
-                targetUserId = commentModel?.userId,
+                replyTo = commentModel?.userId,
             )
         }
     }

@@ -24,14 +24,14 @@ internal class CommentRetryRequest(
                 feedId = model.feedId,
                 content = replyModel!!.content,
                 commentId = replyModel!!.commentId,
-                targetUserId = replyModel!!.replyToUsrId,
+                replyTo = replyModel!!.replyToUsrId,
             )
         } else {
             viewModel.feedUserCase.feedComment(
                 feedId = model.feedId,
                 content = commentModel.content,
                 commentId = null,
-                targetUserId = null,
+                replyTo = null,
             )
         }
     }

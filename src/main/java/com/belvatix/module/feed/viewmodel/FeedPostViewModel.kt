@@ -69,7 +69,7 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
             delay(500)
             launchPageVM(0, -1, { feedUserCase.searchFeedTopic(keywords) }, {
                 requestTopicListSuccess.value = it
-            }, showLoading = false)
+            }, showDialog = false)
 
         }
     }
@@ -127,7 +127,7 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
     }
 
     fun getFeedHotTopics() {
-        val topicJson = AppCache.getHotTopicsJson()
+        val topicJson = AppCache.hotTopicsJson
         // Cached hot topics are shown immediately, then replaced by the network result; the cache
         // must hold a "data" array of strings.
         if (topicJson.isNotBlank()) {
@@ -137,7 +137,7 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
 
         launchPageVM(0, -1, { feedUserCase.getFeedHotTopics() }, {
             requestNormalTopicList.value = it.data.toMutableList()
-        }, showLoading = false)
+        }, showDialog = false)
 
     }
 
@@ -214,7 +214,7 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
                 AccountStore.get().run {
                     feedCount += 1
                 }
-                it.data.local = true
+                it.data.isLocal = true
                 LiveEventBus.get(PostFeedEvent::class.java).post(PostFeedEvent(it.data))
                 finish()
             }, {

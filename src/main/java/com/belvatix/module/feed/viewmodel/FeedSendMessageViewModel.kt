@@ -31,7 +31,7 @@ class FeedSendMessageViewModel(private val feedUserCase: FeedUseCase) : BaseView
         IMClient.getCanChatUsers().forEach {
             val model = FeedSimpleUserModel(
                 username = it.username,
-                photo = PhotoModel(it.icon, photo_15 = it.photo),
+                photo = PhotoModel(it.icon, photo = it.photo),
                 gender = it.gender
             )
             model.userId = it.usrId
@@ -62,7 +62,7 @@ class FeedSendMessageViewModel(private val feedUserCase: FeedUseCase) : BaseView
             } else {
                 callbackRegistry?.invoke()
             }
-        }, showLoading = false)
+        }, showDialog = false)
     }
 
     override fun onCleared() {

@@ -471,7 +471,7 @@ class FeedViewModel constructor(internal val feedUserCase: FeedUseCase) : BaseVi
      */
     fun likeOrDislikeComment(feed: FeedModel, comment: CommentModel, reply: ReplyModel?)
     {
-        launchVM({ feedUserCase.feedLikeOrDislikeComment(comment.commentId, reply?.replyId) },
+        launchVM({ feedUserCase.feedLikeOrDislikeComment(comment.commentId, reply?.replyId ?: "") },
                  likeOrDislikeCommentSuccess(reply, feed, comment, this),
                  likeOrDislikeCommentFailure,
                  false)
@@ -522,7 +522,7 @@ class FeedViewModel constructor(internal val feedUserCase: FeedUseCase) : BaseVi
             }
             commentDeleteAction.value = Pair(comment, reply)
             // 删除Comment
-            launchVM({ feedUserCase.feedDeleteComment(comment.commentId, reply?.replyId) },
+            launchVM({ feedUserCase.feedDeleteComment(comment.commentId, reply?.replyId ?: "") },
                      deleteCommentSuccess,
                      deleteCommentFailure,
                      false)

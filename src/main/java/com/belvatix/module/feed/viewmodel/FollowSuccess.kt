@@ -33,7 +33,7 @@ internal class FollowSuccess(
                 userId = feed.userId
                 photo = PhotoModel(
                     feed.avatarIcon,
-                    avatarX = feed.avatarPhoto
+                    photo = feed.avatarPhoto
                 )
                 username = feed.username
                 age = feed.age

@@ -28,7 +28,7 @@ class LocationFeedListViewModel(private val feedUserCase: FeedUseCase) : BaseVie
         launchVM({
             feedUserCase.getFeedLocationList(feedId, from, FEED_LIST_OFFSET)
         }, {
-            locationAddress.value = "City, ${it.data.showDistance}"
+            locationAddress.value = "City, ${it.data.getShowDistance()}"
             // A position is posted only when both coordinates are non-blank; otherwise latLng
             // keeps its previous value.
             if (it.data.latitude.isNotBlank() && it.data.longitude.isNotBlank()) {

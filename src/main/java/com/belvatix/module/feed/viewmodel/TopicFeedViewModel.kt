@@ -25,10 +25,10 @@ class TopicFeedViewModel(private val feedUserCase: FeedUseCase) :
 
     fun getFeedList(from: Int, topic: String) {
         launchVM(
-            task = { feedUserCase.getPostFeedList(topic, from, TOPIC_FEED_LIST_OFFSET) },
-            onSuccess = { requestFeedListSuccess.value = it },
-            onFailure = { requestFeedListFailure.value = (from to TOPIC_FEED_LIST_OFFSET) },
-            hasLoading = false
+            block = { feedUserCase.getPostFeedList(topic, from, TOPIC_FEED_LIST_OFFSET) },
+            success = { requestFeedListSuccess.value = it },
+            errorCall = { requestFeedListFailure.value = (from to TOPIC_FEED_LIST_OFFSET) },
+            showDialog = false
         )
     }
 
@@ -37,13 +37,13 @@ class TopicFeedViewModel(private val feedUserCase: FeedUseCase) :
         // false only if the request fails.
         followStateAction.value = true
         launchVM(
-            task = { feedUserCase.followTopic(topic) },
-            onSuccess = { },
-            onFailure = {
+            block = { feedUserCase.followTopic(topic) },
+            success = { },
+            errorCall = {
                 followStateAction.value = false
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             },
-            hasLoading = false
+            showDialog = false
         )
     }
 
@@ -52,13 +52,13 @@ class TopicFeedViewModel(private val feedUserCase: FeedUseCase) :
         // true.
         followStateAction.value = false
         launchVM(
-            task = { feedUserCase.unFollowTopic(topic) },
-            onSuccess = { },
-            onFailure = {
+            block = { feedUserCase.unFollowTopic(topic) },
+            success = { },
+            errorCall = {
                 followStateAction.value = true
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             },
-            hasLoading = false
+            showDialog = false
         )
     }
 }
