@@ -145,10 +145,10 @@ class FeedMessageBottomSheet(context: Context) : QMUIBottomSheetBaseBuilder<Feed
             // The selected flag mirrors membership and is redrawn by notifyDataSetChanged.
             if (selectedList.contains(user)) {
                 selectedList.remove(user)
-                user.selected = false
+                user.isSelected = false
             } else {
                 selectedList.add(user)
-                user.selected = true
+                user.isSelected = true
             }
             binding.feedSendMessageBtn.setGone(selectedList.isEmpty())
             this@FeedMessageBottomSheet.adapter.notifyDataSetChanged()

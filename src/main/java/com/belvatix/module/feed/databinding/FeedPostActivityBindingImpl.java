@@ -587,7 +587,7 @@ public class FeedPostActivityBindingImpl extends FeedPostActivityBinding impleme
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedLocationLayout, mCallback4);
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedLocationText, mCallback5);
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedPickerBtn, mCallback8);
-            com.quavimex.arch.core.base.binding.textview.ViewAdapterKt.setTextWatcher(this.feedPostContentEdit, (androidx.databinding.InverseBindingListener)null, (androidx.databinding.InverseBindingListener)null, (androidx.databinding.InverseBindingListener)null, (androidx.databinding.InverseBindingListener)feedPostContentEditandroidTextAttrChanged);
+            com.quavimex.arch.core.base.binding.textview.ViewAdapterKt.setTextWatcher(this.feedPostContentEdit, null, null, null, (androidx.databinding.InverseBindingListener)feedPostContentEditandroidTextAttrChanged);
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedTakeBtn, mCallback7);
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedTopicBtn, mCallback9);
             com.quavimex.arch.core.base.binding.view.ViewAdapterKt.onDebounceClick(this.feedVisibleToBtn, mCallback6);

@@ -12,8 +12,8 @@ import kotlin.lazy
 
 class GpuImageHelper {
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GpuImageHelper() }
-        fun getInstance() = instance
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GpuImageHelper() }
+        fun getInstance() = sInstance
     }
     private val gpuImages = HashMap<String, GPUImage>()
 

@@ -185,7 +185,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
 
     override fun getInitBinding(): (FeedDetailsActivityBinding) -> Unit {
         return {
-            routerInject(this@FeedDetailsActivity)
+            routerInject()
 
             // feedModel is lateinit and assigned only here, so a launch without this extra makes
             // the first later read throw UninitializedPropertyAccessException.
@@ -236,7 +236,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
 
         feedDetailsHeaderViewBinding.feedLocationText.onClick {
             navigation("/feed/location_feed_list") {
-                withString("location", feedModel.locationEx)
+                withString("location", feedModel.getLocationEx())
             }
         }
 
@@ -322,10 +322,10 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
         feedDetailsHeaderViewBinding.feedContentText.text = feedModel.contentSpan
         feedDetailsHeaderViewBinding.feedContentText.setGone(feedModel.content.isBlank())
 
-        feedDetailsHeaderViewBinding.feedLocationText.text = feedModel.locationEx
-        feedDetailsHeaderViewBinding.feedLocationText.setGone(feedModel.locationEx.isNullOrBlank())
+        feedDetailsHeaderViewBinding.feedLocationText.text = feedModel.getLocationEx()
+        feedDetailsHeaderViewBinding.feedLocationText.setGone(feedModel.getLocationEx().isNullOrBlank())
 
-        feedDetailsHeaderViewBinding.feedMediaLikeView.setOnLikeListener {
+        feedDetailsHeaderViewBinding.feedMediaLikeView.onLikeListener = {
             // The media double-tap only ever likes. It does nothing if the feed is already liked,
             // so it never unlikes.
             if (feedModel.iLiked == 0) {

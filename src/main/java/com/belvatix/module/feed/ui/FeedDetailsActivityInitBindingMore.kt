@@ -10,7 +10,7 @@ import com.belvatix.module.feed.R
 class FeedDetailsActivityInitBindingMore(private val activity: FeedDetailsActivity):(View) -> Unit {
     override fun invoke(it: View) {
         // Owners get a one-item sheet, and any selection there deletes the feed.
-        if (activity.feedModel.isOwner) {
+        if (activity.feedModel.isOwner()) {
             BottomListSheetBuilder.createBottomSheetList(activity, emptyBuilder = {
                 addItem(activity.getString(
                     R.string.res_feed_delete

@@ -11,7 +11,7 @@ import com.quavimex.arch.core.data.PhotoActiveStatus
 import com.quavimex.arch.core.data.account.model.PhotoModel
 import com.belvatix.module.feed.R
 
-class FeedDetailsActivityRefreshHeaderAdapter(i: Int, list: List<PhotoModel>) :BaseQuickAdapter<PhotoModel, BaseViewHolder>(i, list){
+class FeedDetailsActivityRefreshHeaderAdapter(i: Int, list: List<PhotoModel>) :BaseQuickAdapter<PhotoModel, BaseViewHolder>(i, list.toMutableList()){
     override fun convert(holder: BaseViewHolder, item: PhotoModel) {
         holder.getView<ImageView>(R.id.feed_photo_item).let {
             // Suspicious photos load the blurred icon and show the feed_no_porn_image overlay;
@@ -26,7 +26,7 @@ class FeedDetailsActivityRefreshHeaderAdapter(i: Int, list: List<PhotoModel>) :B
             } else {
                 // Holders are reused, so the overlay is hidden explicitly here.
                 holder.setGone(R.id.feed_no_porn_image, true)
-                it.load(imageUrl = item.photo, placeholder = R.drawable.res_img_animated_placeholder){
+                it.load(url = item.photo, thumbnail = R.drawable.res_img_animated_placeholder){
                     withCrossFade()
                     error(R.color.gray_4)
                 }

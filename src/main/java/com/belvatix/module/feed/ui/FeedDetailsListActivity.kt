@@ -101,7 +101,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                     }
                 }
                 R.id.feed_more_btn -> {
-                    if (item.isOwner) {
+                    if (item.isOwner()) {
                         BottomListSheetBuilder.createBottomSheetList(this@FeedDetailsListActivity,
                             itemBuildInvoke = {
                                 addItem(
@@ -125,7 +125,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
         override fun onUserItemChildClick(
             feedAdapter: FeedAdapter,
             view: View,
-            list: MutableList<FeedSuggestUser>,
+            list: List<FeedSuggestUser>,
             childPos: Int,
             position: Int
         ) {
@@ -166,16 +166,16 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
         routerInject()
         if (profileId.isNotBlank()) {
             if (profileId == AccountStore.get().userId) {
-                setupTopBar(getString(R.string.res_account_my_feed), showBack = true)
+                setupTopBar(getString(R.string.res_account_my_feed), hasLeftButton = true)
             } else {
-                setupTopBar(getString(R.string.res_feed_title), showBack = true)
+                setupTopBar(getString(R.string.res_feed_title), hasLeftButton = true)
             }
         } else if (topicName.isNotBlank()) {
-            setupTopBar("#${topicName}", showBack = true)
+            setupTopBar("#${topicName}", hasLeftButton = true)
         } else {
             // A screen opened without any source gets no top bar here.
             feed?.let {
-                setupTopBar(it.locationEx ?: "", showBack = true)
+                setupTopBar(it.getLocationEx() ?: "", hasLeftButton = true)
             }
         }
         adapter.setEmptyView(emptyView)

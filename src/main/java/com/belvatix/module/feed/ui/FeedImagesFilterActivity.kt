@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 @Route(path = RouterActivityPath.Feed.PAGER_FEED_IMAGE_FILTER)
 class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activity) {
 
-    private val selectionSpec = SelectionSpec.getInstance()
+    private val selectionSpec = SelectionSpec.instance
 
     private val imageFilterAdapter by lazy { FeedImageFiltersAdapter() }
 
@@ -42,7 +42,7 @@ class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activi
     private val binding: FeedImagesFilterActivityBinding by viewBinding(FeedImagesFilterActivityBinding::bind)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupTopBar(rightBtnText = getString(R.string.res_next), rightBtnBackground = R.color.orange, rightBtnTextColor = R.color.qmui_config_color_white) {
+        setupTopBar(actionStr = getString(R.string.res_next), rightTintColorResId = R.color.orange) {
 
             lifecycleScope.launch {
                 showLoadingDialog()
@@ -52,7 +52,7 @@ class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activi
                     imageFilterAdapter.saveImageFiltersPic()
                 }
                 // The chosen filter name is stored whether or not the save succeeded.
-                selectionSpec.selectImageFilter = selectFilterAdapter.selectedImageFilter.name
+                selectionSpec.selectImageFilter = selectFilterAdapter.getSelectedImageFilter().name
 
                 if (result) {
                     ImageFilterResult.imageFiltersResultLiveData.value = -1
@@ -67,7 +67,7 @@ class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activi
         selectFilterAdapter.setOnItemClickListener { _, position ->
             selectFilterAdapter.selectImageFilter(position)
 
-            imageFilterAdapter.setImageFilter(selectFilterAdapter.selectedImageFilter.filter)
+            imageFilterAdapter.setImageFilter(selectFilterAdapter.getSelectedImageFilter().filter)
         }
 
         imageFilterAdapter.setOnItemClickListener { _, position ->
@@ -104,7 +104,7 @@ class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activi
         binding.feedSelectFilterContainer.setAdapter(selectFilterAdapter)
 
         // Set the initial filter before the list is bound, so the first bind already shows it.
-        imageFilterAdapter.setImageFilter(selectFilterAdapter.selectedImageFilter.filter)
+        imageFilterAdapter.setImageFilter(selectFilterAdapter.getSelectedImageFilter().filter)
 
         val imagesList = ArrayList<Any>()
         imagesList.addAll(images)
@@ -126,7 +126,7 @@ class FeedImagesFilterActivity : BaseActivity(R.layout.feed_images_filter_activi
         // Only a RESULT_OK result in image mode rebuilds the list, using the same add-tile rule as
         // initView.
         MediaPicker.pickerResultLiveData.observe(this) { resultCode ->
-            if (resultCode != null && resultCode == RESULT_OK && SelectionSpec.getInstance().selectMode == SelectMode.Image) {
+            if (resultCode != null && resultCode == RESULT_OK && SelectionSpec.instance.selectMode == SelectMode.Image) {
                 //检查数量
                 val newImages = selectionSpec.selectList
                 if (newImages.isNullOrEmpty()) {

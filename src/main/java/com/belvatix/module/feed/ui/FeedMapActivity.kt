@@ -32,7 +32,7 @@ class FeedMapActivity : BaseActivity(R.layout.feed_map_activity), OnMapReadyCall
         // access throws.
         routerInject()
         // Throws if locationEx is null.
-        setupTopBar(titleName = feedModel.locationEx!!)
+        setupTopBar(title = feedModel.getLocationEx()!!)
 
         val map = supportFragmentManager.findFragmentById(R.id.feed_map_fragment) as SupportMapFragment
 

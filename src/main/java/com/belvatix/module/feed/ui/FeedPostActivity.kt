@@ -45,7 +45,7 @@ class FeedPostActivity :
     private val mediaAdapter = FeedPostMediaAdapter()
     private val topicsAdapter = FeedTopicsAdapter()
     private val normalTopicsAdapter = FeedNormalTopicsAdapter()
-    private val selectionSpec = SelectionSpec.getInstance()
+    private val selectionSpec = SelectionSpec.instance
 
     override fun getDataBindConfig(): DataBindingConfig {
         return DataBindingConfig(BR.viewModel, viewModel)
@@ -62,9 +62,9 @@ class FeedPostActivity :
     override fun init(savedInstanceState: Bundle?) {
         setupTopBar(
             title = getString(R.string.res_feed_post_title),
-            rightStr = getString(R.string.res_feed_share),
-            rightColor = R.color.orange,
-            rightCallBack = {
+            actionStr = getString(R.string.res_feed_share),
+            rightTintColorResId = R.color.orange,
+            rightFunc = {
                 val isImageType = selectionSpec.selectMode == SelectMode.Image
                 val mediaFiles = selectionSpec.selectList
                 if (isImageType) {
@@ -177,7 +177,7 @@ class FeedPostActivity :
         super.dataObserver()
 
         viewModel.requestNormalTopicList.observe(this) { topics ->
-            normalTopicsAdapter.setDiffNewData(topics)
+            normalTopicsAdapter.setDiffNewData(topics.toMutableList())
         }
 
         viewModel.requestTopicListSuccess.observe(this) { topicList ->
@@ -263,7 +263,7 @@ class FeedPostActivity :
     private fun requestLocation() {
         // Marks a request in flight so the location switch does not start another one.
         viewModel.loadingLocation.value = true
-        LocationManager.getLocation(this, object : LocationProxyResultCallback() {
+        LocationManager.getLocation(this, object : LocationProxyResultCallback {
             override fun onSuccess(location: Location) {
                 viewModel.getLocation(location)
             }

@@ -90,7 +90,7 @@ class LocationFeedListActivity : DataBindingActivity<FeedLocationFeedListActivit
         // Must run first: everything below reads feedModel.
         routerInject()
 
-        setupTopBar(title = feedModel.location!!, showDivider = true)
+        setupTopBar(title = feedModel.location!!)
 
         headerBinding.feedMapView.onCreate(savedInstanceState)
         headerBinding.feedMapView.getMapAsync {

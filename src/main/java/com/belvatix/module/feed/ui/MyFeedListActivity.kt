@@ -131,7 +131,7 @@ class MyFeedListActivity : DataBindingActivity<FeedListActivityBinding>(R.layout
                     }
                 }
                 R.id.feed_more_btn -> {
-                    if (item.isOwner) {
+                    if (item.isOwner()) {
                         // Owners get a delete-only sheet; everyone else goes to the report page.
                         BottomListSheetBuilder.createBottomSheetList(
                             this@MyFeedListActivity,
@@ -154,7 +154,7 @@ class MyFeedListActivity : DataBindingActivity<FeedListActivityBinding>(R.layout
         override fun onUserItemChildClick(
             adapter: FeedAdapter,
             view: View,
-            list: MutableList<FeedSuggestUser>,
+            list: List<FeedSuggestUser>,
             childPos: Int,
             position: Int
         ) {
@@ -196,7 +196,7 @@ class MyFeedListActivity : DataBindingActivity<FeedListActivityBinding>(R.layout
         routerInject()
         setupTopBar(
             title = getString(R.string.res_account_my_feed),
-            enableShadow = true
+            hasShadow = true
         )
         adapter.setEmptyView(emptyView)
         // getItem returns Any; rows that are not FeedModel are ignored instead of opening details.

@@ -2,6 +2,7 @@ package com.belvatix.module.feed.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belvatix.api.RouterActivityPath
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -86,7 +87,7 @@ class TopicFeedListActivity :
         routerInject()
         // The title keeps any leading '#'. Only the copy used for requests, follow calls and
         // navigation is stripped below.
-        setupTopBar(topicName, showBottomDivider = true)
+        setupTopBar(topicName)
 
         // first() throws on an empty name. Only one '#' is removed, so "##a" becomes "#a".
         if (topicName.first() == '#') {
@@ -140,7 +141,7 @@ class TopicFeedListActivity :
     override fun dataObserver() {
         viewModel.requestFeedListSuccess.observe(this) {
             // Only a value of exactly 1 counts as followed.
-            followed = it.data.isFollowed() == 1
+            followed = it.data.isFollowed == 1
             postsCount = it.data.postsCount
 
             val feedList = it.data.feedList.orEmpty()
@@ -154,7 +155,7 @@ class TopicFeedListActivity :
             emptyView.show(
                 R.drawable.res_feed_topic_empty,
                 getString(R.string.res_feed_no_results),
-                buttonText = ""
+                button = ""
             ) {
 
             }
@@ -187,7 +188,7 @@ class TopicFeedListActivity :
                         // redrawn.
                         adapter.data.forEach { feedModel ->
                             if (it.userId == feedModel.userId) {
-                                feedModel.setFollowed(1)
+                                feedModel.isFollowed = 1
                             }
                         }
                         adapter.notifyDataSetChanged()
@@ -234,13 +235,12 @@ class TopicFeedListActivity :
             if (followed) {
                 feedTopicFollowBtn.setBackgroundColor(Color.TRANSPARENT)
                 feedTopicFollowBtn.setTextColor(getColorEx(R.color.black_1))
-                feedTopicFollowBtn.setBorderColor(getColorEx(R.color.gray_5))
-                feedTopicFollowBtn.setBorderWidth(1.getDp())
+                feedTopicFollowBtn.setStrokeData(1.getDp(), ColorStateList.valueOf(getColorEx(R.color.gray_5)))
                 feedTopicFollowBtn.setText(R.string.res_feed_following)
             } else {
                 feedTopicFollowBtn.setBackgroundResource(R.color.orange)
                 feedTopicFollowBtn.setTextColor(getColorEx(R.color.white))
-                feedTopicFollowBtn.setBorderWidth(0)
+                feedTopicFollowBtn.setStrokeData(0, ColorStateList.valueOf(Color.TRANSPARENT))
                 feedTopicFollowBtn.setText(R.string.res_feed_follow)
             }
         }

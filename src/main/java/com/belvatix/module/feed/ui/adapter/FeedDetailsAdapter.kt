@@ -81,6 +81,12 @@ abstract class FeedDetailsAdapter :
         }
     }
 
+    /** Redraws the row of a comment whose likes or replies changed. */
+    fun notifyItemChanged(model: CommentModel) {
+        val index = data.indexOfFirst { it === model }.takeIf { it >= 0 } ?: data.indexOf(model)
+        if (index >= 0) notifyItemChanged(index + headerLayoutCount)
+    }
+
     /** Takes a deleted comment's row away, or redraws the row of a comment that lost a reply. */
     fun delItem(model: CommentModel?, isComment: Boolean) {
         val index = data.indexOfFirst { it === model }.takeIf { it >= 0 } ?: data.indexOf(model)

@@ -38,7 +38,7 @@ class FeedImageFiltersAdapter :
             createBaseViewHolder(parent, R.layout.feed_image_filter_item).apply {
                 // A single image is a square filling the parent's inner width. With more items
                 // each is 332dp square.
-                if (itemCount == 1) {
+                if (getItemCount() == 1) {
                     val width = parent.context.getScreenWidth() - parent.paddingLeft - parent.paddingRight
                     this.itemView.layoutParams = ViewGroup.LayoutParams(width, width)
                 } else {

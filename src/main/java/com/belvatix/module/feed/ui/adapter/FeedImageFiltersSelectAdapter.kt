@@ -37,7 +37,7 @@ class FeedImageFiltersSelectAdapter(context: Context, initImageFilterName: Strin
     private var applyImageUri: Uri? = null
 
     init {
-        data.apply {
+        (data as MutableList<FeedImageFilter>).apply {
             addAll(
                 arrayListOf(
                     FeedImageFilter("1977", IF1977Filter(context)),

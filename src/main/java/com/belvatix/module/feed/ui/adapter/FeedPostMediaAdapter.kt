@@ -34,11 +34,11 @@ class FeedPostMediaAdapter : BaseProviderMultiAdapter<Any>() {
     init {
         addChildClickViewIds(R.id.feed_post_media_delete_btn)
         addItemProvider(object : BaseItemProvider<Any>() {
-            override fun getItemViewType(): Int {
+            override val itemViewType: Int get() {
                 return 0
             }
 
-            override fun getLayoutId(): Int {
+            override val layoutId: Int get() {
                 return R.layout.feed_post_add_media_item
             }
 
@@ -47,11 +47,11 @@ class FeedPostMediaAdapter : BaseProviderMultiAdapter<Any>() {
             }
         })
         addItemProvider(object : BaseItemProvider<Any>() {
-            override fun getItemViewType(): Int {
+            override val itemViewType: Int get() {
                 return 1
             }
 
-            override fun getLayoutId(): Int {
+            override val layoutId: Int get() {
                 return R.layout.feed_post_media_item
             }
 

@@ -93,7 +93,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                 }
 
                 R.id.feed_more_btn -> {
-                    if (item.isOwner) {
+                    if (item.isOwner()) {
                         // The sheet has a single "delete" item, so the click index is not checked.
                         // Non-owners are sent to the report page instead.
                         BottomListSheetBuilder.createBottomSheetList(requireContext(), null,
@@ -146,7 +146,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                     } else {
                         requestFeedDetailsLauncher.launch(
                             ViewFeedDetailsRequest(
-                                showSoftInput = true,
+                                showComment = true,
                                 model = item,
                                 comment = hotComment
                             )
@@ -162,7 +162,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
 
                     requestFeedDetailsLauncher.launch(
                         ViewFeedDetailsRequest(
-                            showSoftInput = true,
+                            showComment = true,
                             model = item
                         )
                     )
@@ -248,7 +248,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                 adapter.getItem(position) as? FeedModel ?: return@setOnItemClickListener
             requestFeedDetailsLauncher.launch(
                 ViewFeedDetailsRequest(
-                    showSoftInput = false,
+                    showComment = false,
                     model = item
                 )
             )
@@ -508,7 +508,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
     override fun onRefresh() {
         // Offset 0 asks for the first page. Both the pull-to-refresh and retry paths come through
         // here.
-        this.viewModel.getFriendList(0, discoveryType = feedType.value)
+        this.viewModel.getFriendList(0, type = feedType.value)
     }
 
     override fun onLoadMore() {
@@ -516,7 +516,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         // however many users it holds.
         this.viewModel.getFriendList(
             adapter.data.size,
-            discoveryType = feedType.value
+            type = feedType.value
         )
     }
 
@@ -535,7 +535,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
                 onRefresh()
             } else {
                 this.viewModel.checkHasNewPosts(
-                    adapter.data, discoveryType = feedType.value
+                    adapter.data, type = feedType.value
                 )
             }
         }
@@ -572,7 +572,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         fun refresh() {
             // Setting the flag shows the refresh indicator when the refresh is triggered from
             // code, not by a pull.
-            refreshAgent.isRefreshing.value = true
+            refreshAgent.isRefreshing().value = true
             onRefresh()
         }
     }

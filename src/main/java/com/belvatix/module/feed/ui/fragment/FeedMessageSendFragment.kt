@@ -36,7 +36,7 @@ class FeedMessageSendFragment : AppCompatDialogFragment() {
                 }
             }
         }
-        viewModel.userList
+        viewModel.getUserList()
         // toList hands the sheet a copy, so later changes reach it only through the callback set
         // in onCreate.
         bottomSheet.setSortList(viewModel.chatUserList.toList())
@@ -47,7 +47,7 @@ class FeedMessageSendFragment : AppCompatDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.refresh(0)
-        viewModel.setCallbackRegistry {
+        viewModel.callbackRegistry = {
             bottomSheet.setSortList(viewModel.chatUserList.toList())
         }
     }

@@ -66,7 +66,7 @@ class FeedEmptyView @JvmOverloads constructor(
             binding.emptyMessageText.visible().text = message
             // A blank label hides the button; the action is only wired when the button is shown.
             if (button.isNotBlank()) {
-                binding.emptyActionBtn.visible().text = button
+                binding.emptyActionBtn.visible().setText(button)
                 binding.emptyActionBtn.onClick { action.invoke() }
                 setVisibility(binding.emptyActionBtn.id, View.VISIBLE)
             } else {

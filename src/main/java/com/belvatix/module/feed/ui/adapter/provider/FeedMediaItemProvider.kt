@@ -70,18 +70,18 @@ class FeedMediaItemProvider : FeedBaseItemProvider() {
                 text = item.contentSpan
             }
             // A null location is bound as empty text; the view is hidden in that case anyway.
-            holder.setText(R.id.feed_location_text, item.locationEx ?: "")
+            holder.setText(R.id.feed_location_text, item.getLocationEx() ?: "")
             holder.setGone(
                 R.id.feed_location_text,
-                item.locationEx.isNullOrBlank()
+                item.getLocationEx().isNullOrBlank()
             )
             holder.setGone(R.id.feed_content_text, item.content.isBlank())
             holder.getView<LikeView>(R.id.feed_media_like_view)
-                .setOnLikeListener {
+                .onLikeListener = onLike@{
                     // The adapter is looked up at tap time, so a detached provider ignores taps.
                     // Only a not-yet-liked item forwards the click; unliking is not forwarded from
                     // here.
-                    val feedAdapter = getAdapter() ?: return@setOnLikeListener
+                    val feedAdapter = getAdapter() ?: return@onLike
                     if (item.iLiked == 0) {
                         getAdapter()?.onFeedItemChildClick(
                             feedAdapter, holder.getView<View>(R.id.feed_like_container), item, holder.adapterPosition
@@ -154,7 +154,7 @@ class FeedMediaItemProvider : FeedBaseItemProvider() {
                                 )
                                 holder.setVisible(R.id.feed_video_player_container, true)
                                 (holder.getView<ShortVideoView>(R.id.feed_video_view)
-                                    .visible() as ShortVideoView).photoModel = photo
+                                    .visible() as ShortVideoView).setPhotoModel(photo)
                                 // Hide the pager and indicator so a holder recycled from an image
                                 // item shows only the video.
                                 holder.setVisible(R.id.feed_photos_vp, false)
@@ -192,7 +192,7 @@ class FeedMediaItemProvider : FeedBaseItemProvider() {
             holder.setGone(R.id.feed_top_comment_username_text, commentCount == 0)
             holder.setGone(R.id.feed_top_comment_avatar_iv, commentCount == 0)
             holder.setGone(R.id.feed_top_comment_content_text, commentCount == 0)
-            holder.setGone(R.id.feed_follow_btn, item.isOwner || item.isFollowed == 1)
+            holder.setGone(R.id.feed_follow_btn, item.isOwner() || item.isFollowed == 1)
 
             //热评
             val topCommentBean = item.hotCommentList?.firstOrNull()

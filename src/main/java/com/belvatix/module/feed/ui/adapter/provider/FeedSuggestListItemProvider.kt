@@ -30,7 +30,7 @@ class FeedSuggestListItemProvider : FeedBaseItemProvider() {
             (rv.adapter as FeedSuggestedListItemAdapter).setDiffNewData(item)
         }
         (rv.adapter as FeedSuggestedListItemAdapter).setOnItemChildClickListener { _, view, position ->
-            adapter?.let { adapter ->
+            getAdapter()?.let { adapter ->
                 when (view.id) {
                     R.id.feed_user_avatar_image -> {
                         adapter.onUserItemChildClick(
