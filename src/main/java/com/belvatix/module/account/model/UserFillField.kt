@@ -47,7 +47,7 @@ object UserFillField {
                     user.birthday = entry.value.toString()
                     // Age is recomputed from the new birthday, which must be in yyyy-MM-dd form,
                     // e.g. 1990-04-15.
-                    user.age = getAge(user.birthday,"yyyy-MM-dd")
+                    user.age = user.birthday.getAge("yyyy-MM-dd")
                 }
                 else -> {}
             }

@@ -8,7 +8,7 @@ internal class UpdateEmailRawJson(private val email: String) : Function1<ApiResp
     override fun invoke(response: ApiResponse): JSONObject? {
         val json = response.rawJson
         // The stored email is updated on every call, even when rawJson is null.
-        AccountStore.get().setNewEmail(email)
+        AccountStore.get().newEmail = email
         return json
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class UpdateUseCase : UseCase() {
 
-    private val mapper: AccountMapper = AccountMapper()
+    internal val mapper: AccountMapper = AccountMapper()
 
     /**
      * 更新邮箱地址

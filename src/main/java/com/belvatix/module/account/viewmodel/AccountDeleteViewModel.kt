@@ -15,11 +15,11 @@ class AccountDeleteViewModel(private val settingsUserCase: SettingsUseCase) : Ba
         // On success, posts a ReSearchEvent before finishing so listeners refresh their search.
         // Failures only show a toast mapped from the error code.
         launchVM({ settingsUserCase.hideProfile(1) },
-                onSuccess = {
+                success = {
                     LiveEventBus.get<ReSearchEvent>(ReSearchEvent::class.java).post(ReSearchEvent())
                     finish()
                 },
-                onFailed = {
+                errorCall = {
                     showToast(ErrorCode.getErrorMessage(it.errorCode))
                 })
     }
@@ -27,10 +27,10 @@ class AccountDeleteViewModel(private val settingsUserCase: SettingsUseCase) : Ba
     fun deleteAccount(model: DeleteReasonsModel) {
         // The logout event fires only after the server accepts the deletion.
         launchVM({ settingsUserCase.deleteAccount(model) },
-                onSuccess = {
+                success = {
                     logout.call()
                 },
-                onFailed = {
+                errorCall = {
                     showToast(ErrorCode.getErrorMessage(it.errorCode))
                 })
     }

@@ -131,9 +131,9 @@ class AccountFillViewModel(
         } else {
             launchVM({
                 updateUserCase.userImproveInfo(map)
-            }, onSuccess = {
+            }, success = {
                 updateSuccess.call()
-            }, onFailed = {
+            }, errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             })
         }

@@ -39,7 +39,7 @@ class AccountProfileViewModel : BaseViewModel() {
         val user = AccountStore.get()
         avatarPhoto.value = user.bigAvatarUri
         userName.value = user.username
-        userInfo.value = user.getGenderAndAge()
+        userInfo.value = user.genderAndAge
 
         // The counts are turned into strings because these holders are StringLiveData.
         followersCount.value = "${user.followerCount}"

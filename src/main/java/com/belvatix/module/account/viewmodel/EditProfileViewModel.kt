@@ -42,33 +42,33 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
      * server confirms.
      */
     fun removePhoto(data: MutableList<PhotoModel>, photoId: String) {
-        launchVM(useCase = {
+        launchVM(block = {
             updateUserCase.removePhoto(photoId)
-        }, onSuccess = {
+        }, success = {
             accountInfo.publicPhotos = data
-        }, onFailure = {
+        }, errorCall = {
             showToast(ErrorCode.getErrorMessage(it.errorCode))
-        }, showLoading = false)
+        }, showDialog = false)
     }
 
     fun switchPhotoOrder(data: MutableList<PhotoModel>, photoId: String, targetPhotoId: String) {
-        launchVM(useCase = {
+        launchVM(block = {
             updateUserCase.switchPhoto(photoId, targetPhotoId)
-        }, onSuccess = {
+        }, success = {
             accountInfo.publicPhotos = data
-        }, onFailure = {
+        }, errorCall = {
             showToast(ErrorCode.getErrorMessage(it.errorCode))
         })
     }
 
     fun uploadPhoto(photo: String) {
-        launchVM(useCase = {
+        launchVM(block = {
             val path = CompressHelper.doStart(photo)
             updateUserCase.updatePublicPhoto(path)
-        }, onSuccess = {
+        }, success = {
             AccountStore.addPublicPhoto(it.data)
             adapterAddChange.value = it.data!!
-        }, onFailure = {
+        }, errorCall = {
             showToast(ErrorCode.getErrorMessage(it.errorCode))
         })
     }
@@ -86,9 +86,9 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
         if (params.isEmpty()) {
             finish()
         } else {
-            launchVM(useCase = {
+            launchVM(block = {
                 updateUserCase.updateUserInfo(params)
-            }, onSuccess = {
+            }, success = {
                 if (params.containsKey("birthday")) {
                     // Birthday must be "yyyy-MM-dd"; the age is recomputed locally only after the
                     // server accepts it.
@@ -97,16 +97,16 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
                     }
                 }
                 finish()
-            }, onFailure = {
+            }, errorCall = {
                 showToast(ErrorCode.getErrorMessage(it.errorCode))
             })
         }
     }
 
     fun removeInstagram() {
-        launchVM(useCase = { updateUserCase.removeInstagram() }, onSuccess = {
+        launchVM(block = { updateUserCase.removeInstagram() }, success = {
             accountInfo.instagram = ""
-        }, onFailure = {
+        }, errorCall = {
             showToast(ErrorCode.getErrorMessage(it.errorCode))
         })
     }
@@ -114,7 +114,7 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
     fun uploadInsPhotoWithCode(code: String) {
         // Kept outside the use case so the failure handler can tell which step failed
         var accessToken: String? = ""
-        launchVM(useCase = {
+        launchVM(block = {
             val result = withIO {
                 accessToken = InstagramRequest.getInsAccessToken(code)
                 InstagramRequest.getInsPhotos(accessToken)
@@ -133,9 +133,9 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
                 updateUserCase.updateInstagram(gson)
             }
 
-        }, onSuccess = {
+        }, success = {
             LiveEventBus.get(ReSearchEvent::class.java).post(ReSearchEvent())
-        }, onFailure = {
+        }, errorCall = {
             if (accessToken.isNullOrEmpty()) {
                 // An empty or null token means the exchange failed or never finished, so the photo
                 // step never ran.
