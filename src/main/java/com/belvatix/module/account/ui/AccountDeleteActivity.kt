@@ -40,7 +40,7 @@ class AccountDeleteActivity : DataBindingActivity<AccountDeleteActivityBinding>(
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setupTopBar(getString(R.string.res_account_settings_delete_account2), showDivider = true)
+        setupTopBar(getString(R.string.res_account_settings_delete_account2))
     }
 
     override fun dataObserver() {

@@ -117,14 +117,14 @@ class AccountFillActivity :
             val fragment = getCurrentFragment()
             // The fragment may veto paging. A page that is not an AccountFillBaseFragment blocks
             // paging in both directions.
-            if (fragment is AccountFillBaseFragment && !fragment.clickPreviousButtonIntercept()) {
+            if (fragment is AccountFillBaseFragment<*> && !fragment.clickPreviousButtonIntercept()) {
                 viewModel.prevPage()
             }
         }
 
         fun onNext() {
             val fragment = getCurrentFragment()
-            if (fragment is AccountFillBaseFragment && !fragment.clickNextButtonIntercept()) {
+            if (fragment is AccountFillBaseFragment<*> && !fragment.clickNextButtonIntercept()) {
                 viewModel.nextPage()
             }
         }

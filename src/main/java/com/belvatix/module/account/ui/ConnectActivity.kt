@@ -39,7 +39,7 @@ class ConnectActivity :
     override fun init(savedInstanceState: Bundle?) {
         setupTopBar(
             getString(R.string.res_account_settings_connected_accounts),
-            back = true
+            hasLeftButton = true
         )
     }
 

@@ -30,7 +30,7 @@ class EditEmailActivity :
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setupTopBar(getString(R.string.res_account_settings_email), back = true)
+        setupTopBar(getString(R.string.res_account_settings_email), hasLeftButton = true)
     }
 
     override fun dataObserver() {

@@ -40,7 +40,7 @@ class EditPhoneActivity : BaseActivity(R.layout.account_edit_phone_activity) {
         super.onResume()
         // Read on every resume, not only at creation, so the number shown is current again after
         // coming back from the login screen.
-        binding.accountPhoneText.text = AccountStore.get().getPhone()
+        binding.accountPhoneText.text = AccountStore.get().phone
     }
 
     override fun finish() {

@@ -105,8 +105,8 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setupTopBar(title = getString(R.string.res_profile_edit_profile), rightText = getString(R.string.res_done), isLight = false, showRight = true, onRightClick = {
-            viewModel.updateProfile(detailsAdapter.updateParams)
+        setupTopBar(title = getString(R.string.res_profile_edit_profile), actionStr = getString(R.string.res_done), rightFunc = {
+            viewModel.updateProfile(detailsAdapter.getUpdateParams().toMutableMap())
         })
         detailsAdapter.setOnItemClickListener { adapter, view, position ->
             val model = detailsAdapter.getItem(position)
@@ -253,15 +253,15 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                     // only cropImageUrl.
                     SelectionSpec.cleanInstance.apply {
                         selectMode = SelectMode.Image
-                        isCapture = true
-                        isCrop = true
+                        capture = true
+                        crop = true
                     }
                     MediaPicker.startTakeMedia(this)
                 }
                 1 -> {
                     SelectionSpec.cleanInstance.apply {
                         selectMode = SelectMode.Image
-                        isCrop = true
+                        crop = true
                         // The gallery is limited to one image per pick.
                         maxSelectable = 1
                     }

@@ -40,7 +40,7 @@ class EditTextActivity : BaseActivity(R.layout.account_edittext_activity) {
             else -> "Other"
         }
         val txtDone = getString(R.string.res_done)
-        setupTopBar(txt, actionTxt = txtDone, showAction = true, actionClick = {
+        setupTopBar(txt, actionStr = txtDone, rightFunc = {
             val inputTxt = binding.profileInputEdit.text.toString().trim()
 
             val valid = when (mType) {

@@ -51,7 +51,7 @@ class InstagramActivity : BaseActivity(R.layout.account_instagram_activity) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupTopBar(title = getString(R.string.res_profile_instagram), showBack = true)
+        setupTopBar(title = getString(R.string.res_profile_instagram), hasLeftButton = true)
         /* 初始化下拉刷新相关属性 */
         binding.webRefreshLayout.setColorSchemeResources(R.color.orange)
         binding.webRefreshLayout.setProgressViewEndTarget(true, getDp(64))

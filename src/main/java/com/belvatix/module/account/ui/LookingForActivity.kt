@@ -31,7 +31,7 @@ class LookingForActivity : BaseActivity(R.layout.account_looking_for_activity) {
     private val selectLookingFor = arrayListOf<MustacheData>()
 
     private val adapter = object : LookingForAdapter() {
-        override fun getCheckedList(): List<MustacheData> = selectLookingFor
+        override val checkedList: List<MustacheData> get() = selectLookingFor
     }
 
     override fun initWindow() {
@@ -42,7 +42,7 @@ class LookingForActivity : BaseActivity(R.layout.account_looking_for_activity) {
         // Must run before lookingFor is read below, because it fills that field from the intent
         // extras.
         routerInject()
-        setupTopBar(getString(R.string.res_account_looking_for), rightText = getString(R.string.res_done), showDivider = false, showBack = true, topBarRightTextColorRes = R.color.orange)
+        setupTopBar(getString(R.string.res_account_looking_for), actionStr = getString(R.string.res_done), hasLeftButton = true, rightTintColorResId = R.color.orange)
 
         (lookingFor.toLongOrNull() ?: 0L).let { lookingFor ->
             lookingForDataList.forEach { dataItem ->

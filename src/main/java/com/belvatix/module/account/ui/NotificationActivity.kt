@@ -40,7 +40,7 @@ class NotificationActivity : DataBindingActivity<AccountNotificationActivityBind
     override fun init(savedInstanceState: Bundle?) {
         // Settings are sent only when Done is tapped. Every row's key and state go in a single
         // call. Leaving any other way sends nothing.
-        setupTopBar(getString(R.string.res_account_settings_notification), rightText = getString(R.string.res_done), showDivider = false, showBack = true, onRightClick = {
+        setupTopBar(getString(R.string.res_account_settings_notification), actionStr = getString(R.string.res_done), hasLeftButton = true, rightFunc = {
             val map = mutableMapOf<String, Boolean>()
             adapter.data.forEach {
                 map[it.key] = it.isOn

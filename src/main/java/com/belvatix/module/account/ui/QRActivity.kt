@@ -43,8 +43,7 @@ class QRActivity : BaseActivity(R.layout.account_qrcode_activity) {
 
     override fun initView(savedInstanceState: Bundle?) {
         setupTopBar(
-            rightImage = R.drawable.res_qr_code_share,
-            statusBarLight = true
+            actionImageIdRes = R.drawable.res_qr_code_share
         ) {
             // shareQRFile is assigned from the render callback, so it is read once into a local.
             // Until rendering has saved the image, tapping share does nothing.

@@ -84,7 +84,7 @@ class ScanQRActivity :
             if (crop == Activity.RESULT_OK) {
                 // Photos picked from the gallery are decoded whatever the flag says. A hit only
                 // sets the flag, which then stops the live camera path.
-                SelectionSpec.getInstance().selectList?.forEach {
+                SelectionSpec.instance.selectList?.forEach {
                     val url = it.cropImageUrl!!
                     val inputImage = InputImage.fromFilePath(this, Uri.fromFile(File(url)))
                     val result = scanner.process(inputImage)
@@ -193,7 +193,7 @@ class ScanQRActivity :
             val json = String(byteArray, Charsets.UTF_8).also { Timber.d(it) }.toJSONObject()
             if (!json.has("usr_id")) return@forEach
             val userId = json.optString("usr_id")
-            if (userId.isBlank() || userId == AccountStore.get().getUserId()) return@forEach
+            if (userId.isBlank() || userId == AccountStore.get().userId) return@forEach
             else viewModel.getProfile(userId.toString())
             result = true
         }

@@ -49,9 +49,9 @@ class ScanQRResultActivity :
             // Any nonzero iLiked counts as already following.
             viewModel.following.value = user.iLiked != 0
 
-            it.qrAvatarImage.load(user.userSmallAvatar)
+            it.qrAvatarImage.load(user.getUserSmallAvatar())
             it.qrUsernameText.text = user.username
-            it.qrUserinfoText.text = user.genderAndAge
+            it.qrUserinfoText.text = user.getGenderAndAge()
 
             it.qrFollowedText.text = getString(
                 R.string.res_account_qr_following_format,

@@ -49,7 +49,7 @@ class SettingsActivity : DataBindingActivity<AccountSettingsActivityBinding>(R.l
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setupTopBar(getString(R.string.res_account_settings), showBackButton = true)
+        setupTopBar(getString(R.string.res_account_settings), hasLeftButton = true)
     }
 
     override fun dataObserver() {
@@ -112,7 +112,7 @@ class SettingsActivity : DataBindingActivity<AccountSettingsActivityBinding>(R.l
     private fun showSelectFeedCommentsDialog() {
         SelectSingleItemBottomSheet(this)
             .setItemClickListener { dialog, _, _, item ->
-                AccountStore.editSetting { postCommentPermission = item.second.toInt() }
+                AccountStore.editSetting { it.postCommentPermission = item.second.toInt() }
 
                 viewModel.feedComments.value = item.first
                 // Sent under the "post_comment_permission" key with the same integer stored

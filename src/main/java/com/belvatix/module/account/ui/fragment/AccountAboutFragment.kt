@@ -44,7 +44,7 @@ class AccountAboutFragment : AccountFillBaseFragment<AccountFillAboutFragmentBin
             getCurrentFillPageInfo().uploadValue = trim
             // Next is enabled only when the trimmed text is 1 to 140 characters long, so
             // whitespace-only input (length 0) keeps it disabled.
-            getUserFillViewModel().nextButtonEnable.value = trim.length in 1..140
+            userFillViewModel.nextButtonEnable.value = trim.length in 1..140
         }
     }
 

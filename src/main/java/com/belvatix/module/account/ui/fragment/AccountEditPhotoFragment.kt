@@ -65,9 +65,9 @@ class AccountEditPhotoFragment :
         // stays disabled.
         if (value != null) {
             viewModel.uploadPhotoUri.value = Uri.fromFile(File(value.toString()))
-            getUserFillViewModel().nextButtonEnable.value = true
+            userFillViewModel.nextButtonEnable.value = true
         } else {
-            getUserFillViewModel().nextButtonEnable.value = false
+            userFillViewModel.nextButtonEnable.value = false
         }
 
         // With several selected items, each non-blank crop path overwrites the previous one, so
@@ -76,13 +76,13 @@ class AccountEditPhotoFragment :
             if (resultCode == Activity.RESULT_OK) {
                 // A null list, or items whose crop path is blank, leave the current photo and Next
                 // state unchanged.
-                val selectList = SelectionSpec.getInstance().selectList
+                val selectList = SelectionSpec.instance.selectList
                 selectList?.forEach { item ->
                     val path = item.cropImageUrl
                     if (!path.isNullOrBlank()) {
                         viewModel.uploadPhotoUri.value = Uri.fromFile(File(path))
                         getCurrentFillPageInfo().uploadValue = path
-                        getUserFillViewModel().nextButtonEnable.value = true
+                        userFillViewModel.nextButtonEnable.value = true
                     }
                 }
             }
@@ -98,9 +98,9 @@ class AccountEditPhotoFragment :
         val value = getCurrentFillPageInfo().uploadValue
         if (value != null) {
             viewModel.uploadPhotoUri.value = Uri.fromFile(File(value.toString()))
-            getUserFillViewModel().nextButtonEnable.value = true
+            userFillViewModel.nextButtonEnable.value = true
         } else {
-            getUserFillViewModel().nextButtonEnable.value = false
+            userFillViewModel.nextButtonEnable.value = false
         }
     }
 
@@ -110,7 +110,7 @@ class AccountEditPhotoFragment :
 
             // The spec must be configured before startMediaPicker, because the result handler
             // reads the selection from SelectionSpec.getInstance().
-            SelectionSpec.getCleanInstance().apply {
+            SelectionSpec.cleanInstance.apply {
                 selectMode = SelectMode.Image
                 maxSelectable = 1
             }

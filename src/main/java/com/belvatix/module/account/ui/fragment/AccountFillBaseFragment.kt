@@ -74,7 +74,7 @@ abstract class AccountFillBaseFragment<VB : ViewDataBinding>(@LayoutRes contentL
     fun observeActivityResultEvent(
         requestCode: Int, owner: LifecycleOwner, observer: Observer<ActivityResultEvent>
     ) {
-        (activity as? AccountFillActivity)?.activityResultEvent?.observe(
+        (activity as? AccountFillActivity)?.getActivityResultEvent()?.observe(
             owner, observer
         )
     }

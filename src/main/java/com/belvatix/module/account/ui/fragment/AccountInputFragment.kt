@@ -66,7 +66,7 @@ class AccountInputFragment :
                                         // Stores the picked key and value as a Pair; the field
                                         // shows only the key.
                                         getCurrentFillPageInfo().uploadValue = Pair(key, value)
-                                        viewModel.inputEditText.value = key
+                                        this@AccountInputFragment.viewModel.inputEditText.value = key
                                     }
                                 }
                                 navigation(

@@ -20,11 +20,11 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
     private val viewModel: AccountFillPageViewModel by viewModel()
 
     private val adapter = object : SelectTagsAdapter() {
-        override fun getCheckedList(): MutableList<MustacheData> {
-            // Selections live in currentFillPageInfo.uploadValue; if it isn't a list yet, a new
+        override val checkedList: MutableList<MustacheData> get() {
+            // Selections live in getCurrentFillPageInfo().uploadValue; if it isn't a list yet, a new
             // one is stored there so every later add or remove updates it directly.
-            return (currentFillPageInfo.uploadValue as? MutableList<MustacheData>)
-                ?: arrayListOf<MustacheData>().also { currentFillPageInfo.uploadValue = it }
+            return (getCurrentFillPageInfo().uploadValue as? MutableList<MustacheData>)
+                ?: arrayListOf<MustacheData>().also { getCurrentFillPageInfo().uploadValue = it }
         }
     }
 
@@ -36,7 +36,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
 
     override fun getDataBindConfig(): DataBindingConfig = DataBindingConfig()
         .addBindingParam(BR.viewModel, viewModel)
-        .addBindingParam(BR.model, currentFillPageInfo)
+        .addBindingParam(BR.model, getCurrentFillPageInfo())
         .addBindingParam(BR.adapter, adapter)
 
     override fun getInitBinding(): ((AccountFillSelectFragmentBinding) -> Unit) = {
@@ -44,7 +44,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        when (userFillType) {
+        when (getUserFillType()) {
             "sex_ori" -> {
                 adapter.setNewInstance(Mustache.Orientation.getDataList(requireContext()))
             }
@@ -68,7 +68,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
         }
         adapter.setOnItemClickListener { _, _, position ->
             val data = adapter.getItem(position)
-            when (userFillType) {
+            when (getUserFillType()) {
                 "gender", "sex_ori" -> {
                     // Single choice: the previously checked item may be on any row, so all rows
                     // are refreshed.
@@ -89,7 +89,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
             // Only gender and match_gender require a pick; for example match_gender with nothing
             // checked disables Next, while every other type leaves it enabled.
             userFillViewModel.nextButtonEnable.value =
-                (userFillType == "gender" || userFillType == "match_gender").not()
+                (getUserFillType() == "gender" || getUserFillType() == "match_gender").not()
                         || adapter.checkedList.isNotEmpty()
         }
     }
@@ -99,7 +99,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
         // Reapply the same rule on resume so Next matches the selection already kept in
         // uploadValue.
         userFillViewModel.nextButtonEnable.value =
-            (userFillType == "gender" || userFillType == "match_gender").not()
+            (getUserFillType() == "gender" || getUserFillType() == "match_gender").not()
                     || adapter.checkedList.isNotEmpty()
     }
 

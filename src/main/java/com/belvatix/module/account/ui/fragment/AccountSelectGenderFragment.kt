@@ -23,11 +23,11 @@ class AccountSelectGenderFragment :
     private val viewModel: AccountFillPageViewModel by viewModel()
 
     private val adapter = object : SelectGenderAdapter() {
-        override fun getCheckedList(): MutableList<MustacheData> {
-            // The checked list is currentFillPageInfo.uploadValue itself; it is created and stored
+        override val checkedList: MutableList<MustacheData> get() {
+            // The checked list is getCurrentFillPageInfo().uploadValue itself; it is created and stored
             // there when absent or not a list.
-            return (currentFillPageInfo.uploadValue as? MutableList<MustacheData>)
-                ?: arrayListOf<MustacheData>().also { currentFillPageInfo.uploadValue = it }
+            return (getCurrentFillPageInfo().uploadValue as? MutableList<MustacheData>)
+                ?: arrayListOf<MustacheData>().also { getCurrentFillPageInfo().uploadValue = it }
         }
     }
 
@@ -52,7 +52,7 @@ class AccountSelectGenderFragment :
             ?.toList()?.let { ArrayList(it) })
         adapter.setOnItemClickListener { _, _, position ->
             (adapter.getItem(position)).let { data ->
-                when (userFillType) {
+                when (getUserFillType()) {
                     "gender" -> {
                         // Only "gender" is single choice here; any other type, such as
                         // match_gender, toggles multiple picks.
@@ -73,7 +73,7 @@ class AccountSelectGenderFragment :
                 // Next stays enabled unless the type is gender or match_gender with nothing
                 // checked.
                 userFillViewModel.nextButtonEnable.value =
-                    (userFillType == "gender" || userFillType == "match_gender").not()
+                    (getUserFillType() == "gender" || getUserFillType() == "match_gender").not()
                             || adapter.checkedList.isNotEmpty()
             }
         }
@@ -83,12 +83,12 @@ class AccountSelectGenderFragment :
         super.onResume()
         // Recomputed on resume so Next reflects a selection already kept in uploadValue.
         userFillViewModel.nextButtonEnable.value =
-            (userFillType == "gender" || userFillType == "match_gender").not()
+            (getUserFillType() == "gender" || getUserFillType() == "match_gender").not()
                     || adapter.checkedList.isNotEmpty()
     }
 
     override fun getDataBindConfig(): DataBindingConfig = DataBindingConfig()
         .addBindingParam(BR.viewModel, viewModel)
-        .addBindingParam(BR.model, currentFillPageInfo)
+        .addBindingParam(BR.model, getCurrentFillPageInfo())
         .addBindingParam(BR.adapter, adapter)
 }

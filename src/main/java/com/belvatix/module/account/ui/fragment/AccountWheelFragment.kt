@@ -136,6 +136,6 @@ class AccountWheelFragment :
     override fun onResume() {
         super.onResume()
         // Both wheels always hold a selection, so Next is enabled as soon as this step is visible.
-        getUserFillViewModel().nextButtonEnable.value = true
+        userFillViewModel.nextButtonEnable.value = true
     }
 }
