@@ -1,5 +1,6 @@
 package com.belvatix.api.view.card
 
+import androidx.databinding.BindingAdapter
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -63,8 +64,8 @@ class CardProfileView @JvmOverloads constructor(
     private val mLayoutInflater by lazy { LayoutInflater.from(context) }
     private val feedAdapter by lazy { FeedSimpleAdapter() }
     private val lookingForList: java.util.ArrayList<MustacheData> by lazy {
-        getDataList(
-            Mustache.LookingFor, context
+        Mustache.LookingFor.getDataList(
+            context
         )
     }
     private val genderList by lazy { Gender.values().toMustacheDataList() }
@@ -135,7 +136,7 @@ class CardProfileView @JvmOverloads constructor(
         user: UserProfileModel, cardSearch: Boolean, callback: ProfileViewListener
     ) {
         viewListener = callback
-        val isOwner = user.isOwner
+        val isOwner = user.isOwner()
         // The position is read before the adapter is replaced, because a new adapter resets the
         // pager. It is restored further down.
         val currentItem: Int = zoomViewBinding.profileZoomImagesVp.currentItem
@@ -200,15 +201,15 @@ class CardProfileView @JvmOverloads constructor(
 
         contentViewBinding.profileContentUsernameText.text =
             if (user.age > 0) SpannableStringBuilder(user.username).append(formatSized(", %d", user.age)) else user.username
-        contentViewBinding.profileContentGenderText.text = user.genderString
+        contentViewBinding.profileContentGenderText.text = user.getGenderString()
 
         // With no city or state only the distance shows. Otherwise it reads like "Austin, TX
         // (distance)".
         if (stringBuilder.isBlank()) {
-            contentViewBinding.profileContentLocationAddressText.visible().text = user.showDistance
+            contentViewBinding.profileContentLocationAddressText.visible().text = user.getShowDistance()
         } else {
             contentViewBinding.profileContentLocationAddressText.visible().text =
-                "$stringBuilder (${user.showDistance})"
+                "$stringBuilder (${user.getShowDistance()})"
         }
 
         if (user.aboutMe.isNotBlank()) {
@@ -502,7 +503,7 @@ class CardProfileView @JvmOverloads constructor(
             // Locked means the current account has no Instagram linked. Only viewers of another
             // user's profile then get the connect button.
             val locked = AccountStore.get().instagram.isBlank()
-            if (locked && !user.isOwner) {
+            if (locked && !user.isOwner()) {
                 contentViewBinding.profileContentInsConnectBtn.visible().onClick {
                     viewListener?.onClick(it, user)
                 }
@@ -584,7 +585,7 @@ class CardProfileView @JvmOverloads constructor(
     private fun fillFeed(user: UserProfileModel) {
         // The section hides only for another user with no feeds. The owner always sees it and
         // triggers a load.
-        if (user.feedList.isNullOrEmpty() && !user.isOwner) {
+        if (user.feedList.isNullOrEmpty() && !user.isOwner()) {
             contentViewBinding.profileContentFeedTitleText.gone()
             contentViewBinding.profileContentFeedRv.gone()
         } else {
@@ -621,7 +622,7 @@ class CardProfileView @JvmOverloads constructor(
                     }.toMutableList())
                 }
             }
-            if (user.isOwner) {
+            if (user.isOwner()) {
                 // The owner's load requests more starting from the number of items already shown.
                 viewListener?.onLoadMore(user, feedAdapter.data.size)
             }
@@ -668,4 +669,10 @@ class CardProfileView @JvmOverloads constructor(
             zoomViewBinding.tvAdd.visible()
         }
     }
+}
+
+/** Binds the profile page's user to its card once both the user and the listener are set. */
+@BindingAdapter(value = ["bindingUser", "listener"], requireAll = false)
+fun setBindingUser(view: CardProfileView, user: UserProfileModel?, listener: ProfileViewListener?) {
+    if (user != null && listener != null) view.setUserProfile(user, false, listener)
 }

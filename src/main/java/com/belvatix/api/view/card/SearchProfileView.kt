@@ -187,7 +187,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 builder
             } else user.username
-        rootViewBinding.profileContentGenderText.text = user.genderString
+        rootViewBinding.profileContentGenderText.text = user.getGenderString()
         rootViewBinding.tvAdd.onDebounceClick {
             ARouter.getInstance().build("/account/edit").navigation(it.context)
         }
@@ -219,12 +219,12 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
 
 
         // A blank address shows only the distance. Otherwise the text reads "address(distance)".
-        if (user.address.isBlank()) {
+        if (user.getAddress().isBlank()) {
             rootViewBinding.profileContentLocationAddressText.visible<TextView>().text =
-                user.showDistance
+                user.getShowDistance()
         } else {
             rootViewBinding.profileContentLocationAddressText.visible<TextView>().text =
-                "${user.address}(${user.showDistance})"
+                "${user.getAddress()}(${user.getShowDistance()})"
         }
 
         //about
@@ -450,7 +450,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The connect button appears only to viewers without their own instagram, and only on
         // other users' profiles.
-        if (isInsBlank && !user.isOwner) {
+        if (isInsBlank && !user.isOwner()) {
             rootViewBinding.profileContentInsConnectBtn.visible<View>()
                 .onClick {
                     val model = user
@@ -530,7 +530,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
      * when it is empty.
      */
     private fun fillFeed(user: UserProfileModel) {
-        if (user.feedList.isNullOrEmpty() && !user.isOwner) {
+        if (user.feedList.isNullOrEmpty() && !user.isOwner()) {
             rootViewBinding.profileFeedListContainer.gone()
             rootViewBinding.profileContentFeedRv.gone()
             return
@@ -567,7 +567,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // on the owner's profile, request more feeds right away
-        if (user.isOwner) {
+        if (user.isOwner()) {
             // The offset is the number of items already loaded. For example, 3 bound feeds call
             // onLoadMore(user, 3).
             viewListener?.onLoadMore(user, feedAdapter.data.size)

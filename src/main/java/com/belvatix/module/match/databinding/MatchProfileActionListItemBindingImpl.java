@@ -162,7 +162,7 @@ public class MatchProfileActionListItemBindingImpl extends MatchProfileActionLis
                     // read model.userBigAvatarUri
                     modelUserBigAvatarUri = model.getUserBigAvatarUri();
                     // read model.iLiked
-                    modelILiked = model.getILiked();
+                    modelILiked = model.getILiked() != 0;
                 }
                 // A null model leaves iLiked false, so 0x20 is set and isMatched is read, which
                 // also yields false.
@@ -178,9 +178,9 @@ public class MatchProfileActionListItemBindingImpl extends MatchProfileActionLis
                 // red dot and unfollow button depend on both.
                 if (model != null) {
                     // read model.hasViewed
-                    modelHasViewed = model.getHasViewed();
+                    modelHasViewed = model.getHasViewed() != 0;
                     // read model.blocked
-                    modelBlocked = model.getBlocked();
+                    modelBlocked = model.getBlocked() != 0;
                 }
 
                 // read model.hasViewed == false
@@ -207,7 +207,7 @@ public class MatchProfileActionListItemBindingImpl extends MatchProfileActionLis
 
                 if (model != null) {
                     // read model.isMatched
-                    modelIsMatched = model.isMatched();
+                    modelIsMatched = model.isMatched() != 0;
                 }
         }
         // 0x108 is 0x100 | 0x8; isOwner is unboxed only if a ternary needs it, and safeUnbox turns

@@ -57,7 +57,7 @@ class ActivityViewModel(private val messageUserCase: MessageUseCase) : BaseViewM
                 followAction.value = model
                 AccountStore.get().followingCount++
                 // 關注成功 MATCH响应
-                if (it.data.optInt("matched") == 1) {
+                if (it.data?.optInt("matched") == 1) {
                     userMatched.value = model
                 }
             }
@@ -81,7 +81,7 @@ class ActivityViewModel(private val messageUserCase: MessageUseCase) : BaseViewM
                 Math.max(badge, 0)
             // Stores the clamped count, not the raw decrement.
             AccountStore.editBadge {
-                newFeedNotifyCnt = BadgeLiveDataManager.feedActivityBadgeCount.value
+                it.newFeedNotifyCnt = BadgeLiveDataManager.feedActivityBadgeCount.value
             }
             if (requestNet) {
                 launchVM(

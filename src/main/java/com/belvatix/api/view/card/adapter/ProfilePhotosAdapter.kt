@@ -29,7 +29,7 @@ class ProfilePhotosAdapter : BaseQuickAdapter<PhotoModel, BaseViewHolder>(
         recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
     }
 
-    override fun convert(holder: BaseViewHolder, item: PhotoModel) = with(holder) {
+    override fun convert(holder: BaseViewHolder, item: PhotoModel): Unit = with(holder) {
         getView<ImageView>(R.id.item_profile_photo_img).load(item.photo) {
             placeholder(R.drawable.res_user_placeholder)
             error(R.color.gray_4)

@@ -334,7 +334,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
         }
     }
 
-    override fun onClickPhotos(view: View, viewId: Int, user: UserProfileModel, photos: MutableList<PhotoModel>, position: Int) {
+    override fun onClickPhotos(view: View, viewId: Int, user: UserProfileModel, photos: List<PhotoModel>, position: Int) {
         val images = arrayListOf<String>()
         photos.forEach {
             images.add(it.photo)
@@ -347,7 +347,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
         }
     }
 
-    override fun onClickInstagram(user: UserProfileModel, viewGroup: RecyclerView, insPhotos: MutableList<InsPhoto>, position: Int) {
+    override fun onClickInstagram(user: UserProfileModel, viewGroup: RecyclerView, insPhotos: List<InsPhoto>, position: Int) {
         val images = arrayListOf<String>()
         insPhotos.forEach {
             images.add(it.image)
@@ -361,7 +361,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
         }
     }
 
-    override fun onClickFeed(user: UserProfileModel, list: MutableList<FeedModel>, model: FeedModel, position: Int) {
+    override fun onClickFeed(user: UserProfileModel, list: List<FeedModel>, model: FeedModel, position: Int) {
         FeedCacheManager.setFeedList(listOf(), model)
         navigation("/feed/feed_details_list") { FeedProfileRoute(user)(this) }
     }

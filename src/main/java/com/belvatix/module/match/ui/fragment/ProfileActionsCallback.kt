@@ -32,7 +32,7 @@ internal class ProfileActionsCallback(
             2 -> BottomSheets.showRemoveFollowersBottomSheet(
                 fragment.requireContext(),
                 user,
-                callback = RemoveFollowCallback(
+                block = RemoveFollowCallback(
                     fragment,
                     user
                 )

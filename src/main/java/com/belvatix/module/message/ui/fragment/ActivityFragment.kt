@@ -105,7 +105,7 @@ class ActivityFragment :
                         dialog.dismiss()
                         // The spec is reset before use; option 0 allows up to 4 images, any other
                         // option one video.
-                        SelectionSpec.getCleanInstance().apply {
+                        SelectionSpec.cleanInstance.apply {
                             if (i == 0) {
                                 selectMode = SelectMode.Image
                                 maxSelectable = 4
@@ -138,7 +138,7 @@ class ActivityFragment :
                 val match = UserProfileModel().apply {
                     userId = it.userId
                     username = it.username
-                    photo = PhotoModel(it.icon, url = it.photo)
+                    photo = PhotoModel(it.icon, photo = it.photo)
                 }
                 withParcelable("user_profile", match)
                 applyDefaultTransition()
@@ -149,7 +149,7 @@ class ActivityFragment :
             if (code == Activity.RESULT_OK) {
                 // The mode set when the picker opened decides the route: images go through the
                 // filter screen, video goes straight to posting.
-                if (SelectionSpec.getInstance().selectMode == SelectMode.Image) {
+                if (SelectionSpec.instance.selectMode == SelectMode.Image) {
                     navigation("/feed/feed_image_filter") {
                         applyDefaultTransition()
                     }
@@ -172,7 +172,7 @@ class ActivityFragment :
             .observe(this) {
                 // When a feed is deleted, every notification for that feed is dropped and each
                 // dropped one is passed to readFeedNotify.
-                if (it.model.isDelete()) {
+                if (it.model.isDelete) {
                     adapter.removeIf { feed ->
                         (feed.feedId == it.model.feedId).also { remove ->
                             if (remove) viewModel.readFeedNotify(feed, false)

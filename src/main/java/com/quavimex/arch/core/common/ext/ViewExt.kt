@@ -28,7 +28,7 @@ fun <T : View> visible(view: T): T = view.visible()
 fun <T : View> invisible(view: T): T = view.invisible()
 
 /** GONE when [gone] is true, else VISIBLE. */
-fun View.setGone(gone: Boolean) {
+infix fun View.setGone(gone: Boolean) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
 

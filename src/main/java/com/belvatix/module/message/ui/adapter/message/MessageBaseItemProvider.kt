@@ -29,11 +29,11 @@ abstract class MessageBaseItemProvider(private val viewType: Int) :
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return getItemViewLayoutId(this.isSendMessage())
     }
 
@@ -84,7 +84,7 @@ abstract class MessageBaseItemProvider(private val viewType: Int) :
         } else {
             // Received rows store their avatar view on the adapter; this is skipped when the
             // adapter isn't a MessageListAdapter.
-            this.getAdapter()?.receiveAvatar = holder.getView<ImageView>(R.id.message_avatar_container)
+            this.getAdapter()?.setReceiveAvatar(holder.getView<ImageView>(R.id.message_avatar_container))
         }
 
     }
