@@ -51,7 +51,10 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
 
         @JvmStatic
         fun initialize(context: Context): String {
-            appContext = context.applicationContext ?: context
+            val app = context.applicationContext ?: context
+            // A new application (a new process) opens its stores afresh.
+            if (app !== appContext) instances.clear()
+            appContext = app
             return context.filesDir.absolutePath + "/mmkv"
         }
 

@@ -3,6 +3,7 @@ package com.belvatix.module.login
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -41,25 +43,33 @@ class LoginJobsTest {
     fun reset() = AppStart.reset()
 
     private fun splash(): Activity {
+        // The device's SIM is a US one, so the login screen starts with +1.
+        shadowOf(AppStart.app().getSystemService(TelephonyManager::class.java)).apply {
+            setNetworkCountryIso("us")
+            setSimCountryIso("us")
+        }
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
         return splash
     }
 
-    private fun nextClass(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
+    private fun nextClass(from: Activity) = AppStart.started(from)
 
     /** Splash → phone login screen, number typed and code sent; the code the stand-in issued. */
     private fun sendCode(login: Activity, phone: String): String {
         login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        AppStart.idle(600) // the Continue button is debounced
+        val before = AppStart.server.lastSmsCode
         login.findViewById<View>(R.id.btn_action).performClick()
-        AppStart.idle(1500)
+        AppStart.waitFor { AppStart.server.lastSmsCode != before }
         return AppStart.server.lastSmsCode!!
     }
 
-    private fun enterCode(login: Activity, code: String) {
+    private fun enterCode(login: Activity, code: String, until: () -> Boolean = { AccountStore.isLogin() || AppCache.appBlocked }) {
         val pin = login.findViewById<android.view.ViewGroup>(R.id.pin_code)
+        val toasts = ShadowToast.shownToastCount()
         (pin.getChildAt(0) as EditText).setText(code)
-        AppStart.idle(1500)
+        AppStart.waitFor { until() || ShadowToast.shownToastCount() > toasts }
     }
 
     private fun phoneLogin(phone: String): Activity {
@@ -89,7 +99,6 @@ class LoginJobsTest {
         System.setProperty("dating.facebookToken", "fb-token-l2")
         val splash = splash()
         splash.findViewById<View>(R.id.btn_facebook).performClick()
-        AppStart.idle(1500)
         assertEquals("com.belvatix.module.main.ui.MainActivity", nextClass(splash))
         assertEquals(AppStart.server.accountId(token = "fb-token-l2"), AccountStore.get().userId)
     }
@@ -116,7 +125,7 @@ class LoginJobsTest {
         val userId = AccountStore.get().userId
         val edit = AppStart.open<Activity>(
             Intent(AppStart.app(), LoginActivity::class.java).putExtra("edit_phone", true)).get()
-        enterCode(edit, sendCode(edit, "5550001044"))
+        enterCode(edit, sendCode(edit, "5550001044")) { edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertTrue(AccountStore.get().phone.endsWith("5550001044"))
         assertEquals(userId, AppStart.server.accountId(phone = AccountStore.get().phone.removePrefix("+")))
@@ -127,6 +136,7 @@ class LoginJobsTest {
         val splash = splash()
         splash.findViewById<View>(R.id.btn_login).performClick()
         val login = AppStart.follow<Activity>(splash).get()
+        AppStart.idle(600) // clicks are debounced
         login.findViewById<View>(R.id.tv_area_code).performClick()
         val picker = AppStart.follow<Activity>(login).get()
         assertEquals(SelectAreaCodeActivity::class.java, picker.javaClass)

@@ -39,7 +39,7 @@ fun getColorStateListEx(@ColorRes resId: Int): ColorStateList? = ContextCompat.g
 fun getStringEx(@StringRes resId: Int, vararg formatArgs: Any?): String = Setting.context.getString(resId, *formatArgs)
 
 @JvmName("stringOf")
-fun Int.getStringEx(vararg formatArgs: Any?): String = getStringEx(this, *formatArgs)
+fun Int.getStringEx(vararg formatArgs: Any?): String = Setting.context.getString(this, *formatArgs)
 
 /** The string for one when [number] is 1, else the other one; both are formatted with the number. */
 fun getStringExWithNumber(number: Int, @StringRes oneResId: Int, @StringRes otherResId: Int): String =

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.quavimex.arch.core.common.Setting
+import com.quavimex.arch.core.common.ext.lastActionTime
 import java.io.File
 import org.koin.core.context.stopKoin
 import java.time.Duration
@@ -35,6 +36,9 @@ object AppStart {
     /** After each test: Koin is global, so the next test's App starts its own. */
     fun reset() {
         stopKoin()
+        // A new process: the debounced-click clock of the binding adapters starts again (each
+        // test's uptime starts from zero).
+        lastActionTime = 0L
         System.clearProperty("dating.facebookToken")
     }
 
@@ -51,11 +55,31 @@ object AppStart {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): ActivityController<T> {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup()
+        return Robolectric.buildActivity(type, intent).setup().also { idle(100) }
     }
 
     fun idle(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /**
+     * Runs the main looper until [done] holds: requests go to the stand-in on real threads and
+     * post their results back, so this waits in real time (10 s at most).
+     */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Waits until [from] has asked to start an activity; its class name, or null. */
+    fun started(from: Activity): String? {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).peekNextStartedActivity()?.component?.className
     }
 
     /** The activity that the last startActivity of [from] asked for, opened in turn. */

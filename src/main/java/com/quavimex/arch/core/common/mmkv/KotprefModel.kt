@@ -16,7 +16,7 @@ abstract class KotprefModel(private val kotprefName: String? = null) {
     /** Every delegated property of this model by property name, registered when the model is built. */
     val kotprefProperties: MutableMap<String, AbstractPref<*>> = linkedMapOf()
 
-    val kotprefMMKV: MMKV by lazy { MMKV.mmkvWithID(kotprefName ?: javaClass.simpleName)!! }
+    val kotprefMMKV: MMKV get() = MMKV.mmkvWithID(kotprefName ?: javaClass.simpleName)!!
 
     protected fun stringPref(default: String = "", key: String? = null) = StringPref(default, key)
 
