@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import com.quavimex.arch.core.common.Setting
 import com.quavimex.arch.core.common.ext.md5
 import com.quavimex.arch.core.common.json.toJSONObject
 import com.quavimex.arch.core.common.util.AES
@@ -155,8 +156,8 @@ class UploadTask {
     }
 
     companion object {
-        private const val REQUEST_SYNC_TIME_URL = "https://bdata.example/api/sync_time"
-        private const val REQUEST_URL = "https://bdata.example/api/batch_event"
+        private val REQUEST_SYNC_TIME_URL get() = Setting.analyticsHostUrl + "/api/sync_time"
+        private val REQUEST_URL get() = Setting.analyticsHostUrl + "/api/batch_event"
 
         private const val HEADER_KEY_SIGN = "sign"
         private const val HEADER_KEY_TIME = "time"

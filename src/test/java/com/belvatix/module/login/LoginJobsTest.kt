@@ -18,7 +18,6 @@ import com.quavimex.arch.core.data.cache.AppCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,6 +50,12 @@ class LoginJobsTest {
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
         return splash
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun nextClass(from: Activity) = AppStart.started(from)
@@ -112,7 +117,7 @@ class LoginJobsTest {
         val code = sendCode(login, "5550001003")
         enterCode(login, if (code == "000000") "111111" else "000000")
         assertFalse(AccountStore.isLogin())
-        assertNull(nextClass(login))
+        assertNull(shadowOf(login).peekNextStartedActivity())
 
         enterCode(login, code)
         assertTrue(AccountStore.isLogin())
@@ -160,14 +165,17 @@ class LoginJobsTest {
     @Test
     fun l7BlockedAccountGetsTheAppealDialog() {
         phoneLogin("5550001007")
-        AppStart.server.ban(AccountStore.get().userId)
+        val userId = AccountStore.get().userId
+        AppStart.server.ban(userId)
         AccountStore.logout()
         val splash = splash()
         splash.findViewById<View>(R.id.btn_login).performClick()
         val login = AppStart.follow<Activity>(splash).get()
         enterCode(login, sendCode(login, "5550001007"))
         assertTrue(AppCache.appBlocked)
-        assertNotNull(ShadowDialog.getLatestDialog())
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The appeal dialog names the account, with send-feedback and copy-id actions.
+        assertTrue(AppStart.waitFor {
+            ShadowDialog.getShownDialogs().any { it.isShowing && textsOf(it.window!!.decorView).any { t -> t.contains(userId) } }
+        })
     }
 }

@@ -11,6 +11,9 @@ import android.content.Context
 object Setting {
     const val BASE_URL_PROPERTY = "dating.baseUrl"
 
+    /** The analytics host (UploadTask), e.g. -Ddating.analyticsUrl=http://127.0.0.1:8080. */
+    const val ANALYTICS_URL_PROPERTY = "dating.analyticsUrl"
+
     lateinit var application: Application
         private set
 
@@ -27,6 +30,11 @@ object Setting {
     /** Chat socket host: the same server with the ws scheme. */
     lateinit var baseImUrl: String
         private set
+
+    /** Analytics host, without a trailing slash: "<analyticsHostUrl>/api/sync_time" and batch_event. */
+    val analyticsHostUrl: String
+        get() = (System.getProperty(ANALYTICS_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: "https://bdata.example")
+            .trimEnd('/')
 
     fun init(application: Application, envType: Int) {
         this.application = application

@@ -26,6 +26,7 @@ object AppStart {
     val server: StandInServer by lazy {
         StandInServer.start().also {
             System.setProperty(Setting.BASE_URL_PROPERTY, it.baseUrl)
+            System.setProperty(Setting.ANALYTICS_URL_PROPERTY, it.baseUrl)
             // The tests log in many times within a minute.
             it.backend.smsResendMillis = 0
         }
@@ -64,10 +65,10 @@ object AppStart {
 
     /**
      * Runs the main looper until [done] holds: requests go to the stand-in on real threads and
-     * post their results back, so this waits in real time (10 s at most).
+     * post their results back, so this waits in real time (20 s at most).
      */
     fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true

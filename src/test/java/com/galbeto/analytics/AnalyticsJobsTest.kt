@@ -1,0 +1,72 @@
+package com.galbeto.analytics
+
+import android.app.Activity
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.galbeto.analytics.cache.AnalyticsCache
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.belvatix.module.login.R as LoginR
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private fun storedEvents(): List<JSONObject> =
+        AnalyticsCache.getAll(1000).map { JSONObject(it.eventJson) }
+
+    @Test
+    fun an1EventsAreUploadedEvery30SecondsThenRemoved() {
+        val batches = AppStart.server.backend.batchEvents
+        AppStart.open<Activity>(AppStart.launcherIntent())
+        AppStart.idle(3000)
+        assertTrue(AppStart.waitFor { storedEvents().any { it.optString("event") == "AppViewScreen" } })
+
+        AppStart.idle(30_000)
+        assertTrue(AppStart.waitFor { AppStart.server.backend.batchEvents > batches && AnalyticsCache.size() == 0L })
+    }
+
+    @Test
+    fun an2AFailedCallIsRecordedAsAClientRequest() {
+        shadowOf(AppStart.app().getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
+        val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
+        AppStart.idle(3000)
+        splash.findViewById<View>(LoginR.id.btn_login).performClick()
+        val login = AppStart.follow<Activity>(splash).get()
+        login.findViewById<EditText>(LoginR.id.et_phone_number).setText("5550002002")
+        AppStart.idle(600)
+        val before = AppStart.server.lastSmsCode
+        login.findViewById<View>(LoginR.id.btn_action).performClick()
+        AppStart.waitFor { AppStart.server.lastSmsCode != before }
+        val wrong = if (AppStart.server.lastSmsCode == "000000") "111111" else "000000"
+        (login.findViewById<ViewGroup>(LoginR.id.pin_code).getChildAt(0) as EditText).setText(wrong)
+        assertTrue(AppStart.waitFor {
+            storedEvents().any { it.optString("event") == "ClientRequest" && it.optString("endpoint") == "api.user.sms.login" && it.optInt("error_code") == 121 }
+        })
+    }
+
+    @Test
+    fun an3TheDeviceCheckReportsItsFailure() {
+        AppStart.open<Activity>(AppStart.launcherIntent())
+        assertTrue(AppStart.waitFor {
+            storedEvents().any { it.optString("event") == "AppNotActive" && it.optJSONObject("properties")?.has("emulator") == true }
+        })
+    }
+}
