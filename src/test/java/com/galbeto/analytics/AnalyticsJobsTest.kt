@@ -6,28 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.galbeto.analytics.cache.AnalyticsCache
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.belvatix.module.login.R as LoginR
 
-@RunWith(RobolectricTestRunner::class)
-class AnalyticsJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    @After
-    fun reset() = AppStart.reset()
+class AnalyticsJobsTest : AppTest() {
 
     private fun storedEvents(): List<JSONObject> =
         AnalyticsCache.getAll(1000).map { JSONObject(it.eventJson) }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.module.login.ui.DeepLinkActivity
 import com.belvatix.module.login.ui.LoginActivity
 import com.belvatix.module.login.ui.SelectAreaCodeActivity
@@ -15,31 +16,17 @@ import com.belvatix.module.login.ui.SplashActivity
 import com.quavimex.arch.core.common.DeepLinkHelper
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.cache.AppCache
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    @After
-    fun reset() = AppStart.reset()
+class LoginJobsTest : AppTest() {
 
     private fun splash(): Activity {
         // The device's SIM is a US one, so the login screen starts with +1.

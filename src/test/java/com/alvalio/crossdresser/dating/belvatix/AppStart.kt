@@ -9,27 +9,37 @@ import android.view.View
 import com.quavimex.arch.core.common.Setting
 import com.quavimex.arch.core.common.ext.lastActionTime
 import java.io.File
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.backend.StandInServer
 
 /**
- * The program's start as the tests and the README's start command use it: one stand-in backend for
- * the whole run, Setting's base URL pointed at it, then App (from the manifest) and the launcher
+ * The program's start as the tests and the README's start command use it: a stand-in backend (one
+ * per Robolectric sandbox), Setting's base URL pointed at it, then App (from the manifest) and the launcher
  * activity opened by its MAIN/LAUNCHER intent.
  */
 object AppStart {
     val server: StandInServer by lazy {
-        StandInServer.start().also {
-            System.setProperty(Setting.BASE_URL_PROPERTY, it.baseUrl)
-            System.setProperty(Setting.ANALYTICS_URL_PROPERTY, it.baseUrl)
-            // The tests log in many times within a minute.
-            it.backend.smsResendMillis = 0
-        }
+        // The tests log in many times within a minute.
+        StandInServer.start().also { it.backend.smsResendMillis = 0 }
+    }
+
+    /**
+     * Call before Robolectric creates App (a @BeforeClass), so Setting reads the stand-in's URL.
+     * System properties are shared by Robolectric's sandboxes, each with its own server: each
+     * test class points them at its own.
+     */
+    fun pointAtServer() {
+        System.setProperty(Setting.BASE_URL_PROPERTY, server.baseUrl)
+        System.setProperty(Setting.ANALYTICS_URL_PROPERTY, server.baseUrl)
     }
 
     fun app(): App = RuntimeEnvironment.getApplication() as App
@@ -41,11 +51,6 @@ object AppStart {
         // test's uptime starts from zero).
         lastActionTime = 0L
         System.clearProperty("dating.facebookToken")
-    }
-
-    /** Call before Robolectric creates App (a @BeforeClass), so Setting reads the stand-in's URL. */
-    fun pointAtServer() {
-        server
     }
 
     fun launcherIntent(): Intent {
@@ -97,4 +102,17 @@ object AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Base of the job tests: the stand-in server before the first App, a fresh process after each test. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppStart.pointAtServer()
+    }
+
+    @After
+    fun resetProcess() = AppStart.reset()
 }
