@@ -79,7 +79,12 @@ class LoginJobsTest : AppTest() {
         for (id in listOf(R.id.btn_login, R.id.btn_facebook, R.id.tv_terms_or_policy)) {
             assertEquals(View.VISIBLE, splash.findViewById<View>(id).visibility)
         }
-        assertTrue(splash.findViewById<android.widget.TextView>(R.id.tv_terms_or_policy).text.isNotBlank())
+        val links = (splash.findViewById<android.widget.TextView>(R.id.tv_terms_or_policy).text as android.text.Spanned)
+            .let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        assertEquals(2, links.size)
+        links[0].onClick(splash.findViewById(R.id.tv_terms_or_policy))
+        assertEquals("com.belvatix.moudle.web.WebActivity", nextClass(splash))
+        shadowOf(splash).nextStartedActivity
 
         phoneLogin("5550001001")
         assertTrue(AccountStore.isLogin())

@@ -26,7 +26,7 @@ class StartTest {
     @Test
     fun start() {
         val activity = AppStart.open<Activity>(AppStart.launcherIntent()).get()
-        AppStart.idle(3000)
+        AppStart.idle(3500) // the splash waits 2.5 s, then fades its buttons in
         val png = AppStart.screenshot(activity, File("target/start.png"))
         println("Opened: ${activity.javaClass.name} (window drawn to ${png.path})")
         assertEquals("com.belvatix.module.login.ui.SplashActivity", activity.javaClass.name)
