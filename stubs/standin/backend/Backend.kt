@@ -242,6 +242,25 @@ class Backend(private val base: () -> String) {
     @Synchronized
     fun openSession(userId: String): String = newSession(accounts.getValue(userId))
 
+    /** An account with a whole profile (name, age, gender, about, match gender, one photo) and a phone. */
+    @Synchronized
+    fun createPhoneAccount(phone: String, username: String): String {
+        val a = newAccount(2)
+        setFields(a, mapOf("username" to username, "gender" to "1", "birthday" to "1995-06-15", "match_gender" to "2",
+            "about_me" to "Hello from $username"))
+        a.f["phone"] = phone
+        a.photos.add(Photo(nextId(), "${base()}/media/$username"))
+        return a.id
+    }
+
+    /** Ends the account's sessions, as their expiry would. */
+    @Synchronized
+    fun endSessions(userId: String) = sessions.values.filter { it.user == userId }.forEach { it.expiresAt = 0 }
+
+    /** The push token the account's device last uploaded (user/device_token). */
+    @Synchronized
+    fun deviceToken(userId: String): String? = channels["token:$userId"]
+
     @Synchronized
     fun ban(userId: String) { accounts.getValue(userId).banned = true }
 

@@ -43,6 +43,15 @@ class StandInServer private constructor() {
 
     fun ban(userId: String) = backend.ban(userId)
 
+    fun createPhoneAccount(phone: String, username: String): String = backend.createPhoneAccount(phone, username)
+
+    fun endSessions(userId: String) = backend.endSessions(userId)
+
+    fun deviceToken(userId: String): String? = backend.deviceToken(userId)
+
+    /** The API paths called so far (api/<path>), oldest first. */
+    val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     fun accountId(phone: String? = null, token: String? = null) = backend.accountId(phone, token)
 
     fun postFeed(userId: String, content: String): String = backend.postFeed(userId, content)
@@ -63,6 +72,7 @@ class StandInServer private constructor() {
                 ?.let { MockResponse().setHeader("Content-Type", it.first).setBody(Buffer().write(it.second)) }
                 ?: MockResponse().setResponseCode(404)
             path.startsWith("/api/") -> {
+                calls.add(path.removePrefix("/api/"))
                 val reply = backend.handle(parse(path.removePrefix("/api/"), request))
                 MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.body)
                     .apply { reply.cookies.forEach { addHeader("Set-Cookie", it) } }

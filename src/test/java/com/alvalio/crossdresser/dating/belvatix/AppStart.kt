@@ -1,12 +1,15 @@
 package com.alvalio.crossdresser.dating.belvatix
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.quavimex.arch.core.common.Setting
+import com.quavimex.arch.core.common.UpdateManager
 import com.quavimex.arch.core.common.ext.lastActionTime
 import java.io.File
 import org.koin.core.context.stopKoin
@@ -40,6 +43,12 @@ object AppStart {
         // test's uptime starts from zero).
         lastActionTime = 0L
         System.clearProperty("dating.facebookToken")
+        // The update check fetches once per process and offers at most once per process.
+        UpdateManager::class.java.let { c ->
+            for ((name, value) in listOf("versionModel" to null, "runningJob" to null, "dialogShownOnce" to false)) {
+                c.getDeclaredField(name).apply { isAccessible = true }.set(UpdateManager, value)
+            }
+        }
     }
 
     /** Call before Robolectric creates App (a @BeforeClass), so Setting reads the stand-in's URL. */
@@ -47,7 +56,26 @@ object AppStart {
         server
     }
 
+    /**
+     * What Android does when it starts the app's process, before any activity: it creates the
+     * manifest's content providers (highest initOrder first), e.g. FirebaseInitProvider, which
+     * Robolectric leaves to the first query. Once per test (each test is a new process).
+     */
+    fun startProviders() {
+        val context = app()
+        if (providersStarted === context) return
+        providersStarted = context
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    private var providersStarted: Any? = null
+
     fun launcherIntent(): Intent {
+        startProviders()
         val context = app()
         return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     }
