@@ -123,6 +123,16 @@ class MainJobsTest {
     }
 
     @Test
+    fun m2ACancelledStepLeavesTheNextOneWaiting() {
+        val main = loginToMain("5550002032")
+        val fill = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).nextStartedActivity
+        shadowOf(main).receiveResult(fill.intent, Activity.RESULT_CANCELED, null)
+        AppStart.idle(300)
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
     fun l6DeepLinkOpensTheSharedPostAfterTheLocationStep() {
         completeAccount("5550002006", "l6")
         val poster = AppStart.server.createAccount("l6poster")
@@ -251,6 +261,19 @@ class MainJobsTest {
         }
     }
 
+    @Test
+    fun x1AnUpdateAboveTheLowestVersionCanWait() {
+        AppStart.server.backend.curVer = "9.9.9"
+        try {
+            completeAccount("5550002031", "x1b")
+            val main = loginToMain("5550002031")
+            assertTrue(AppStart.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            assertTrue(textsOf(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.button_later)))
+        } finally {
+            AppStart.server.backend.curVer = "1.6.0"
+        }
+    }
+
     private fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
@@ -271,8 +294,11 @@ class MainJobsTest {
         AppStart.idle(300)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertNotNull(findText(dialog.window!!.decorView, matched.getString(R.string.res_rate_us)))
         assertTrue(System.currentTimeMillis() - AppCache.rateLastTime < 60_000)
+        findText(dialog.window!!.decorView, matched.getString(R.string.res_rate_us))!!.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(0, AppCache.rateEnable)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(matched).nextStartedActivity.action)
     }
 
     private fun findText(view: View, text: String): View? = when {

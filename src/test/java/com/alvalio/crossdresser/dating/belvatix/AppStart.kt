@@ -45,7 +45,7 @@ object AppStart {
         System.clearProperty("dating.facebookToken")
         // The update check fetches once per process and offers at most once per process.
         UpdateManager::class.java.let { c ->
-            for ((name, value) in listOf("versionModel" to null, "runningJob" to null, "dialogShownOnce" to false)) {
+            for ((name, value) in listOf("versionModel" to null, "runningJob" to null, "updateDialog" to null, "dialogShownOnce" to false)) {
                 c.getDeclaredField(name).apply { isAccessible = true }.set(UpdateManager, value)
             }
         }

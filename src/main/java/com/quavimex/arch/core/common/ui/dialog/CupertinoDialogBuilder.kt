@@ -1,5 +1,6 @@
 package com.quavimex.arch.core.common.ui.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -285,14 +286,14 @@ class CupertinoDialogBuilder(context: Context) : QMUIDialogBuilder<CupertinoDial
 
     override fun onAfterCreate(dialog: QMUIDialog, rootLayout: QMUIDialogRootLayout, context: Context) {
         super.onAfterCreate(dialog, rootLayout, context)
-        // Dismisses the built dialog once the root layout's window detaches, so it does not
-        // outlive its window.
+        // Dismisses the built dialog once the root layout's window detaches with its destroyed
+        // activity, so it does not outlive its window (a dismissal in progress detaches it too).
         rootLayout.viewTreeObserver.addOnWindowAttachListener(object : ViewTreeObserver.OnWindowAttachListener {
 
             override fun onWindowAttached() {}
 
             override fun onWindowDetached() {
-                mDialog?.dismiss()
+                if ((baseContext as? Activity)?.isDestroyed != false) mDialog?.dismiss()
             }
         })
         dialog.window?.run {
