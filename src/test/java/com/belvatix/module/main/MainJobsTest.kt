@@ -255,6 +255,10 @@ class MainJobsTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.window!!.decorView.toString(), textsOf(dialog.window!!.decorView).any { it.contains("9.9.9") })
             assertFalse(textsOf(dialog.window!!.decorView).contains(main.getString(R.string.button_later)))
+            shadowOf(main).nextStartedActivity
+            findText(dialog.window!!.decorView, main.getString(R.string.button_update))!!.performClick()
+            assertTrue(dialog.isShowing)
+            assertEquals("${AppStart.server.baseUrl}/download", shadowOf(main).nextStartedActivity.dataString)
         } finally {
             AppStart.server.backend.curVer = "1.6.0"
             AppStart.server.backend.lowestVer = "1.0.0"
@@ -326,6 +330,11 @@ class MainJobsTest {
         assertEquals(3, vip.findViewById<RecyclerView>(com.belvatix.module.vip.R.id.vip_details_rv).adapter!!.itemCount)
         assertEquals(View.GONE, vip.findViewById<View>(com.belvatix.module.vip.R.id.btn_continue).visibility)
         assertFalse(AccountStore.isVip())
+        val tips = vip.findViewById<TextView>(com.belvatix.module.vip.R.id.tv_tips)
+        (tips.text as android.text.Spanned).getSpans(0, tips.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(tips)
+        assertEquals("com.belvatix.moudle.web.WebActivity", AppStart.started(vip))
+        assertTrue(shadowOf(vip).nextStartedActivity.getStringExtra("web_url")!!.contains("terms"))
     }
 
     @Test
