@@ -133,7 +133,7 @@ class WebActivity : BaseActivity(R.layout.web_activity) {
             // A mailto link whose address passes checkEmail goes to feedback, and returning true
             // keeps the WebView from loading it.
             if (uriStr.startsWith("mailto:") && uriStr.replace("mailto:", "").checkEmail()) {
-                feedback(uriStr)
+                feedback(uriStr.replace("mailto:", ""))
                 return true
             }
             return super.shouldOverrideUrlLoading(view, request)
