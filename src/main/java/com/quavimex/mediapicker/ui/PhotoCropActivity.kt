@@ -73,9 +73,10 @@ class PhotoCropActivity : PickerBaseActivity(R.layout.picker_crop_activity) {
             }
             lifecycleScope.launch(handler) {
                 showLoadingDialog()
+                val cropView = binding.photoCropView
                 withContext(Dispatchers.Default) {
                     val outFile = CacheStorage.newImageFile()
-                    val croppedBitmap = binding.photoCropView.croppedData.croppedBitmap
+                    val croppedBitmap = cropView.croppedData.croppedBitmap
                     croppedBitmap?.saveBitmap(outFile)
                     // The cropped bitmap is recycled once it has been written to the file, since
                     // it is not used after that.
