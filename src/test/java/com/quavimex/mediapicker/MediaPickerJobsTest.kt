@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -231,5 +232,27 @@ class MediaPickerJobsTest {
         assertTrue(AppStart.waitFor { ShadowToast.shownToastCount() > toasts })
         assertEquals(edit.getString(R.string.oops_something_went_wrong), ShadowToast.getTextOfLatestToast())
         assertNull(MediaPicker.pickerResultLiveData.value)
+    }
+
+    /** The picker's selection rules: a pick past the limit is refused with a tip; a second tap on the shown pick drops it. */
+    @Test
+    fun p1PickerRefusesPicksPastItsLimitAndDropsAPickTappedAgain() {
+        photo("a.jpg", 1_000L, Color.RED)
+        photo("b.jpg", 2_000L, Color.GREEN)
+        photo("c.jpg", 3_000L, Color.BLUE)
+        SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; maxSelectable = 2 }
+        val picker = openFromHost<MediaPickerActivity> { MediaPicker.startMediaPicker(it) }
+        val list = listed(picker, 3)
+        fun tap(position: Int) {
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            AppStart.idle(500)
+        }
+        tap(1)
+        assertEquals(2, SelectionSpec.instance.selectList!!.size)
+        tap(2)
+        assertEquals(2, SelectionSpec.instance.selectList!!.size)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        tap(1)
+        assertEquals(1, SelectionSpec.instance.selectList!!.size)
     }
 }
