@@ -255,4 +255,34 @@ class MediaPickerJobsTest {
         tap(1)
         assertEquals(1, SelectionSpec.instance.selectList!!.size)
     }
+
+    /** Undoing on the camera screens: cancel on a taken photo returns to the live camera; discarding a recording deletes it. */
+    @Test
+    fun p3P5CancelReturnsToTheCameraAndDiscardDeletesTheRecording() {
+        SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = false }
+        val take = openFromHost<TakeMediaActivity> { MediaPicker.startTakeMedia(it) }
+        val camera = take.findViewById<CameraView>(R.id.photo_camera_view)
+        CameraDevice.opened(camera)
+        CameraDevice.picture(camera, jpeg(720, 1280, Color.CYAN), 720, 1280)
+        assertTrue(AppStart.waitFor { take.findViewById<View>(R.id.photo_camera_use_btn).visibility == View.VISIBLE })
+        click(take, R.id.photo_take_cancel_btn)
+        assertEquals(View.VISIBLE, camera.visibility)
+        assertEquals(View.GONE, take.findViewById<View>(R.id.photo_preview_image).visibility)
+        assertEquals(View.GONE, take.findViewById<View>(R.id.photo_camera_use_btn).visibility)
+        assertTrue(!take.isFinishing)
+
+        SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Video }
+        val video = openFromHost<TakeMediaActivity> { MediaPicker.startTakeMedia(it) }
+        val recorded = File(AppStart.app().filesDir, "discarded.mp4").apply { writeBytes(ByteArray(2048) { 2 }) }
+        CameraDevice.video(video.findViewById(R.id.photo_camera_view), recorded)
+        assertEquals("com.quavimex.mediapicker.ui.VideoPreviewActivity", AppStart.started(video))
+        val preview = AppStart.follow<Activity>(video).get()
+        click(preview, R.id.video_cancel_btn)
+        val confirm = find(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java) {
+            it.text?.toString() == preview.getString(R.string.button_confirm) }.first()
+        confirm.performClick()
+        AppStart.idle(100)
+        assertTrue(!recorded.exists())
+        assertTrue(preview.isFinishing)
+    }
 }
