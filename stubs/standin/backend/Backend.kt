@@ -239,6 +239,19 @@ class Backend(private val base: () -> String) {
         return a.id
     }
 
+    /** Test: whether [userId] follows (likes) [profId]. */
+    @Synchronized
+    fun follows(userId: String, profId: String) = liked(userId, profId)
+
+    /** Test: the account gets a photo and an about-me (nothing left to fill in) and signs in with Facebook [token]. */
+    @Synchronized
+    fun completeProfile(userId: String, token: String?) {
+        val a = accounts.getValue(userId)
+        a.f["about_me"] = "Hi, I am ${a.str("username")}"
+        if (a.photos.isEmpty()) a.photos.add(nextId().let { Photo(it, "${base()}/media/$it.png") })
+        a.fbToken = token
+    }
+
     @Synchronized
     fun openSession(userId: String): String = newSession(accounts.getValue(userId))
 

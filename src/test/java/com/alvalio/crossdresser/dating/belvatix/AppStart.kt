@@ -86,6 +86,59 @@ object AppStart {
     fun <T : Activity> follow(from: Activity): ActivityController<T> =
         open(shadowOf(from).nextStartedActivity!!)
 
+    /**
+     * The device as a user's phone has it for location: fine location granted, GPS on with a fix
+     * at [lat]/[lon], and Play services installed (their package with the signature Play services'
+     * own check accepts).
+     */
+    fun deviceWithLocation(lat: Double, lon: Double) {
+        val app = app()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        val fix = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix)
+        shadowOf(lm).simulateLocation(fix)
+        val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+            .apply { isAccessible = true }.invoke(certs[0]) as ByteArray
+        // Play services and the Play Store, system apps signed alike.
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+                packageName = name
+                longVersionCode = 240_000_000
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(android.content.pm.Signature(bytes))
+                applicationInfo = android.content.pm.ApplicationInfo().apply {
+                    packageName = name; enabled = true; flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM
+                }
+            })
+        }
+    }
+
+    /**
+     * A complete account (photo, about-me, match genders) near [lat]/[lon] that signs in with
+     * Facebook token [token]; the launcher, its Facebook button, then the main screen opened.
+     */
+    fun loginToMain(token: String, lat: Double, lon: Double, name: String = "Me $token"): Activity {
+        val id = server.createAccount(name, gender = 1, latitude = lat, longitude = lon, matchGender = 2)
+        server.completeProfile(id, token)
+        System.setProperty("dating.facebookToken", token)
+        deviceWithLocation(lat, lon)
+        // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
+        if (com.google.firebase.FirebaseApp.getApps(app()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app())
+        val splash = open<Activity>(launcherIntent()).get()
+        idle(3000)
+        splash.findViewById<View>(app().resources.getIdentifier("btn_facebook", "id", app().packageName)).performClick()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        return follow<Activity>(splash).get().also { idle(600) }
+    }
+
     fun screenshot(activity: Activity, file: File): File {
         val view: View = activity.window.decorView
         val width = view.width.takeIf { it > 0 } ?: 1080

@@ -1,0 +1,75 @@
+package com.belvatix.module.match
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.match.ui.fragment.CardStackV2Fragment
+import com.belvatix.module.match.viewmodel.CardStackViewModel
+import com.quavimex.arch.core.data.account.AccountStore
+import com.quavimex.arch.core.data.cache.AppCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MatchJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+
+        const val LAT = 40.7128
+        const val LON = -74.0060
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private val server get() = AppStart.server
+
+    /** The card stack fragment of the main screen's Browse tab. */
+    private fun cards(main: FragmentActivity): CardStackV2Fragment {
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is CardStackV2Fragment } }
+        return main.supportFragmentManager.fragments.first { it is CardStackV2Fragment } as CardStackV2Fragment
+    }
+
+    @Test
+    fun ma1CardStackFindsPeopleNearbyAndSwipesFollowAndPass() {
+        val near1 = server.createAccount("Near One", gender = 2, latitude = LAT + 0.01, longitude = LON)
+        val near2 = server.createAccount("Near Two", gender = 2, latitude = LAT + 0.02, longitude = LON)
+        server.createAccount("Far Away", gender = 2, latitude = 51.5, longitude = 0.0)
+        val main = AppStart.loginToMain("ma1", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        val stack = cards(main)
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 2 })
+        assertEquals(listOf(near1, near2), stack.adapter.getData().map { it.userId })
+
+        // Right: follow the top card; left: pass the next one.
+        AppCache.firstFollowTips = true
+        AppCache.firstUnFollowTips = true
+        main.findViewById<View>(R.id.profile_follow_btn).performClick()
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 && server.follows(me, near1) })
+        AppStart.idle(600)
+        main.findViewById<View>(R.id.profile_unfollow_btn).performClick()
+        // The emptied stack searches again: both are gone from it, the pass kept by the server too.
+        assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
+        assertEquals(0, stack.adapter.getItemCount())
+        assertFalse(server.follows(me, near2))
+
+        // Undo is VIP only: an unpaid account is sent to the VIP screen.
+        AppStart.idle(600)
+        main.findViewById<View>(R.id.profile_back_btn).performClick()
+        assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
+    }
+}
