@@ -243,6 +243,10 @@ class Backend(private val base: () -> String) {
     @Synchronized
     fun follows(userId: String, profId: String) = liked(userId, profId)
 
+    /** Test: the texts [from] sent [to] over the chat socket, oldest first. */
+    @Synchronized
+    fun chatTexts(from: String, to: String) = chat.filter { it.from == from && it.to == to }.map { it.text }
+
     /** Test: the account gets a photo and an about-me (nothing left to fill in) and signs in with Facebook [token]. */
     @Synchronized
     fun completeProfile(userId: String, token: String?) {

@@ -41,6 +41,9 @@ class StandInServer private constructor() {
     /** Whether [userId] follows (likes) [profId]. */
     fun follows(userId: String, profId: String) = backend.follows(userId, profId)
 
+    /** The texts [from] sent [to] over the chat socket, oldest first. */
+    fun chatTexts(from: String, to: String) = backend.chatTexts(from, to)
+
     /** The account has a photo and an about-me, and signs in with the Facebook [token]. */
     fun completeProfile(userId: String, token: String? = null) = backend.completeProfile(userId, token)
 

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.fragment.CardStackV2Fragment
 import com.belvatix.module.match.viewmodel.CardStackViewModel
 import com.quavimex.arch.core.data.account.AccountStore
@@ -71,5 +73,24 @@ class MatchJobsTest {
         AppStart.idle(600)
         main.findViewById<View>(R.id.profile_back_btn).performClick()
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
+    }
+
+    @Test
+    fun ma5MutualFollowOpensItsAMatchAndSendsTheFirstMessage() {
+        val her = server.createAccount("Likes Me", gender = 2, latitude = LAT + 0.01, longitude = LON)
+        val main = AppStart.loginToMain("ma5", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(her, me)
+        val stack = cards(main)
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 })
+        AppCache.firstFollowTips = true
+        main.findViewById<View>(R.id.profile_follow_btn).performClick()
+        assertEquals(MatchedActivity::class.java.name, AppStart.started(main))
+
+        val matched = AppStart.follow<Activity>(main).get()
+        matched.findViewById<EditText>(R.id.chat_input_edit).setText("Hello there")
+        AppStart.idle(600)
+        matched.findViewById<View>(R.id.chat_send_btn).performClick()
+        assertTrue(AppStart.waitFor { server.chatTexts(me, her) == listOf("Hello there") })
     }
 }

@@ -1,0 +1,74 @@
+package com.belvatix.module.message
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.api.event.MainBottomItem
+import com.belvatix.api.event.MainBottomItemChangeEvent
+import com.belvatix.module.message.ui.ChatActivity
+import com.belvatix.module.message.ui.fragment.FriendsFragment
+import com.belvatix.module.message.ui.fragment.MessageTabFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quavimex.arch.core.data.account.AccountStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+
+        const val LAT = 34.05
+        const val LON = -118.24
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private val server get() = AppStart.server
+
+    /** The Message tab as its bottom item opens it, on page [page] of its pager. */
+    private fun messageTab(main: FragmentActivity, page: Int): MessageTabFragment {
+        LiveEventBus.get(MainBottomItemChangeEvent::class.java).post(MainBottomItemChangeEvent(MainBottomItem.Message))
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } }
+        val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment
+        tab.requireView().findViewById<ViewPager>(R.id.message_tab_vp).currentItem = page
+        AppStart.idle(600)
+        return tab
+    }
+
+    private inline fun <reified T : Fragment> page(tab: MessageTabFragment): T {
+        AppStart.waitFor { tab.childFragmentManager.fragments.any { it is T } }
+        return tab.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    @Test
+    fun me4FriendsPageListsMatchesAndOpensTheirChat() {
+        val friend = server.createAccount("Friend", gender = 2, latitude = LAT, longitude = LON)
+        val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me4", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend); server.follow(fan, me)
+
+        val friends = page<FriendsFragment>(messageTab(main, 1))
+        val list = friends.requireView().findViewById<RecyclerView>(R.id.message_friends_list_rv)
+        assertTrue(AppStart.waitFor { friends.isResumed && (list.adapter?.itemCount ?: 0) > 0 })
+        val rows = (list.adapter as com.belvatix.module.message.ui.adapter.FriendListAdapter).data
+        assertEquals(listOf(friend), rows.map { it.userId })
+
+        AppStart.idle(100)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ChatActivity::class.java.name, AppStart.started(main))
+    }
+}
