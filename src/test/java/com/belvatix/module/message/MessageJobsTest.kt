@@ -9,6 +9,7 @@ import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.api.event.MainBottomItem
 import com.belvatix.api.event.MainBottomItemChangeEvent
 import com.belvatix.module.message.ui.ChatActivity
+import com.belvatix.module.message.ui.adapter.FriendListAdapter
 import com.belvatix.module.message.ui.fragment.FriendsFragment
 import com.belvatix.module.message.ui.fragment.MessageTabFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -63,8 +64,8 @@ class MessageJobsTest {
 
         val friends = page<FriendsFragment>(messageTab(main, 1))
         val list = friends.requireView().findViewById<RecyclerView>(R.id.message_friends_list_rv)
-        assertTrue(AppStart.waitFor { friends.isResumed && (list.adapter?.itemCount ?: 0) > 0 })
-        val rows = (list.adapter as com.belvatix.module.message.ui.adapter.FriendListAdapter).data
+        val rows = (list.adapter as FriendListAdapter).data
+        assertTrue(AppStart.waitFor { rows.isNotEmpty() })
         assertEquals(listOf(friend), rows.map { it.userId })
 
         AppStart.idle(100)
