@@ -10,7 +10,9 @@ import com.belvatix.api.event.MainBottomItem
 import com.belvatix.api.event.MainBottomItemChangeEvent
 import com.belvatix.module.message.ui.ChatActivity
 import com.belvatix.module.message.ui.adapter.FriendListAdapter
+import com.belvatix.module.message.ui.fragment.ChatListFragment
 import com.belvatix.module.message.ui.fragment.FriendsFragment
+import com.galbeto.im.IMClient
 import com.belvatix.module.message.ui.fragment.MessageTabFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.data.account.AccountStore
@@ -71,5 +73,37 @@ class MessageJobsTest {
         AppStart.idle(100)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ChatActivity::class.java.name, AppStart.started(main))
+    }
+
+    /** [userId]'s own chat client: a socket on the stand-in that sends one text to [to]. */
+    private fun sendAs(userId: String, to: String, text: String): okhttp3.WebSocket {
+        val request = okhttp3.Request.Builder().url("${server.imBaseUrl}/ws/${server.openSession(userId)}_v2").build()
+        return okhttp3.OkHttpClient().newWebSocket(request, object : okhttp3.WebSocketListener() {
+            override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
+                webSocket.send(org.json.JSONObject().put("command", "message").put("message_id", "m-$userId-1")
+                    .put("prof_id", to).put("message", text).put("type", 0).put("ts", System.currentTimeMillis() / 1000).toString())
+            }
+        })
+    }
+
+    @Test
+    fun me2ReceivedMessageMakesAConversationThatOpensTheChat() {
+        val friend = server.createAccount("Sender", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me2", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        val chats = page<ChatListFragment>(messageTab(main, 0))
+        val list = chats.requireView().findViewById<RecyclerView>(R.id.chat_list)
+        val socket = sendAs(friend, me, "Hi from Sender")
+
+        // The frame lands in the local store: one conversation, its user fetched, one unread.
+        assertTrue(AppStart.waitFor { IMClient.getConversations().firstOrNull()?.chatUser != null })
+        assertEquals(1, IMClient.getConversations().size)
+        assertTrue(IMClient.newMessageUnViewedCount() > 0)
+        AppStart.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        AppStart.idle(600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ChatActivity::class.java.name, AppStart.started(main))
+        socket.close(1000, null)
     }
 }
