@@ -9,6 +9,11 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.module.match.ui.MatchedActivity
+import com.belvatix.module.match.ui.MyFollowersActivity
+import com.belvatix.module.match.ui.adapter.MyFollowersAdapter
+import com.belvatix.module.match.ui.adapter.NewFollowersAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belvatix.module.match.ui.fragment.CardStackV2Fragment
 import com.belvatix.module.match.viewmodel.CardStackViewModel
 import com.quavimex.arch.core.data.account.AccountStore
@@ -92,5 +97,28 @@ class MatchJobsTest {
         AppStart.idle(600)
         matched.findViewById<View>(R.id.chat_send_btn).performClick()
         assertTrue(AppStart.waitFor { server.chatTexts(me, her) == listOf("Hello there") })
+    }
+
+    @Test
+    fun ma7MyFollowersListsNewFollowersAndFollowsBack() {
+        val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("ma7", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(fan, me)
+        ARouter.getInstance().build("/match/my_followers").navigation(main)
+        val screen = AppStart.follow<Activity>(main).get()
+        assertEquals(MyFollowersActivity::class.java, screen.javaClass)
+        val newRv = screen.findViewById<RecyclerView>(R.id.categories_list_rv)
+        val allRv = screen.findViewById<RecyclerView>(R.id.followers_list_rv)
+        assertTrue(AppStart.waitFor {
+            (newRv.adapter as NewFollowersAdapter).data.size == 1 && (allRv.adapter as MyFollowersAdapter).data.size == 1
+        })
+        assertEquals(fan, (newRv.adapter as NewFollowersAdapter).data[0].userId)
+
+        AppStart.idle(600)
+        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_follow_btn).performClick()
+        // Following back a follower is a match.
+        assertEquals(MatchedActivity::class.java.name, AppStart.started(screen))
+        assertTrue(server.follows(me, fan))
     }
 }
