@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.MyFollowersActivity
+import com.belvatix.module.match.ui.UserProfileActivity
 import com.belvatix.module.match.ui.adapter.MyFollowersAdapter
 import com.belvatix.module.match.ui.adapter.NewFollowersAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -119,6 +120,31 @@ class MatchJobsTest {
         newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_follow_btn).performClick()
         // Following back a follower is a match.
         assertEquals(MatchedActivity::class.java.name, AppStart.started(screen))
+        assertTrue(server.follows(me, fan))
+    }
+
+    @Test
+    fun ma4ProfileGatesChatForUnpaidUnmatchedAndFollowsIntoAMatch() {
+        val fan = server.createAccount("Fan Profile", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("ma4", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(fan, me)
+        ARouter.getInstance().build("/match/my_followers").navigation(main)
+        val followers = AppStart.follow<Activity>(main).get()
+        val newRv = followers.findViewById<RecyclerView>(R.id.categories_list_rv)
+        assertTrue(AppStart.waitFor { newRv.findViewHolderForAdapterPosition(0) != null })
+        AppStart.idle(600)
+        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container).performClick()
+        val profile = AppStart.follow<Activity>(followers).get()
+        assertEquals(UserProfileActivity::class.java, profile.javaClass)
+
+        // Not VIP, not matched: the chat button leads to the VIP screen.
+        AppStart.idle(600)
+        profile.findViewById<View>(R.id.profile_message_btn).performClick()
+        assertEquals("com.belvatix.module.vip.ui.VipActivity", shadowOf(profile).nextStartedActivity?.component?.className)
+        AppStart.idle(600)
+        profile.findViewById<View>(R.id.profile_follow_btn).performClick()
+        assertEquals(MatchedActivity::class.java.name, AppStart.started(profile))
         assertTrue(server.follows(me, fan))
     }
 }
