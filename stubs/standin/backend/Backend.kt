@@ -239,6 +239,29 @@ class Backend(private val base: () -> String) {
         return a.id
     }
 
+    /** Test: whether [userId] follows (likes) [profId]. */
+    @Synchronized
+    fun follows(userId: String, profId: String) = liked(userId, profId)
+
+    /** Test: the account gets a photo and an about-me (nothing left to fill in) and signs in with Facebook [token]. */
+    @Synchronized
+    fun completeProfile(userId: String, token: String?) {
+        val a = accounts.getValue(userId)
+        a.f["about_me"] = "Hi, I am ${a.str("username")}"
+        if (a.photos.isEmpty()) a.photos.add(nextId().let { Photo(it, "${base()}/media/$it.png") })
+        a.fbToken = token
+    }
+
+    /** Test: the account gets a photo of [bytes] (stored media) as its first, the avatar. */
+    @Synchronized
+    fun addPhoto(userId: String, fileName: String, bytes: ByteArray) {
+        accounts.getValue(userId).photos.add(0, Photo(nextId(), storeMedia(fileName, bytes)))
+    }
+
+    /** Test: the account as user/refresh answers it (its stored fields, photos, settings). */
+    @Synchronized
+    fun accountState(userId: String): JSONObject = accountJson(accounts.getValue(userId))
+
     @Synchronized
     fun openSession(userId: String): String = newSession(accounts.getValue(userId))
 

@@ -38,6 +38,18 @@ class StandInServer private constructor() {
                       longitude: Double = 0.0, matchGender: Int = 0): String =
         backend.createAccount(username, gender, birthday, latitude, longitude, matchGender)
 
+    /** Whether [userId] follows (likes) [profId]. */
+    fun follows(userId: String, profId: String) = backend.follows(userId, profId)
+
+    /** The account has a photo and an about-me, and signs in with the Facebook [token]. */
+    fun completeProfile(userId: String, token: String? = null) = backend.completeProfile(userId, token)
+
+    /** The account gets a photo of [bytes] as its avatar. */
+    fun addPhoto(userId: String, fileName: String, bytes: ByteArray) = backend.addPhoto(userId, fileName, bytes)
+
+    /** The account as user/refresh answers it. */
+    fun accountState(userId: String): JSONObject = backend.accountState(userId)
+
     /** A new session for the account: its id is the session cookie value and the socket path. */
     fun openSession(userId: String): String = backend.openSession(userId)
 

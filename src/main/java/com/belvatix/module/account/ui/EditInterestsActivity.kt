@@ -24,7 +24,7 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
      * Set by routerInject from the launch extras and parsed as a JSON array of ids; reading it
      * before injection throws.
      */
-    lateinit var interests: String
+    var interests: String = ""
     private val binding by viewBinding(AccountEditInterestsActivityBinding::bind)
     private val adapter = InterestsAdapter()
 

@@ -20,6 +20,7 @@ import android.widget.ProgressBar
 import android.widget.ZoomButtonsController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quavimex.arch.core.base.BaseActivity
+import com.quavimex.arch.core.common.Setting
 import com.quavimex.arch.core.common.getDp
 import com.quavimex.arch.core.common.ext.checkEmail
 import com.quavimex.arch.core.common.ext.feedback
@@ -168,7 +169,7 @@ class InstagramActivity : BaseActivity(R.layout.account_instagram_activity) {
     }
 
     private val authUrl: String by lazy {
-        "https://api.instagram.com/oauth/authorize/?app_id=YOUR_INSTAGRAM_APP_ID&redirect_uri=https://www.sample-app.example/&scope=user_profile,user_media&response_type=code"
+        Setting.instagramUrl("https://api.instagram.com/oauth/authorize/?app_id=YOUR_INSTAGRAM_APP_ID&redirect_uri=https://www.sample-app.example/&scope=user_profile,user_media&response_type=code")
     }
 
     override fun finish() {

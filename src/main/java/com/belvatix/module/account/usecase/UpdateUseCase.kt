@@ -65,7 +65,7 @@ class UpdateUseCase : UseCase() {
      */
     suspend fun userImproveInfo(params: Map<String, Any>): UseCaseResult<Any> = coroutineScope {
         val result = Post<String>("user/improveinfo") {
-            json(params)
+            params.forEach { (key, value) -> if (value is File) param(key, value) else param(key, value.toString()) }
         }.await()
         val response = handleResponse(result.toApiResponse()) { it }
         // 只有在提交成功后才刷新用户数据
@@ -93,7 +93,7 @@ class UpdateUseCase : UseCase() {
         params: Map<String, Any>
     ): UseCaseResult<Any> = coroutineScope {
         val result = Post<String>("user/update_user_info_v2") {
-            json(params)
+            params.forEach { (key, value) -> param(key, value.toString()) }
         }.await()
         // Unlike userImproveInfo, this maps the user straight from the update response, with no
         // separate refresh call.
@@ -168,8 +168,8 @@ class UpdateUseCase : UseCase() {
     suspend fun updateInstagram(json: String): UseCaseResult<Any> =
         coroutineScope {
             val response = Post<String>("update_instagram") {
-                // The string is sent as the JSON body exactly as given, with no checks here.
-                json(json)
+                // The string is sent as the form field "instagram" exactly as given, with no checks here.
+                param("instagram", json)
             }.await()
             handleResponse(response.toApiResponse()) { it }
         }

@@ -11,6 +11,9 @@ import android.content.Context
 object Setting {
     const val BASE_URL_PROPERTY = "dating.baseUrl"
 
+    /** Points Instagram's sign-in and media calls at another server (its scheme and host). */
+    const val INSTAGRAM_URL_PROPERTY = "dating.instagramUrl"
+
     lateinit var application: Application
         private set
 
@@ -40,5 +43,12 @@ object Setting {
         EnvType.TEST -> "https://api-test.dating-app.example"
         EnvType.CHECK -> "https://api-check.dating-app.example"
         else -> "https://api.dating-app.example"
+    }
+
+    /** [url] (an Instagram URL) on the server that [INSTAGRAM_URL_PROPERTY] names, if one is set. */
+    fun instagramUrl(url: String): String {
+        val host = System.getProperty(INSTAGRAM_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: return url
+        val uri = java.net.URI(url)
+        return host.trimEnd('/') + uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: "")
     }
 }

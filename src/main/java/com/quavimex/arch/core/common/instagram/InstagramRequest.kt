@@ -1,6 +1,7 @@
 package com.quavimex.arch.core.common.instagram
 
 import com.quavimex.arch.core.common.Constant
+import com.quavimex.arch.core.common.Setting
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -32,7 +33,7 @@ object InstagramRequest {
             .add("redirect_uri", REDIRECT_URI)
             .add("code", code)
             .build()
-        val request = Request.Builder().url(Constant.INSTAGRAM_ACCESS_TOKEN_URL).post(body).build()
+        val request = Request.Builder().url(Setting.instagramUrl(Constant.INSTAGRAM_ACCESS_TOKEN_URL)).post(body).build()
         client.newCall(request).execute().use { response ->
             JSONObject(response.body!!.string()).optString("access_token")
         }
@@ -42,7 +43,7 @@ object InstagramRequest {
     fun getInsPhotos(accessToken: String?): List<InsPhoto>? {
         if (accessToken.isNullOrEmpty()) return null
         return runCatching {
-            val url = "${Constant.INSTAGRAM_BASE_URL}/me/media".toHttpUrl().newBuilder()
+            val url = Setting.instagramUrl("${Constant.INSTAGRAM_BASE_URL}/me/media").toHttpUrl().newBuilder()
                 .addQueryParameter("fields", "id,media_type,media_url")
                 .addQueryParameter("access_token", accessToken)
                 .build()

@@ -74,8 +74,9 @@ class CupertinoSwitch @JvmOverloads constructor(
             fraction = if (on) 1f else 0f
             invalidate()
         }
-        stateChangeListener?.onSwitchStateChange(this, on, isTouch)
+        // The bound value changes first, so the state listener reads the new state from it.
         inverseBindingListener?.onChange()
+        stateChangeListener?.onSwitchStateChange(this, on, isTouch)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

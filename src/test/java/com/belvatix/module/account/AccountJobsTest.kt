@@ -1,0 +1,426 @@
+package com.belvatix.module.account
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.account.ui.fragment.AccountProfileFragment
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
+import com.quavimex.arch.core.common.ui.CupertinoSwitch
+import com.quavimex.arch.core.data.DistanceType
+import com.quavimex.arch.core.data.account.AccountStore
+import com.quavimex.arch.core.data.cache.AppCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+    }
+
+    /** The screens a test opened: destroyed after it, so none stays observing shared events. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
+
+    @After
+    fun reset() {
+        opened.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        AppStart.reset()
+    }
+
+    private val server get() = AppStart.server
+
+    /** A complete account signs in with Facebook from the launcher; the main screen that opens. */
+    private fun loginToMain(name: String, arrange: (String) -> Unit = {}): Pair<String, Activity> {
+        val token = "fb-account-$name"
+        val id = server.createAccount(name, gender = 1, matchGender = 2)
+        server.completeProfile(id, token)
+        arrange(id)
+        System.setProperty("dating.facebookToken", token)
+        val splash = AppStart.open<Activity>(AppStart.launcherIntent()).also { opened.add(it) }.get()
+        AppStart.idle(3000)
+        splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
+        return id to next(splash, "com.belvatix.module.main.ui.MainActivity")
+    }
+
+    /** The main screen's Account tab, as the bottom bar selects it. */
+    private fun accountTab(main: Activity): Fragment {
+        main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab).selectTab(3)
+        var tab: Fragment? = null
+        AppStart.waitFor {
+            tab = (main as FragmentActivity).supportFragmentManager.fragments
+                .firstOrNull { it is AccountProfileFragment && it.view != null }
+            tab != null
+        }
+        AppStart.idle(600)
+        return tab!!
+    }
+
+    /** Waits for [from] to start [cls] (other starts are passed over) and opens it. */
+    private fun next(from: Activity, cls: String): Activity {
+        var found: Intent? = null
+        AppStart.waitFor {
+            while (found == null) {
+                val i = shadowOf(from).nextStartedActivity ?: break
+                if (i.component?.className == cls) found = i
+            }
+            found != null
+        }
+        assertNotNull("$cls not started", found)
+        val child = AppStart.open<Activity>(found!!).also { opened.add(it) }.get()
+        // As on a device, the screen underneath stops while another covers it.
+        opened.firstOrNull { it.get() === from }?.let { c -> runCatching { c.pause() }; runCatching { c.stop() } }
+        AppStart.idle(600)
+        return child
+    }
+
+    /** [child] finished: its result is handed to [parent] as Android would. */
+    private fun returnResult(parent: Activity, child: Activity) {
+        assertTrue(child.isFinishing)
+        val c = opened.firstOrNull { it.get() === parent }
+        c?.let { runCatching { it.restart() } }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        c?.let { runCatching { it.resume() } }
+        AppStart.idle(600)
+    }
+
+    private fun click(view: View) {
+        AppStart.idle(600) // debounced clicks
+        view.performClick()
+        AppStart.idle(100)
+    }
+
+    private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** The view showing [text] (a top bar's action, a sheet's or dialog's entry). */
+    private fun withText(root: View, text: String): View =
+        views(root).first { it is TextView && it.text?.toString() == text && it.isShown }
+            .let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+
+    /** The intent inside a chooser (or a chooser over a chooser, where no app resolves it). */
+    private fun unwrap(intent: Intent): Intent = if (intent.action == Intent.ACTION_CHOOSER)
+        unwrap(intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!) else intent
+
+    private fun clickText(activity: Activity, text: String) = click(withText(activity.window.decorView, text))
+
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    /** The list row at [position] of [rv], scrolled into view and clicked. */
+    private fun clickRow(rv: RecyclerView, position: Int) {
+        rv.scrollToPosition(position)
+        AppStart.idle(600)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppStart.idle(100)
+    }
+
+    /** The latest bottom sheet's entry at [position]. */
+    private fun pickInSheet(position: Int) {
+        AppStart.idle(300)
+        val rv = views(dialogRoot()).first { it is RecyclerView } as RecyclerView
+        clickRow(rv, position)
+    }
+
+    private fun settings(main: Activity): Activity {
+        click(accountTab(main).requireView().findViewById(R.id.account_settings_btn))
+        return next(main, "com.belvatix.module.account.ui.SettingsActivity")
+    }
+
+    private fun editProfile(main: Activity): Activity {
+        click(accountTab(main).requireView().findViewById(R.id.account_profile_edit_btn))
+        return next(main, "com.belvatix.module.account.ui.EditProfileActivity")
+    }
+
+    private fun done(activity: Activity) = clickText(activity, activity.getString(R.string.res_done))
+
+    @Test
+    fun a1MyProfileTabShowsTheAccountAndItsCounts() {
+        val fan = server.createAccount("Fan A1")
+        val (_, main) = loginToMain("Ann A1") { id -> server.follow(fan, id) }
+        val tab = accountTab(main).requireView()
+        assertEquals("Ann A1", tab.findViewById<TextView>(R.id.account_profile_name_text).text.toString())
+        assertEquals("1", tab.findViewById<TextView>(R.id.account_profile_followers_count_text).text.toString())
+        assertTrue(tab.findViewById<TextView>(R.id.account_profile_info_text).text.isNotBlank())
+        click(tab.findViewById(R.id.account_settings_btn))
+        next(main, "com.belvatix.module.account.ui.SettingsActivity")
+    }
+
+    @Test
+    fun a3EditUsernameTextFieldIsSavedAndReadBack() {
+        val (id, main) = loginToMain("Cat A3")
+        val edit = editProfile(main)
+        clickRow(edit.findViewById(R.id.profile_details_rv), 5)
+        val text = next(edit, "com.belvatix.module.account.ui.EditTextActivity")
+        text.findViewById<EditText>(R.id.profile_input_edit).setText("Catherine")
+        done(text)
+        returnResult(edit, text)
+        done(edit)
+        AppStart.waitFor { edit.isFinishing }
+        assertEquals("Catherine", server.accountState(id).getString("username"))
+        assertEquals("Catherine", AccountStore.get().username)
+    }
+
+    @Test
+    fun a4LookingForPickerSetsTheBitmask() {
+        val (id, main) = loginToMain("Dan A4")
+        val edit = editProfile(main)
+        clickRow(edit.findViewById(R.id.profile_details_rv), 8)
+        val picker = next(edit, "com.belvatix.module.account.ui.LookingForActivity")
+        val rv = picker.findViewById<RecyclerView>(R.id.account_looking_for_rv)
+        clickRow(rv, 0)
+        clickRow(rv, 1)
+        picker.finish()
+        returnResult(edit, picker)
+        done(edit)
+        AppStart.waitFor { edit.isFinishing }
+        val lookingFor = server.accountState(id).getInt("looking_for")
+        assertTrue(Integer.bitCount(lookingFor) == 2)
+    }
+
+    @Test
+    fun a5InterestsPickerSavesTheChosenInterests() {
+        val (id, main) = loginToMain("Eve A5")
+        val edit = editProfile(main)
+        clickRow(edit.findViewById(R.id.profile_details_rv), 7)
+        val picker = next(edit, "com.belvatix.module.account.ui.EditInterestsActivity")
+        val rv = picker.findViewById<RecyclerView>(R.id.account_interests_rv)
+        clickRow(rv, 0)
+        picker.finish()
+        returnResult(edit, picker)
+        done(edit)
+        AppStart.waitFor { edit.isFinishing }
+        assertTrue(server.accountState(id).getJSONArray("interests").length() > 0)
+    }
+
+    @Test
+    fun a8SettingsSwitchUnitCommentsAndLogout() {
+        val (id, main) = loginToMain("Fay A8")
+        val settings = settings(main)
+        click(settings, R.id.setting_hide_switch)
+        AppStart.waitFor { server.accountState(id).getInt("hide_from_all") == 1 }
+        assertEquals(1, server.accountState(id).getInt("hide_from_all"))
+
+        val unit = AppCache.systemMeasurement
+        click(settings, R.id.settings_measurement_btn)
+        pickInSheet(DistanceType.values().indexOfFirst { it != unit })
+        assertTrue(AppCache.systemMeasurement != unit)
+
+        click(settings, R.id.settings_feed_comments_btn)
+        pickInSheet(1)
+        AppStart.waitFor { server.accountState(id).getJSONObject("settings").getInt("post_comment_permission") != 0 }
+        assertEquals(AccountStore.get().settings.postCommentPermission,
+            server.accountState(id).getJSONObject("settings").getInt("post_comment_permission"))
+
+        click(settings, R.id.setting_logout_btn)
+        next(settings, "com.belvatix.module.login.ui.SplashActivity")
+        assertFalse(AccountStore.isLogin())
+    }
+
+    @Test
+    fun a9NotificationSettingsSendOnlyTheChangedKey() {
+        val (id, main) = loginToMain("Gus A9")
+        val settings = settings(main)
+        click(settings, R.id.settings_notification_btn)
+        val notes = next(settings, "com.belvatix.module.account.ui.NotificationActivity")
+        val rv = notes.findViewById<RecyclerView>(R.id.account_notification_rv)
+        rv.scrollToPosition(1)
+        AppStart.idle(300)
+        click(rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.notification_off_btn))
+        done(notes)
+        AppStart.waitFor { notes.isFinishing }
+        val s = server.accountState(id).getJSONObject("settings")
+        assertEquals(0, s.getInt("message_notification"))
+        assertEquals(1, s.getInt("match_notification"))
+        assertEquals(0, AccountStore.get().settings.messageNotification)
+    }
+
+    @Test
+    fun a10EmailIsSentForVerification() {
+        val (id, main) = loginToMain("Hal A10")
+        val settings = settings(main)
+        click(settings, R.id.settings_email_container)
+        val email = next(settings, "com.belvatix.module.account.ui.EditEmailActivity")
+        // The verification state arrives first: no email yet, so nothing valid to send.
+        val tips = email.findViewById<TextView>(R.id.account_email_error_tips)
+        AppStart.waitFor { tips.text.toString() == email.getString(R.string.res_account_email_is_not_valid) }
+        assertEquals(email.getString(R.string.res_account_email_is_not_valid), tips.text.toString())
+        email.findViewById<EditText>(R.id.account_input_email_edit).setText("hal@example.org")
+        AppStart.idle(300)
+        click(email, R.id.account_send_email_btn)
+        AppStart.waitFor { server.accountState(id).getString("new_email") == "hal@example.org" }
+        assertEquals("hal@example.org", server.accountState(id).getString("new_email"))
+        AppStart.waitFor { tips.text.toString() == email.getString(R.string.res_account_email_has_sent) }
+        assertEquals(email.getString(R.string.res_account_email_has_sent), tips.text.toString())
+    }
+
+    @Test
+    fun a11PhoneScreenLeadsToTheChangePhoneFlow() {
+        val (_, main) = loginToMain("Ivy A11")
+        AccountStore.get().phone = "15550001011"
+        val settings = settings(main)
+        click(settings, R.id.setting_phone_container)
+        val phone = next(settings, "com.belvatix.module.account.ui.EditPhoneActivity")
+        assertEquals("15550001011", phone.findViewById<TextView>(R.id.account_phone_text).text.toString())
+        click(phone, R.id.account_phone_update_btn)
+        val login = next(phone, "com.belvatix.module.login.ui.LoginActivity")
+        assertTrue(login.intent.getBooleanExtra("edit_phone", false))
+    }
+
+    @Test
+    fun a12FacebookAccountConnectsAndOffersDisconnect() {
+        val (id, main) = loginToMain("Jon A12")
+        val settings = settings(main)
+        click(settings, R.id.settings_connected_info_container)
+        val connect = next(settings, "com.belvatix.module.account.ui.ConnectActivity")
+        val box = connect.findViewById<android.widget.CheckBox>(R.id.tv_connected)
+        assertFalse(box.isChecked)
+        System.setProperty("dating.facebookToken", "fb-account-jon-new")
+        click(connect, R.id.btn_sign_in_with_facebook)
+        AppStart.waitFor { box.isChecked }
+        assertTrue(box.isChecked)
+        assertEquals(1, server.accountState(id).getInt("connected_fb"))
+        assertEquals(id, server.accountId(token = "fb-account-jon-new"))
+
+        // Tapping again offers to disconnect (its action is not run here: see the report).
+        click(connect, R.id.btn_sign_in_with_facebook)
+        AppStart.idle(300)
+        assertNotNull(withText(dialogRoot(), connect.getString(R.string.res_account_settings_disconnect_facebook)))
+    }
+
+    @Test
+    fun a13DeleteAccountOffersHidingThenDeletes() {
+        val (id, main) = loginToMain("Kim A13")
+        val settings = settings(main)
+        click(settings, R.id.settings_delete_btn)
+        val delete = next(settings, "com.belvatix.module.account.ui.AccountDeleteActivity")
+        val rv = delete.findViewById<RecyclerView>(R.id.delete_reasons_rv)
+        clickRow(rv, 1) // the first reason (row 0 is the header)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        AppStart.idle(600)
+        click(delete, R.id.account_delete_btn)
+        // "Hide instead" first.
+        AppStart.idle(300)
+        click(withText(dialogRoot(), delete.getString(R.string.res_account_settings_pause_account)))
+        AppStart.waitFor { server.accountState(id).getInt("hide_from_all") == 1 }
+        assertEquals(1, server.accountState(id).getInt("hide_from_all"))
+        AppStart.waitFor { delete.isFinishing }
+        assertTrue(delete.isFinishing)
+
+        val again = AppStart.open<Activity>(Intent(delete, delete.javaClass)).also { opened.add(it) }.get()
+        val rv2 = again.findViewById<RecyclerView>(R.id.delete_reasons_rv)
+        clickRow(rv2, 1)
+        rv2.scrollToPosition(rv2.adapter!!.itemCount - 1)
+        AppStart.idle(600)
+        click(again, R.id.account_delete_btn)
+        // Hidden already: the only entry is Delete.
+        AppStart.idle(300)
+        click(withText(dialogRoot(), again.getString(R.string.res_account_settings_delete_account2)))
+        next(again, "com.belvatix.module.login.ui.SplashActivity")
+        assertNull(server.accountId(token = "fb-account-Kim A13"))
+        assertFalse(AccountStore.isLogin())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: pictures are drawn, encoded and read
+    fun a14MyQrCodeIsDrawnAndShared() {
+        val (_, main) = loginToMain("Lou A14") { id ->
+            val png = java.io.ByteArrayOutputStream()
+            android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(android.graphics.Color.BLUE) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+            server.addPhoto(id, "lou.png", png.toByteArray())
+        }
+        val settings = settings(main)
+        click(settings, R.id.settings_qr_code_btn)
+        val qr = next(settings, "com.belvatix.module.account.ui.QRActivity")
+        val image = qr.findViewById<android.widget.ImageView>(R.id.qr_code_image)
+        AppStart.waitFor { image.drawable != null }
+        assertNotNull(image.drawable)
+        val topBar = qr.findViewById<ViewGroup>(com.quavimex.arch.core.R.id.common_top_bar)
+        click(views(topBar).last { it is android.widget.ImageButton })
+        val share = shadowOf(qr).nextStartedActivity
+        assertNotNull(share)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = unwrap(share)
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    @Test
+    fun a6InstagramConnectStoresTheUsersPhotos() {
+        val instagram = standin.instagram.InstagramStandIn.start()
+        System.setProperty(com.quavimex.arch.core.common.Setting.INSTAGRAM_URL_PROPERTY, instagram.baseUrl)
+        try {
+            instagram.post("https://media.example/p1.jpg")
+            instagram.post("https://media.example/v1.mp4", "VIDEO")
+            val (id, main) = loginToMain("Nia A6")
+            val edit = editProfile(main)
+            click(edit, R.id.setting_instagram)
+            val auth = next(edit, "com.belvatix.module.account.ui.InstagramActivity")
+            AppStart.idle(300)
+            val web = views(auth.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
+            // The WebView can't load pages here: the test is its browser, fetching the authorize
+            // page and handing the redirect it answers to the page's client.
+            val page = shadowOf(web).lastLoadedUrl
+            assertTrue(page.startsWith(instagram.baseUrl))
+            val redirect = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(okhttp3.Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+            val request = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(redirect)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+            returnResult(edit, auth)
+            AppStart.waitFor { server.accountState(id).getString("instagram").contains("p1.jpg") }
+            val stored = server.accountState(id).getString("instagram")
+            assertTrue(stored.contains("https://media.example/p1.jpg"))
+            assertFalse(stored.contains("v1.mp4"))
+        } finally {
+            System.clearProperty(com.quavimex.arch.core.common.Setting.INSTAGRAM_URL_PROPERTY)
+            instagram.shutdown()
+        }
+    }
+
+    @Test
+    fun a17InviteFriendsSendsTheInviteLink() {
+        val (_, main) = loginToMain("Max A17")
+        val settings = settings(main)
+        click(settings, R.id.settings_share_btn)
+        val invite = next(settings, "com.belvatix.module.account.ui.InviteFriendsActivity")
+        clickRow(invite.findViewById(R.id.settings_invite_rv), 1)
+        val started = shadowOf(invite).nextStartedActivity
+        assertNotNull(started)
+        // No SMS app here: the app offers a chooser over its SMS intent.
+        val sms = unwrap(started)
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertTrue(sms.getStringExtra("sms_body")!!.contains(com.belvatix.api.Constant.INVITE_FRIENDS_URL))
+    }
+}
