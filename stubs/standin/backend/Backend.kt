@@ -256,6 +256,16 @@ class Backend(private val base: () -> String) {
         a.fbToken = token
     }
 
+    /** Test: the account gets a photo of [bytes] (stored media) as its first, the avatar. */
+    @Synchronized
+    fun addPhoto(userId: String, fileName: String, bytes: ByteArray) {
+        accounts.getValue(userId).photos.add(0, Photo(nextId(), storeMedia(fileName, bytes)))
+    }
+
+    /** Test: the account as user/refresh answers it (its stored fields, photos, settings). */
+    @Synchronized
+    fun accountState(userId: String): JSONObject = accountJson(accounts.getValue(userId))
+
     @Synchronized
     fun openSession(userId: String): String = newSession(accounts.getValue(userId))
 

@@ -47,6 +47,12 @@ class StandInServer private constructor() {
     /** The account has a photo and an about-me, and signs in with the Facebook [token]. */
     fun completeProfile(userId: String, token: String? = null) = backend.completeProfile(userId, token)
 
+    /** The account gets a photo of [bytes] as its avatar. */
+    fun addPhoto(userId: String, fileName: String, bytes: ByteArray) = backend.addPhoto(userId, fileName, bytes)
+
+    /** The account as user/refresh answers it. */
+    fun accountState(userId: String): JSONObject = backend.accountState(userId)
+
     /** A new session for the account: its id is the session cookie value and the socket path. */
     fun openSession(userId: String): String = backend.openSession(userId)
 

@@ -13,6 +13,8 @@ object Setting {
 
     /** The analytics host (UploadTask), e.g. -Ddating.analyticsUrl=http://127.0.0.1:8080. */
     const val ANALYTICS_URL_PROPERTY = "dating.analyticsUrl"
+    /** Points Instagram's sign-in and media calls at another server (its scheme and host). */
+    const val INSTAGRAM_URL_PROPERTY = "dating.instagramUrl"
 
     lateinit var application: Application
         private set
@@ -48,5 +50,12 @@ object Setting {
         EnvType.TEST -> "https://api-test.dating-app.example"
         EnvType.CHECK -> "https://api-check.dating-app.example"
         else -> "https://api.dating-app.example"
+    }
+
+    /** [url] (an Instagram URL) on the server that [INSTAGRAM_URL_PROPERTY] names, if one is set. */
+    fun instagramUrl(url: String): String {
+        val host = System.getProperty(INSTAGRAM_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: return url
+        val uri = java.net.URI(url)
+        return host.trimEnd('/') + uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: "")
     }
 }
