@@ -252,11 +252,41 @@ class Backend(private val base: () -> String) {
     }?.id
 
     @Synchronized
-    fun postFeed(userId: String, content: String): String =
-        addFeed(accounts.getValue(userId), mapOf("content" to content), emptyMap(), 0).id
+    fun postFeed(userId: String, content: String, location: String? = null): String =
+        addFeed(accounts.getValue(userId), mapOf("content" to content) + (location?.let { mapOf("location" to it) } ?: mapOf()),
+            emptyMap(), 0).id
 
     @Synchronized
     fun follow(userId: String, profId: String): Boolean = follow(accounts.getValue(userId), profId) == 1
+
+    /** What a test reads back: the state the calls left (the same lists the endpoints answer from). */
+    @Synchronized
+    fun likes(userId: String, profId: String) = liked(userId, profId)
+
+    @Synchronized
+    fun isBlocked(userId: String, profId: String) = "$userId>$profId" in blocks
+
+    @Synchronized
+    fun feedsOf(userId: String): List<String> = feeds.filter { it.user == userId && !it.deleted }.map { it.content }
+
+    @Synchronized
+    fun feedLikedBy(feedId: String, userId: String) = feeds.any { it.id == feedId && userId in it.likes }
+
+    @Synchronized
+    fun comments(feedId: String): List<String> = feeds.firstOrNull { it.id == feedId }?.comments?.map { it.content } ?: listOf()
+
+    @Synchronized
+    fun feedReported(userId: String, feedId: String) = reports.any { it[0] == userId && it[1] == "feed:$feedId" }
+
+    @Synchronized
+    fun topicsOf(userId: String): Set<String> = accounts.getValue(userId).topics.toSet()
+
+    @Synchronized
+    fun chatSent(from: String, to: String): List<Pair<Int, String>> =
+        chat.filter { it.from == from && it.to == to }.map { it.type to it.text }
+
+    @Synchronized
+    fun photosOfFeeds(userId: String): Int = feeds.filter { it.user == userId && !it.deleted }.sumOf { it.photos.size }
 
     // ---- login and sessions ----
 

@@ -45,10 +45,22 @@ class StandInServer private constructor() {
 
     fun accountId(phone: String? = null, token: String? = null) = backend.accountId(phone, token)
 
-    fun postFeed(userId: String, content: String): String = backend.postFeed(userId, content)
+    fun postFeed(userId: String, content: String, location: String? = null): String = backend.postFeed(userId, content, location)
 
     /** userId likes profId; true when that makes a match. */
     fun follow(userId: String, profId: String): Boolean = backend.follow(userId, profId)
+
+    /** The state the app's calls left, for tests to check. */
+    fun likes(userId: String, profId: String) = backend.likes(userId, profId)
+    fun isBlocked(userId: String, profId: String) = backend.isBlocked(userId, profId)
+    fun feedsOf(userId: String) = backend.feedsOf(userId)
+    fun feedLikedBy(feedId: String, userId: String) = backend.feedLikedBy(feedId, userId)
+    fun comments(feedId: String) = backend.comments(feedId)
+    fun feedReported(userId: String, feedId: String) = backend.feedReported(userId, feedId)
+    fun topicsOf(userId: String) = backend.topicsOf(userId)
+    /** Chat messages [from] sent [to] over the socket: (type, message). */
+    fun chatSent(from: String, to: String) = backend.chatSent(from, to)
+    fun photosOfFeeds(userId: String) = backend.photosOfFeeds(userId)
 
     private fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)

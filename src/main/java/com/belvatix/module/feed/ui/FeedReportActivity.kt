@@ -52,7 +52,7 @@ class FeedReportActivity :
         reportAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position)
             // Order matters: MustacheData rows are reports whatever their position. Only other
-            // rows are matched by index, with 1 blocking and 2 unfollowing.
+            // rows are matched by index (after the header), with 0 blocking and 1 unfollowing.
             when {
                 item is MustacheData -> {
                     viewModel.reportFeed(
@@ -61,10 +61,10 @@ class FeedReportActivity :
                         item.value
                     )
                 }
-                position == 1 -> {
+                position == 0 -> {
                     viewModel.blockUser(feedModel)
                 }
-                position == 2 -> {
+                position == 1 -> {
                     viewModel.unFollow(feedModel)
                 }
             }

@@ -1,0 +1,348 @@
+package com.belvatix.module.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.api.feed.FeedModel
+import com.belvatix.module.feed.ui.FeedDetailsActivity
+import com.belvatix.module.feed.ui.FeedDetailsListActivity
+import com.belvatix.module.feed.ui.FeedImagesFilterActivity
+import com.belvatix.module.feed.ui.FeedMapActivity
+import com.belvatix.module.feed.ui.FeedPostActivity
+import com.belvatix.module.feed.ui.FeedReportActivity
+import com.belvatix.module.feed.ui.LocationFeedListActivity
+import com.belvatix.module.feed.ui.MyFeedListActivity
+import com.belvatix.module.feed.ui.TopicFeedListActivity
+import com.belvatix.module.feed.ui.fragment.FeedListFragment
+import com.belvatix.module.feed.ui.fragment.FeedTabFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
+import com.quavimex.arch.core.data.account.AccountStore
+import com.quavimex.mediapicker.MediaPicker
+import com.quavimex.mediapicker.config.SelectMode
+import com.quavimex.mediapicker.config.SelectionSpec
+import com.quavimex.mediapicker.model.MediaFile
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = AppStart.pointAtServer()
+    }
+
+    /** The screens a test opened, closed after it as the process ending would (their observers go with them). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> keep(c: ActivityController<T>): T = c.also { opened.add(it) }.get()
+
+    @After
+    fun reset() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        AppStart.reset()
+    }
+
+    private val server get() = AppStart.server
+    private val me get() = AccountStore.get().userId
+
+    /**
+     * What Android does when it starts the process: the manifest's content providers (e.g.
+     * FirebaseInitProvider) are created before any activity.
+     */
+    private fun startProviders() {
+        val context = AppStart.app()
+        if (com.google.firebase.FirebaseApp.getApps(context).isNotEmpty()) return
+        val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            org.robolectric.Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
+        }
+    }
+
+    /** Launcher → Facebook sign-in → MainActivity. */
+    private fun loginToMain(token: String): FragmentActivity {
+        System.setProperty("dating.facebookToken", token)
+        startProviders()
+        val splash = keep(AppStart.open<Activity>(AppStart.launcherIntent()))
+        AppStart.idle(3000)
+        splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
+        AppStart.started(splash)
+        return keep(AppStart.follow<FragmentActivity>(splash))
+    }
+
+    /** The bottom bar's Feed tab, selected as its click does. */
+    private fun feedTab(main: FragmentActivity): FeedTabFragment {
+        AppStart.idle(600)
+        main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab).selectTab(2)
+        settle { main.supportFragmentManager.fragments.any { it is FeedTabFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment
+    }
+
+    /** The feed tab's page (0 following, 1 recommended, 2 nearby), swiped to. */
+    private fun page(tab: FeedTabFragment, index: Int): Fragment {
+        tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.feed_tab_vp).setCurrentItem(index, false)
+        AppStart.idle(100)
+        return tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
+    }
+
+    private fun list(root: View) = root.findViewById<RecyclerView>(R.id.feed_list_rv)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun feeds(rv: RecyclerView): List<FeedModel> =
+        ((rv.adapter as BaseQuickAdapter<Any, *>).data).filterIsInstance<FeedModel>()
+
+    /** Clicks view [id] of the row that shows post [feedId]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun clickIn(rv: RecyclerView, feedId: String, id: Int) {
+        val adapter = rv.adapter as BaseQuickAdapter<Any, *>
+        val pos = adapter.data.indexOfFirst { it is FeedModel && it.feedId == feedId } + adapter.headerLayoutCount
+        rv.scrollToPosition(pos)
+        settle { rv.findViewHolderForAdapterPosition(pos) != null }
+        AppStart.idle(600)
+        println("DEBUG clickIn pos=$pos size=${rv.width}x${rv.height} shown=${rv.isShown} children=${rv.childCount} items=${adapter.itemCount} lm=${rv.layoutManager} attached=${rv.isAttachedToWindow} parent=${rv.parent} pp=${(rv.parent as View).height}")
+        val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        (if (id == 0) row else row.findViewById<View>(id)).performClick()
+        AppStart.idle(100)
+    }
+
+    private fun texts(root: View): List<TextView> =
+        if (root is TextView) listOf(root) else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOf()
+
+    private fun clickText(activity: Activity, text: String) {
+        AppStart.idle(600)
+        println("DEBUG texts of ${activity.javaClass.simpleName} finishing=${activity.isFinishing}: " + texts(activity.window.decorView).map { it.text })
+        texts(activity.window.decorView).first { it.text.toString() == text }.performClick()
+    }
+
+    /** The screen [from] started last of type [T] (MainActivity may also have queued account fill). */
+    private inline fun <reified T : Activity> open(from: Activity): T {
+        var intent: Intent? = null
+        settle {
+            while (true) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == T::class.java.name) intent = next
+            }
+            intent != null
+        }
+        return keep(AppStart.open<T>(intent!!))
+    }
+
+    /**
+     * Runs the main looper with its clock moving (layout and animation frames need that) until
+     * [done] holds; requests run on real threads, so this waits in real time too (10 s at most).
+     */
+    private fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            AppStart.idle(50)
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** Bob has posted; I am signed in and see his post on the Recommended page. */
+    private fun recommendedWithBobsPost(token: String, location: String? = null): Triple<FragmentActivity, String, RecyclerView> {
+        val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
+        val feedId = server.postFeed(bob, "hello from bob #sunny", location)
+        val main = loginToMain(token)
+        val rv = list(page(feedTab(main), 1).requireView())
+        assertTrue(settle { feeds(rv).any { it.feedId == feedId } })
+        return Triple(main, feedId, rv)
+    }
+
+    private fun bobOf(feedId: String, rv: RecyclerView) = feeds(rv).first { it.feedId == feedId }.userId
+
+    @Test
+    fun f1FeedTabListsFollowsLikesAndShares() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f1")
+        val bob = bobOf(feedId, rv)
+        clickIn(rv, feedId, R.id.feed_follow_btn)
+        assertTrue(settle { server.likes(me, bob) })
+        clickIn(rv, feedId, R.id.feed_like_container)
+        assertTrue(settle { server.feedLikedBy(feedId, me) })
+        clickIn(rv, feedId, R.id.feed_share_container)
+        assertTrue(settle { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+
+        val following = list(page(main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment, 0).requireView())
+        assertTrue(settle { feeds(following).any { it.feedId == feedId } })
+    }
+
+    @Test
+    fun f2DetailsTakeACommentAndItsLike() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f2")
+        clickIn(rv, feedId, R.id.feed_comment_container)
+        val details = open<FeedDetailsActivity>(main)
+        AppStart.idle(400)
+        details.findViewById<EditText>(R.id.feed_comment_input_edit).setText("nice one")
+        AppStart.idle(600)
+        details.findViewById<View>(R.id.feed_comment_send_btn).performClick()
+        assertTrue(settle { server.comments(feedId) == listOf("nice one") })
+    }
+
+    @Test
+    fun f3UsersFeedPagerListsTheirPosts() {
+        val bob = server.createAccount("Bob")
+        val feedId = server.postFeed(bob, "bob's own list")
+        val main = loginToMain("fb-f3")
+        ARouter.getInstance().build("/feed/feed_details_list").withString("feed_profile_id", bob).navigation(main)
+        val pager = open<FeedDetailsListActivity>(main)
+        assertTrue(settle { feeds(list(pager.window.decorView)).map { it.feedId } == listOf(feedId) })
+    }
+
+    @Test
+    fun f4MyFeedListShowsMyPostsAndDeletesOne() {
+        val main = loginToMain("fb-f4")
+        val mine = server.postFeed(me, "my first post")
+        ARouter.getInstance().build("/feed/profile_feed_list").withString("feed_profile_id", me).navigation(main)
+        val screen = open<MyFeedListActivity>(main)
+        val rv = list(screen.window.decorView)
+        assertTrue(settle { feeds(rv).any { it.feedId == mine } })
+        clickIn(rv, mine, R.id.feed_more_btn)
+        AppStart.idle(600)
+        texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == screen.getString(R.string.res_feed_delete) }
+            .let { row -> (generateSequence(row as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: row).performClick() }
+        assertTrue(settle { server.feedsOf(me).isEmpty() })
+    }
+
+    /** A photo as the picker leaves it in SelectionSpec (400 px, above the 200 px floor). */
+    private fun pickedPhoto(): MediaFile {
+        val file = File(AppStart.app().cacheDir, "picked.jpg")
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return MediaFile(uri = Uri.fromFile(file), mimeType = "image/jpeg", width = 400, height = 400, cropImageUrl = file.absolutePath)
+    }
+
+    @Test
+    fun f5PostAFeedWithTextTopicsAndAPhoto() {
+        val main = loginToMain("fb-f5")
+        SelectionSpec.cleanInstance.apply {
+            selectMode = SelectMode.Image
+            maxSelectable = 4
+            selectList = arrayListOf(pickedPhoto())
+        }
+        ARouter.getInstance().build("/feed/feed_post").navigation(main)
+        val post = open<FeedPostActivity>(main)
+        post.findViewById<EditText>(R.id.feed_post_content_edit).setText("first post #hello")
+        clickText(post, post.getString(R.string.res_feed_share))
+        assertTrue(settle { server.feedsOf(me) == listOf("first post #hello") })
+        assertEquals(1, server.photosOfFeeds(me))
+    }
+
+    @Test
+    fun f6PickedPhotoGoesThroughTheFilterScreen() {
+        val main = loginToMain("fb-f6")
+        val tab = feedTab(main)
+        page(tab, 1)
+        SelectionSpec.cleanInstance.apply {
+            selectMode = SelectMode.Image
+            maxSelectable = 4
+            selectList = arrayListOf(pickedPhoto())
+        }
+        MediaPicker.pickerResultLiveData.value = Activity.RESULT_OK
+        val filters = open<FeedImagesFilterActivity>(main)
+        // The strip's item (the name's row in the filter container) takes the click.
+        var item: View = texts(filters.window.decorView).first { it.text.toString() == "Inkwell" }
+        while ((item.parent as View).id != R.id.feed_select_filter_container) item = item.parent as View
+        AppStart.idle(600)
+        item.performClick()
+        AppStart.idle(200)
+        clickText(filters, filters.getString(R.string.res_next))
+        settle { SelectionSpec.instance.selectImageFilter == "Inkwell" }
+        assertEquals("Inkwell", SelectionSpec.instance.selectImageFilter)
+    }
+
+    @Test
+    fun f7TopicFeedListsItsPostsAndFollowsTheTopic() {
+        val bob = server.createAccount("Bob")
+        val feedId = server.postFeed(bob, "sun again #sunny")
+        val main = loginToMain("fb-f7")
+        ARouter.getInstance().build("/feed/topic_feed_list").withString("feed_topic_name", "#sunny").navigation(main)
+        val topic = open<TopicFeedListActivity>(main)
+        val rv = list(topic.window.decorView)
+        assertTrue(settle { feeds(rv).map { it.feedId } == listOf(feedId) })
+        settle { topic.findViewById<View>(R.id.feed_topic_follow_btn)?.isShown == true }
+        AppStart.idle(600)
+        topic.findViewById<View>(R.id.feed_topic_follow_btn).performClick()
+        assertTrue(settle { server.topicsOf(me) == setOf("sunny") })
+    }
+
+    @Test
+    fun f8LocationTextOpensThePostsNearby() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f8", location = "Hoboken")
+        val near = server.postFeed(server.createAccount("Carol", latitude = 40.01, longitude = -74.0), "close by")
+        clickIn(rv, feedId, R.id.feed_location_text)
+        val nearby = open<LocationFeedListActivity>(main)
+        assertTrue(settle { feeds(list(nearby.window.decorView)).map { it.feedId }.containsAll(listOf(feedId, near)) })
+    }
+
+    @Test
+    fun f9PostOnTheMap() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f9", location = "Hoboken")
+        clickIn(rv, feedId, R.id.feed_location_text)
+        val nearby = open<LocationFeedListActivity>(main)
+        ARouter.getInstance().build("/feed/feed_map").withParcelable("request_feed_details", nearby.feedModel).navigation(nearby)
+        val map = open<FeedMapActivity>(nearby)
+        val shown = texts(map.window.decorView).map { it.text.toString() }
+        assertTrue(shown.toString(), "Hoboken" in shown)
+    }
+
+    @Test
+    fun f10ReportThenBlockFromAPost() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f10")
+        val bob = bobOf(feedId, rv)
+        clickIn(rv, feedId, R.id.feed_more_btn)
+        val report = open<FeedReportActivity>(main)
+        val reasons = report.findViewById<RecyclerView>(R.id.report_reasons_rv)
+        AppStart.idle(600)
+        reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(settle { server.feedReported(me, feedId) })
+        AppStart.idle(600)
+        val block = report.getString(R.string.res_feed_block_format, "Bob")
+        clickText(report, block)
+        assertTrue(settle { server.isBlocked(me, bob) })
+        assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun f11SendAPostToAMatchInChat() {
+        val (main, feedId, rv) = recommendedWithBobsPost("fb-f11")
+        val bob = bobOf(feedId, rv)
+        server.follow(bob, me)
+        server.follow(me, bob)
+        clickIn(rv, feedId, R.id.feed_send_container)
+        val tab = main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment
+        val list = tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
+        val sheet = list.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+        val users = sheet.dialog!!.findViewById<RecyclerView>(R.id.feed_user_list_rv)
+        assertTrue(settle { (users.adapter?.itemCount ?: 0) > 0 && users.findViewHolderForAdapterPosition(0) != null })
+        users.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.idle(600)
+        sheet.dialog!!.findViewById<View>(R.id.feed_send_message_btn).performClick()
+        assertTrue(settle { server.chatSent(me, bob).any { it.second == feedId } })
+    }
+}
