@@ -123,7 +123,6 @@ class FeedJobsTest {
         rv.scrollToPosition(pos)
         settle { rv.findViewHolderForAdapterPosition(pos) != null }
         AppStart.idle(600)
-        println("DEBUG clickIn pos=$pos size=${rv.width}x${rv.height} shown=${rv.isShown} children=${rv.childCount} items=${adapter.itemCount} lm=${rv.layoutManager} attached=${rv.isAttachedToWindow} parent=${rv.parent} pp=${(rv.parent as View).height}")
         val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
         (if (id == 0) row else row.findViewById<View>(id)).performClick()
         AppStart.idle(100)
@@ -133,8 +132,8 @@ class FeedJobsTest {
         if (root is TextView) listOf(root) else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOf()
 
     private fun clickText(activity: Activity, text: String) {
+        settle { texts(activity.window.decorView).any { it.text.toString() == text } }
         AppStart.idle(600)
-        println("DEBUG texts of ${activity.javaClass.simpleName} finishing=${activity.isFinishing}: " + texts(activity.window.decorView).map { it.text })
         texts(activity.window.decorView).first { it.text.toString() == text }.performClick()
     }
 
@@ -307,8 +306,10 @@ class FeedJobsTest {
         val nearby = open<LocationFeedListActivity>(main)
         ARouter.getInstance().build("/feed/feed_map").withParcelable("request_feed_details", nearby.feedModel).navigation(nearby)
         val map = open<FeedMapActivity>(nearby)
-        val shown = texts(map.window.decorView).map { it.text.toString() }
-        assertTrue(shown.toString(), "Hoboken" in shown)
+        // The place is the title; the map itself needs Play services' maps module, which isn't here.
+        val bar = map.findViewById<com.qmuiteam.qmui.widget.QMUITopBarLayout>(R.id.common_top_bar)
+        assertEquals("Hoboken", bar.topBar.titleView?.text?.toString())
+        assertTrue(map.supportFragmentManager.findFragmentById(R.id.feed_map_fragment) is com.google.android.gms.maps.SupportMapFragment)
     }
 
     @Test
@@ -325,7 +326,7 @@ class FeedJobsTest {
         val block = report.getString(R.string.res_feed_block_format, "Bob")
         clickText(report, block)
         assertTrue(settle { server.isBlocked(me, bob) })
-        assertTrue(report.isFinishing)
+        assertTrue(settle { report.isFinishing })
     }
 
     @Test

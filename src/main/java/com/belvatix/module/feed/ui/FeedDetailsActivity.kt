@@ -135,7 +135,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
                     // comment author's.
                     val userId = replyModel?.userId ?: model.userId
                     navigation("/match/profile") {
-                        withString("userId", userId)
+                        withString("user_profile_id", userId)
                     }
                 }
                 R.id.feed_comment_delete_btn -> {
@@ -202,7 +202,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
             it.feedDetailsTopbarAvatarIv.onClick {
                 if (feedModel.userId.isNotBlank()) {
                     navigation("/match/profile") {
-                        withString("userId", feedModel.userId)
+                        withString("user_profile_id", feedModel.userId)
                     }
                 }
             }
@@ -236,7 +236,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
 
         feedDetailsHeaderViewBinding.feedLocationText.onClick {
             navigation("/feed/location_feed_list") {
-                withString("location", feedModel.getLocationEx())
+                withParcelable("request_feed_details", feedModel)
             }
         }
 
@@ -315,7 +315,7 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
     private fun refreshHeaderView() {
         feedModel.contentSpan = TopicSpanHelper.getTopicContent(feedModel.content) { topic ->
             navigation("/feed/topic_feed_list") {
-                withString("topic", topic)
+                withString("feed_topic_name", topic)
             }
         }
         feedDetailsHeaderViewBinding.feedContentText.setMovementMethodDefault()
