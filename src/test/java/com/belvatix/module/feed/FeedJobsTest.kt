@@ -134,7 +134,8 @@ class FeedJobsTest {
     private fun clickText(activity: Activity, text: String) {
         settle { texts(activity.window.decorView).any { it.text.toString() == text } }
         AppStart.idle(600)
-        texts(activity.window.decorView).first { it.text.toString() == text }.performClick()
+        val all = texts(activity.window.decorView)
+        (all.firstOrNull { it.text.toString() == text } ?: throw AssertionError("no \"$text\" in ${all.map { it.text }}")).performClick()
     }
 
     /** The screen [from] started last of type [T] (MainActivity may also have queued account fill). */
@@ -229,11 +230,11 @@ class FeedJobsTest {
     }
 
     /** A photo as the picker leaves it in SelectionSpec (400 px, above the 200 px floor). */
-    private fun pickedPhoto(): MediaFile {
+    private fun pickedPhoto(px: Int = 400): MediaFile {
         val file = File(AppStart.app().cacheDir, "picked.jpg")
-        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+        val bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return MediaFile(uri = Uri.fromFile(file), mimeType = "image/jpeg", width = 400, height = 400, cropImageUrl = file.absolutePath)
+        return MediaFile(uri = Uri.fromFile(file), mimeType = "image/jpeg", width = px, height = px, cropImageUrl = file.absolutePath)
     }
 
     @Test
@@ -345,5 +346,22 @@ class FeedJobsTest {
         AppStart.idle(600)
         sheet.dialog!!.findViewById<View>(R.id.feed_send_message_btn).performClick()
         assertTrue(settle { server.chatSent(me, bob).any { it.second == feedId } })
+    }
+
+    // ---- the rules those jobs rest on ----
+
+    @Test
+    fun aPhotoOf200PxOrLessIsRefusedAndNothingIsPosted() {
+        val main = loginToMain("fb-r2")
+        SelectionSpec.cleanInstance.apply {
+            selectMode = SelectMode.Image
+            selectList = arrayListOf(pickedPhoto(px = 200))
+        }
+        ARouter.getInstance().build("/feed/feed_post").navigation(main)
+        val post = open<FeedPostActivity>(main)
+        post.findViewById<EditText>(R.id.feed_post_content_edit).setText("too small")
+        clickText(post, post.getString(R.string.res_feed_share))
+        assertTrue(settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == post.getString(R.string.image_is_small) })
+        assertTrue(server.feedsOf(me).isEmpty())
     }
 }
