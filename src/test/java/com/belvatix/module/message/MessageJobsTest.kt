@@ -106,4 +106,29 @@ class MessageJobsTest {
         assertEquals(ChatActivity::class.java.name, AppStart.started(main))
         socket.close(1000, null)
     }
+
+    @Test
+    fun me3ChatShowsTheHistoryAndSendsAReply() {
+        val friend = server.createAccount("Chatter", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me3", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        val socket = sendAs(friend, me, "Are you there?")
+        assertTrue(AppStart.waitFor { server.chatTexts(friend, me).isNotEmpty() })
+
+        val friends = page<FriendsFragment>(messageTab(main, 1))
+        val list = friends.requireView().findViewById<RecyclerView>(R.id.message_friends_list_rv)
+        assertTrue(AppStart.waitFor { (list.adapter as FriendListAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null })
+        AppStart.idle(600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = AppStart.follow<android.app.Activity>(main).get()
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
+        assertTrue(AppStart.waitFor { (messages.adapter?.itemCount ?: 0) >= 1 })
+
+        chat.findViewById<android.widget.EditText>(R.id.message_input_edit).setText("Yes, here")
+        AppStart.idle(600)
+        chat.findViewById<View>(R.id.message_input_send).performClick()
+        assertTrue(AppStart.waitFor { server.chatTexts(me, friend) == listOf("Yes, here") })
+        socket.close(1000, null)
+    }
 }
