@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.MyFollowersActivity
+import com.belvatix.module.match.ui.ProfileActionListActivity
+import com.belvatix.module.match.ui.adapter.FriendActionListAdapter
 import com.belvatix.module.match.ui.UserProfileActivity
 import com.belvatix.module.match.ui.adapter.MyFollowersAdapter
 import com.belvatix.module.match.ui.adapter.NewFollowersAdapter
@@ -37,12 +39,22 @@ class MatchJobsTest {
         @BeforeClass
         fun server() = AppStart.pointAtServer()
 
+        // One stand-in serves the whole run: each card-stack test searches its own city (> 500 mi
+        // apart), the others sit elsewhere.
+        const val CHI_LAT = 41.88
+        const val CHI_LON = -87.63
+        const val FAR_LAT = -33.87
+        const val FAR_LON = 151.21
         const val LAT = 40.7128
         const val LON = -74.0060
     }
 
+    /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
     @After
-    fun reset() = AppStart.reset()
+    fun reset() {
+        com.galbeto.im.core.IMCore.logout()
+        AppStart.reset()
+    }
 
     private val server get() = AppStart.server
 
@@ -83,8 +95,8 @@ class MatchJobsTest {
 
     @Test
     fun ma5MutualFollowOpensItsAMatchAndSendsTheFirstMessage() {
-        val her = server.createAccount("Likes Me", gender = 2, latitude = LAT + 0.01, longitude = LON)
-        val main = AppStart.loginToMain("ma5", LAT, LON) as FragmentActivity
+        val her = server.createAccount("Likes Me", gender = 2, latitude = CHI_LAT + 0.01, longitude = CHI_LON)
+        val main = AppStart.loginToMain("ma5", CHI_LAT, CHI_LON) as FragmentActivity
         val me = AccountStore.get().userId
         server.follow(her, me)
         val stack = cards(main)
@@ -102,8 +114,8 @@ class MatchJobsTest {
 
     @Test
     fun ma7MyFollowersListsNewFollowersAndFollowsBack() {
-        val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("ma7", LAT, LON) as FragmentActivity
+        val fan = server.createAccount("Fan", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
+        val main = AppStart.loginToMain("ma7", FAR_LAT, FAR_LON) as FragmentActivity
         val me = AccountStore.get().userId
         server.follow(fan, me)
         ARouter.getInstance().build("/match/my_followers").navigation(main)
@@ -125,8 +137,8 @@ class MatchJobsTest {
 
     @Test
     fun ma4ProfileGatesChatForUnpaidUnmatchedAndFollowsIntoAMatch() {
-        val fan = server.createAccount("Fan Profile", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("ma4", LAT, LON) as FragmentActivity
+        val fan = server.createAccount("Fan Profile", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
+        val main = AppStart.loginToMain("ma4", FAR_LAT, FAR_LON) as FragmentActivity
         val me = AccountStore.get().userId
         server.follow(fan, me)
         ARouter.getInstance().build("/match/my_followers").navigation(main)
@@ -146,5 +158,30 @@ class MatchJobsTest {
         profile.findViewById<View>(R.id.profile_follow_btn).performClick()
         assertEquals(MatchedActivity::class.java.name, AppStart.started(profile))
         assertTrue(server.follows(me, fan))
+    }
+
+    @Test
+    fun ma6ProfileFollowersOpenTheirList() {
+        val fan = server.createAccount("Fan Six", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
+        val other = server.createAccount("Her Follower", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
+        val main = AppStart.loginToMain("ma6", FAR_LAT, FAR_LON) as FragmentActivity
+        server.follow(fan, AccountStore.get().userId)
+        server.follow(other, fan)
+        ARouter.getInstance().build("/match/my_followers").navigation(main)
+        val followers = AppStart.follow<Activity>(main).get()
+        val newRv = followers.findViewById<RecyclerView>(R.id.categories_list_rv)
+        assertTrue(AppStart.waitFor { newRv.findViewHolderForAdapterPosition(0) != null })
+        AppStart.idle(600)
+        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container).performClick()
+        val profile = AppStart.follow<Activity>(followers).get()
+        // Her followers, as her profile counts them, open as a list.
+        AppStart.waitFor { profile.findViewById<View>(R.id.profile_content_followers_container)?.isShown == true }
+        AppStart.idle(600)
+        profile.findViewById<View>(R.id.profile_content_followers_container).performClick()
+        val actions = AppStart.follow<Activity>(profile).get()
+        assertEquals(ProfileActionListActivity::class.java, actions.javaClass)
+        val rv = actions.findViewById<RecyclerView>(R.id.friends_list_rv)
+        assertTrue(AppStart.waitFor { (rv.adapter as FriendActionListAdapter).data.isNotEmpty() })
+        assertEquals(listOf(other), (rv.adapter as FriendActionListAdapter).data.map { it.userId })
     }
 }

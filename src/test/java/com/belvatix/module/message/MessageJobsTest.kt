@@ -36,8 +36,12 @@ class MessageJobsTest {
         const val LON = -118.24
     }
 
+    /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
     @After
-    fun reset() = AppStart.reset()
+    fun reset() {
+        com.galbeto.im.core.IMCore.logout()
+        AppStart.reset()
+    }
 
     private val server get() = AppStart.server
 

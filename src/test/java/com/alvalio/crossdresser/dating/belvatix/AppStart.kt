@@ -107,6 +107,9 @@ object AppStart {
             .apply { isAccessible = true }.get(null) as Array<*>
         val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
             .apply { isAccessible = true }.invoke(certs[0]) as ByteArray
+        // Play services' advertising-id service has no binder here: binding it is refused, as on a
+        // device where it is off.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         // Play services and the Play Store, system apps signed alike.
         for (name in listOf("com.google.android.gms", "com.android.vending")) {
             shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
