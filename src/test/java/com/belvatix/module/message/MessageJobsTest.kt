@@ -36,8 +36,12 @@ class MessageJobsTest {
         const val LON = -118.24
     }
 
+    /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
     @After
-    fun reset() = AppStart.reset()
+    fun reset() {
+        com.galbeto.im.core.IMCore.logout()
+        AppStart.reset()
+    }
 
     private val server get() = AppStart.server
 
@@ -104,6 +108,31 @@ class MessageJobsTest {
         AppStart.idle(600)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ChatActivity::class.java.name, AppStart.started(main))
+        socket.close(1000, null)
+    }
+
+    @Test
+    fun me3ChatShowsTheHistoryAndSendsAReply() {
+        val friend = server.createAccount("Chatter", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me3", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        val socket = sendAs(friend, me, "Are you there?")
+        assertTrue(AppStart.waitFor { server.chatTexts(friend, me).isNotEmpty() })
+
+        val friends = page<FriendsFragment>(messageTab(main, 1))
+        val list = friends.requireView().findViewById<RecyclerView>(R.id.message_friends_list_rv)
+        assertTrue(AppStart.waitFor { (list.adapter as FriendListAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null })
+        AppStart.idle(600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = AppStart.follow<android.app.Activity>(main).get()
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
+        assertTrue(AppStart.waitFor { (messages.adapter?.itemCount ?: 0) >= 1 })
+
+        chat.findViewById<android.widget.EditText>(R.id.message_input_edit).setText("Yes, here")
+        AppStart.idle(600)
+        chat.findViewById<View>(R.id.message_input_send).performClick()
+        assertTrue(AppStart.waitFor { server.chatTexts(me, friend) == listOf("Yes, here") })
         socket.close(1000, null)
     }
 }
