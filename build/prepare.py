@@ -227,7 +227,7 @@ def run_aapt(unpacked):
             text = f.read()
         text = re.sub(r'/\*.*?\*/', '', text, flags=re.S)
         text = re.sub(r'\n\s*\n', '\n', text)
-        m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', text)
+        m = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', text)
         if m and 'ColorStateListItem_android_lStar' not in text:
             text = text.replace(m.group(0), m.group(0) + '\n    public static final int ColorStateListItem_android_lStar=%s;' % m.group(1))
         with open(path, 'w', encoding='utf-8') as f:

@@ -30,6 +30,8 @@ import standin.backend.StandInServer
  * activity opened by its MAIN/LAUNCHER intent.
  */
 object AppStart {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     val server: StandInServer by lazy {
         // The tests log in many times within a minute.
         StandInServer.start().also { it.backend.smsResendMillis = 0 }
@@ -49,6 +51,10 @@ object AppStart {
 
     /** After each test: Koin is global, so the next test's App starts its own. */
     fun reset() {
+        // The process ends: its screens go, so static LiveData (e.g. the picker's result) no
+        // longer reaches the last test's observers.
+        opened.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        opened.clear()
         stopKoin()
         // A new process: the debounced-click clock of the binding adapters starts again (each
         // test's uptime starts from zero).
@@ -89,7 +95,14 @@ object AppStart {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): ActivityController<T> {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().also { idle(100) }
+        if (opened.isEmpty()) {
+            // A new process: QMUI draws views through one static Canvas, and Robolectric's canvas
+            // objects end with each test.
+            val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            val canvas = com.qmuiteam.qmui.util.QMUIDrawableHelper::class.java.getDeclaredField("sCanvas")
+            unsafe.putObject(unsafe.staticFieldBase(canvas), unsafe.staticFieldOffset(canvas), android.graphics.Canvas())
+        }
+        return Robolectric.buildActivity(type, intent).setup().also { opened.add(it); idle(100) }
     }
 
     fun idle(millis: Long) {
