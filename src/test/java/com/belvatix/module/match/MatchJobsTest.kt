@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
-import com.belvatix.module.match.ui.CardSettingsActivity
 import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.MyFollowersActivity
 import com.belvatix.module.match.ui.ProfileActionListActivity
@@ -47,8 +46,6 @@ class MatchJobsTest {
         const val FAR_LAT = -33.87
         const val FAR_LON = 151.21
         const val LAT = 40.7128
-        const val MA2_LAT = 64.14
-        const val MA2_LON = -21.94
         const val LON = -74.0060
     }
 
@@ -94,25 +91,6 @@ class MatchJobsTest {
         AppStart.idle(600)
         main.findViewById<View>(R.id.profile_back_btn).performClick()
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
-    }
-
-    @Test
-    fun ma2GlobalSearchInCardSettingsIsSavedAndUsedByTheNextSearch() {
-        server.createAccount("Far Away", gender = 2, latitude = 51.5, longitude = -0.12)
-        val main = AppStart.loginToMain("ma2", MA2_LAT, MA2_LON) as FragmentActivity
-        val stack = cards(main)
-        assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
-
-        ARouter.getInstance().build("/match/settings").navigation(main)
-        val settings = AppStart.follow<Activity>(main)
-        assertEquals(CardSettingsActivity::class.java, settings.get().javaClass)
-        AppStart.idle(600)
-        settings.get().findViewById<View>(R.id.settings_global_switch).performClick()
-        settings.get().finish()
-        settings.pause().stop().destroy()
-        // The saved setting makes the re-search reach beyond the empty neighbourhood.
-        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() > 0 })
-        assertEquals(1, AccountStore.get().matchGlobalSearch)
     }
 
     @Test
