@@ -341,7 +341,8 @@ class FeedJobsTest {
         val list = tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
         val sheet = list.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
         val users = sheet.dialog!!.findViewById<RecyclerView>(R.id.feed_user_list_rv)
-        assertTrue(settle { (users.adapter?.itemCount ?: 0) > 0 && users.findViewHolderForAdapterPosition(0) != null })
+        // Until the list is in, the adapter's one row is its loading view.
+        assertTrue(settle { (users.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() && users.findViewHolderForAdapterPosition(0) != null })
         users.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppStart.idle(600)
         sheet.dialog!!.findViewById<View>(R.id.feed_send_message_btn).performClick()

@@ -147,7 +147,8 @@ class MainJobsTest {
         assertEquals(101, location.requestCode)
         waitForCall("feed/feed_share_info")
         shadowOf(main).receiveResult(location.intent, Activity.RESULT_OK, null)
-        AppStart.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        // The share info's answer may still be on its way: the details open once it is in.
+        AppStart.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == "com.belvatix.module.feed.ui.FeedDetailsActivity" }
         val details = shadowOf(main).nextStartedActivityForResult
         assertEquals("com.belvatix.module.feed.ui.FeedDetailsActivity", details.intent.component!!.className)
         assertEquals(102, details.requestCode)

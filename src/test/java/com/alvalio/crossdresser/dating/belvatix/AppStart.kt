@@ -12,6 +12,8 @@ import com.quavimex.arch.core.common.Setting
 import com.quavimex.arch.core.common.UpdateManager
 import com.quavimex.arch.core.common.ext.lastActionTime
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -62,6 +64,8 @@ object AppStart {
         System.clearProperty("dating.facebookToken")
         // The update check fetches once per process and offers at most once per process.
         UpdateManager::class.java.let { c ->
+            // A check still on its way would otherwise cache this test's answer for the next.
+            (c.getDeclaredField("runningJob").apply { isAccessible = true }.get(UpdateManager) as? CoroutineScope)?.cancel()
             for ((name, value) in listOf("versionModel" to null, "runningJob" to null, "updateDialog" to null, "dialogShownOnce" to false)) {
                 c.getDeclaredField(name).apply { isAccessible = true }.set(UpdateManager, value)
             }
