@@ -305,6 +305,13 @@ class Backend(private val base: () -> String) {
     @Synchronized
     fun follow(userId: String, profId: String): Boolean = follow(accounts.getValue(userId), profId) == 1
 
+    /** Test: [userId] likes the post [feedId], as feed/feed_like does (its author is notified). */
+    @Synchronized
+    fun likeFeed(userId: String, feedId: String) {
+        val f = feeds.first { it.id == feedId }
+        if (f.likes.add(userId)) notify(f.user, userId, 0, f, f.content)
+    }
+
     /** What a test reads back: the state the calls left (the same lists the endpoints answer from). */
     @Synchronized
     fun likes(userId: String, profId: String) = liked(userId, profId)

@@ -74,6 +74,9 @@ class StandInServer private constructor() {
     /** userId likes profId; true when that makes a match. */
     fun follow(userId: String, profId: String): Boolean = backend.follow(userId, profId)
 
+    /** userId likes the post feedId. */
+    fun likeFeed(userId: String, feedId: String) = backend.likeFeed(userId, feedId)
+
     /** The state the app's calls left, for tests to check. */
     fun likes(userId: String, profId: String) = backend.likes(userId, profId)
     fun isBlocked(userId: String, profId: String) = backend.isBlocked(userId, profId)

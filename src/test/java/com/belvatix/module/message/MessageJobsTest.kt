@@ -1,6 +1,11 @@
 package com.belvatix.module.message
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +14,20 @@ import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.api.event.MainBottomItem
 import com.belvatix.api.event.MainBottomItemChangeEvent
 import com.belvatix.module.message.ui.ChatActivity
+import com.belvatix.module.message.ui.adapter.ChatListAdapter
 import com.belvatix.module.message.ui.adapter.FriendListAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belvatix.module.message.ui.adapter.ActivityAdapter
+import com.belvatix.module.message.ui.fragment.ActivityFragment
 import com.belvatix.module.message.ui.fragment.ChatListFragment
 import com.belvatix.module.message.ui.fragment.FriendsFragment
 import com.galbeto.im.IMClient
+import com.galbeto.im.enums.MessageType
+import com.qmuiteam.qmui.widget.tab.QMUITabView
+import com.quavimex.arch.core.data.account.model.UserProfileModel
+import com.quavimex.arch.core.data.cache.AppCache
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.belvatix.module.message.ui.fragment.MessageTabFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.data.account.AccountStore
@@ -80,18 +95,19 @@ class MessageJobsTest {
     }
 
     /** [userId]'s own chat client: a socket on the stand-in that sends one text to [to]. */
-    private fun sendAs(userId: String, to: String, text: String): okhttp3.WebSocket {
+    private fun sendAs(userId: String, to: String, text: String, type: Int = MessageType.MessageTypeText.type): okhttp3.WebSocket {
         val request = okhttp3.Request.Builder().url("${server.imBaseUrl}/ws/${server.openSession(userId)}_v2").build()
         return okhttp3.OkHttpClient().newWebSocket(request, object : okhttp3.WebSocketListener() {
             override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
                 webSocket.send(org.json.JSONObject().put("command", "message").put("message_id", "m-$userId-1")
-                    .put("prof_id", to).put("message", text).put("type", 0).put("ts", System.currentTimeMillis() / 1000).toString())
+                    .put("prof_id", to).put("message", text).put("type", type).put("ts", System.currentTimeMillis() / 1000).toString())
             }
         })
     }
 
+    /** ME2 with IM5: the local store's conversation shows unread until its chat is read, and goes when its user is blocked. */
     @Test
-    fun me2ReceivedMessageMakesAConversationThatOpensTheChat() {
+    fun me2Im5ReceivedMessageIsAnUnreadConversationUntilReadAndGoesOnBlock() {
         val friend = server.createAccount("Sender", gender = 2, latitude = LAT, longitude = LON)
         val main = AppStart.loginToMain("me2", LAT, LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -104,11 +120,59 @@ class MessageJobsTest {
         assertTrue(AppStart.waitFor { IMClient.getConversations().firstOrNull()?.chatUser != null })
         assertEquals(1, IMClient.getConversations().size)
         assertTrue(IMClient.newMessageUnViewedCount() > 0)
+        val dot = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.message_red_dot_image)?.visibility }
+        assertTrue(AppStart.waitFor { dot() == View.VISIBLE })
+        val chat = openChat(main, list)
+        // Leaving the chat (its back button; Android then stops the finishing screen) reads it.
+        AppStart.idle(600)
+        chat.get().findViewById<View>(R.id.message_back_btn).performClick()
+        assertTrue(chat.get().isFinishing)
+        chat.pause().stop()
+        assertEquals(0, IMClient.newMessageUnViewedCount())
+        assertTrue(AppStart.waitFor { dot() == View.GONE })
+
+        // Blocking from the chat's menu deletes the conversation from the list.
+        val again = openChat(main, list).get()
+        assertTrue(AppStart.waitFor { again.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
+        AppStart.idle(600)
+        again.findViewById<View>(R.id.message_chat_report_btn).performClick()
+        clickInDialog(again.getString(R.string.res_block))
+        clickInDialog(again.getString(R.string.res_block))
+        assertTrue(AppStart.waitFor { server.isBlocked(me, friend) && IMClient.getConversations().isEmpty() })
+        assertTrue(AppStart.waitFor { list.adapter!!.itemCount == 1 && (list.adapter as ChatListAdapter).data.isEmpty() })
+        socket.close(1000, null)
+    }
+
+    /** The chat list's first row clicked, and the chat it asks for opened. */
+    private fun openChat(main: Activity, list: RecyclerView): org.robolectric.android.controller.ActivityController<Activity> {
         AppStart.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         AppStart.idle(600)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(ChatActivity::class.java.name, AppStart.started(main))
-        socket.close(1000, null)
+        assertTrue(startedNext(main, ChatActivity::class.java.name))
+        return AppStart.follow(main)
+    }
+
+    private fun startedNext(from: Activity, className: String) =
+        AppStart.waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className == className }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** The latest dialog's entry showing [text], clicked. */
+    private fun clickInDialog(text: String) {
+        AppStart.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.idle(600)
+        views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.toString() == text }.performClick()
+    }
+
+    /** A finger's tap on [view] (tab views read taps from their touch events). */
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        AppStart.idle(600)
     }
 
     @Test
@@ -134,5 +198,85 @@ class MessageJobsTest {
         chat.findViewById<View>(R.id.message_input_send).performClick()
         assertTrue(AppStart.waitFor { server.chatTexts(me, friend) == listOf("Yes, here") })
         socket.close(1000, null)
+    }
+
+    @Test
+    fun me1TheMessageTabHostsTheChatFriendsAndActivityPages() {
+        val main = AppStart.loginToMain("me1", LAT, LON) as FragmentActivity
+        val bottom = views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
+        tap(bottom[MainBottomItem.Message.ordinal])
+        assertTrue(AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } })
+        val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment
+        val strip = tab.requireView().findViewById<com.qmuiteam.qmui.widget.tab.QMUITabSegment>(R.id.message_tab)
+        assertEquals(listOf(R.string.res_messages_chat, R.string.res_messages_friends, R.string.res_messages_activity).map { main.getString(it) },
+            (0 until strip.tabCount).map { strip.getTab(it).text.toString() })
+        val shown = { tab.childFragmentManager.fragments.firstOrNull { it.isResumed } }
+        assertTrue(AppStart.waitFor { shown() is ChatListFragment })
+        val pages = views(strip).filterIsInstance<QMUITabView>().toList()
+        tap(pages[2])
+        assertTrue(AppStart.waitFor { shown() is ActivityFragment })
+        tap(pages[1])
+        assertTrue(AppStart.waitFor { shown() is FriendsFragment })
+    }
+
+    @Test
+    fun me5ActivityPageFollowsBackAndOpensThePost() {
+        val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me5", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        val post = server.postFeed(me, "My first post")
+        server.likeFeed(fan, post)
+        server.follow(fan, me)
+
+        val activity = page<ActivityFragment>(messageTab(main, 2))
+        val list = activity.requireView().findViewById<RecyclerView>(R.id.message_activity_list_rv)
+        val rows = (list.adapter as ActivityAdapter).data
+        assertTrue(AppStart.waitFor { rows.size == 2 && list.findViewHolderForAdapterPosition(1) != null })
+        // Newest first: the follow, then the like of the post.
+        AppStart.idle(600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.feed_follow_btn).performClick()
+        assertTrue(AppStart.waitFor { server.follows(me, fan) })
+        assertTrue(startedNext(main, "com.belvatix.module.match.ui.MatchedActivity"))
+        shadowOf(main).nextStartedActivity
+        AppStart.idle(600)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(startedNext(main, "com.belvatix.module.feed.ui.FeedDetailsActivity"))
+        assertEquals(post, (shadowOf(main).nextStartedActivity.getParcelableExtra<com.belvatix.api.feed.FeedModel>("request_feed_details"))!!.feedId)
+    }
+
+    /** ME6 with IM4's shared-post fetch: a post sent into the chat is fetched into its bubble, which opens it. */
+    @Test
+    fun me6ASharedPostShowsAsItsBubbleAndOpensThePost() {
+        val friend = server.createAccount("Poster", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me6", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        val post = server.postFeed(friend, "Look at my post")
+        val socket = sendAs(friend, me, post, MessageType.MessageTypeFeed.type)
+        assertTrue(AppStart.waitFor { IMClient.getConversations().isNotEmpty() })
+
+        ARouter.getInstance().build("/message/chat")
+            .withParcelable("user_profile", UserProfileModel().apply { userId = friend; username = "Poster" }).navigation(main)
+        assertTrue(startedNext(main, ChatActivity::class.java.name))
+        val chat = AppStart.follow<Activity>(main).get()
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
+        val bubble = { messages.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(AppStart.waitFor {
+            bubble()?.findViewById<TextView>(R.id.message_feed_message_text)?.text?.toString() == "Look at my post"
+        })
+        AppStart.idle(600)
+        bubble()!!.findViewById<View>(R.id.message_content_container).performClick()
+        assertTrue(startedNext(chat, "com.belvatix.module.feed.ui.FeedDetailsActivity"))
+        socket.close(1000, null)
+    }
+
+    /** IM4: the login's background sync stores the matches (user/friends_list) as users the app can chat with. */
+    @Test
+    fun im4LoginSyncsTheMatchesIntoTheChatStore() {
+        val friend = server.createAccount("Matched", gender = 2, latitude = LAT, longitude = LON)
+        AppStart.loginToMain("im4", LAT, LON) { me -> server.follow(friend, me); server.follow(me, friend) }
+        assertTrue(AppStart.waitFor { IMClient.getCanChatUsers().map { it.usrId } == listOf(friend) })
+        // A short page ends the paging and stamps the day's sync.
+        assertTrue(AppStart.waitFor { AppCache.refreshMatchedListLastTime > 0 })
     }
 }

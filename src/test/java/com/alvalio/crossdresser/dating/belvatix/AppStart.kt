@@ -177,11 +177,13 @@ object AppStart {
 
     /**
      * A complete account (photo, about-me, match genders) near [lat]/[lon] that signs in with
-     * Facebook token [token]; the launcher, its Facebook button, then the main screen opened.
+     * Facebook token [token]; [before] arranges the server's state for it (its id) before it signs in;
+     * the launcher, its Facebook button, then the main screen opened.
      */
-    fun loginToMain(token: String, lat: Double, lon: Double, name: String = "Me $token"): Activity {
+    fun loginToMain(token: String, lat: Double, lon: Double, name: String = "Me $token", before: (String) -> Unit = {}): Activity {
         val id = server.createAccount(name, gender = 1, latitude = lat, longitude = lon, matchGender = 2)
         server.completeProfile(id, token)
+        before(id)
         System.setProperty("dating.facebookToken", token)
         deviceWithLocation(lat, lon)
         // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
