@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -26,6 +27,9 @@ import com.belvatix.module.feed.ui.MyFeedListActivity
 import com.belvatix.module.feed.ui.TopicFeedListActivity
 import com.belvatix.module.feed.ui.fragment.FeedListFragment
 import com.belvatix.module.feed.ui.fragment.FeedTabFragment
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
 import com.quavimex.arch.core.data.account.AccountStore
@@ -302,15 +306,27 @@ class FeedJobsTest {
 
     @Test
     fun f9PostOnTheMap() {
+        // The map module comes with Play services, as on a phone that shows maps.
+        AppStart.deviceWithLocation(40.0, -74.0)
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f9", location = "Hoboken")
         clickIn(rv, feedId, R.id.feed_location_text)
         val nearby = open<LocationFeedListActivity>(main)
-        ARouter.getInstance().build("/feed/feed_map").withParcelable("request_feed_details", nearby.feedModel).navigation(nearby)
+        // The header's map shows the post's marker at its centre; a tap on it opens the full map.
+        val header = { nearby.findViewById<ViewGroup?>(R.id.feed_map_view) }
+        assertTrue(settle {
+            val surface = header()?.getChildAt(0) as? ViewGroup
+            val marker = surface?.getChildAt(0) as? ImageView
+            marker != null && surface.width > 0 && marker.left + marker.width / 2 == surface.width / 2 && marker.bottom == surface.height / 2
+        })
+        AppStart.idle(600)
+        header()!!.getChildAt(0).performClick()
         val map = open<FeedMapActivity>(nearby)
-        // The place is the title; the map itself needs Play services' maps module, which isn't here.
         val bar = map.findViewById<com.qmuiteam.qmui.widget.QMUITopBarLayout>(R.id.common_top_bar)
         assertEquals("Hoboken", bar.topBar.titleView?.text?.toString())
-        assertTrue(map.supportFragmentManager.findFragmentById(R.id.feed_map_fragment) is com.google.android.gms.maps.SupportMapFragment)
+        var camera: CameraPosition? = null
+        (map.supportFragmentManager.findFragmentById(R.id.feed_map_fragment) as SupportMapFragment).getMapAsync { camera = it.cameraPosition }
+        assertTrue(settle { camera != null })
+        assertEquals(CameraPosition(LatLng(40.0, -74.0), 10f, 0f, 0f), camera)
     }
 
     @Test
