@@ -965,7 +965,7 @@ class Backend(private val base: () -> String) {
                 when (val f = feedFor(me, p["feed_id"])) {
                     is Feed -> {
                         reports.add(listOf(me.id, "feed:${f.id}", p["reason"] ?: "", p["reason_id"] ?: ""))
-                        ok(obj("is_like" to bit(me.id in f.likes)))
+                        ok(obj("is_like" to bit(liked(me.id, f.user))))
                     }
                     else -> err(f as Int)
                 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.module.feed.ui.FeedDetailsActivity
 import com.belvatix.module.feed.ui.FeedDetailsListActivity
@@ -27,10 +28,10 @@ import com.belvatix.module.feed.ui.MyFeedListActivity
 import com.belvatix.module.feed.ui.TopicFeedListActivity
 import com.belvatix.module.feed.ui.fragment.FeedListFragment
 import com.belvatix.module.feed.ui.fragment.FeedTabFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.mediapicker.MediaPicker
@@ -38,64 +39,26 @@ import com.quavimex.mediapicker.config.SelectMode
 import com.quavimex.mediapicker.config.SelectionSpec
 import com.quavimex.mediapicker.model.MediaFile
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class FeedJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    /** The screens a test opened, closed after it as the process ending would (their observers go with them). */
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private fun <T : Activity> keep(c: ActivityController<T>): T = c.also { opened.add(it) }.get()
-
-    @After
-    fun reset() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        AppStart.reset()
-    }
+class FeedJobsTest : AppTest() {
 
     private val server get() = AppStart.server
     private val me get() = AccountStore.get().userId
 
-    /**
-     * What Android does when it starts the process: the manifest's content providers (e.g.
-     * FirebaseInitProvider) are created before any activity.
-     */
-    private fun startProviders() {
-        val context = AppStart.app()
-        if (com.google.firebase.FirebaseApp.getApps(context).isNotEmpty()) return
-        val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
-        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
-            @Suppress("UNCHECKED_CAST")
-            org.robolectric.Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
-        }
-    }
-
-    /** Launcher → Facebook sign-in → MainActivity. */
+    /** Launcher → Facebook sign-in with a new account (AppStart.loginToMain's is complete and located) → MainActivity. */
     private fun loginToMain(token: String): FragmentActivity {
         System.setProperty("dating.facebookToken", token)
-        startProviders()
-        val splash = keep(AppStart.open<Activity>(AppStart.launcherIntent()))
+        val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
         splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
         AppStart.started(splash)
-        return keep(AppStart.follow<FragmentActivity>(splash))
+        return AppStart.follow<FragmentActivity>(splash).get()
     }
 
     /** The bottom bar's Feed tab, selected as its click does. */
@@ -152,7 +115,7 @@ class FeedJobsTest {
             }
             intent != null
         }
-        return keep(AppStart.open<T>(intent!!))
+        return AppStart.open<T>(intent!!).get()
     }
 
     /**
@@ -330,20 +293,28 @@ class FeedJobsTest {
     }
 
     @Test
-    fun f10ReportThenBlockFromAPost() {
-        val (main, feedId, rv) = recommendedWithBobsPost("fb-f10")
-        val bob = bobOf(feedId, rv)
-        clickIn(rv, feedId, R.id.feed_more_btn)
-        val report = open<FeedReportActivity>(main)
-        val reasons = report.findViewById<RecyclerView>(R.id.report_reasons_rv)
-        AppStart.idle(600)
-        reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(settle { server.feedReported(me, feedId) })
-        AppStart.idle(600)
-        val block = report.getString(R.string.res_feed_block_format, "Bob")
-        clickText(report, block)
-        assertTrue(settle { server.isBlocked(me, bob) })
-        assertTrue(settle { report.isFinishing })
+    fun f10ReportThenUnfollowOrBlockFromAPost() {
+        val carol = server.createAccount("Carol")
+        val carolsPost = server.postFeed(carol, "carol's post")
+        val (main, bobsPost, rv) = recommendedWithBobsPost("fb-f10")
+        val bob = bobOf(bobsPost, rv)
+        server.follow(me, bob)
+        assertTrue(settle { feeds(rv).any { it.feedId == carolsPost } })
+        /** The post's report screen: a reason reported, then the row offered after it clicked. */
+        fun reportThen(feedId: String, row: Int, name: String) {
+            clickIn(rv, feedId, R.id.feed_more_btn)
+            val report = open<FeedReportActivity>(main)
+            val reasons = report.findViewById<RecyclerView>(R.id.report_reasons_rv)
+            AppStart.idle(600)
+            reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertTrue(settle { server.feedReported(me, feedId) })
+            clickText(report, report.getString(row, name))
+            assertTrue(settle { report.isFinishing })
+        }
+        reportThen(bobsPost, R.string.res_feed_unfollow_format, "Bob")
+        assertFalse(server.likes(me, bob))
+        reportThen(carolsPost, R.string.res_feed_block_format, "Carol")
+        assertTrue(server.isBlocked(me, carol))
     }
 
     @Test
