@@ -292,7 +292,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a12FacebookAccountConnectsAndOffersDisconnect() {
+    fun a12FacebookAccountConnectsAndDisconnects() {
         val (id, main) = loginToMain("Jon A12")
         val settings = settings(main)
         click(settings, R.id.settings_connected_info_container)
@@ -306,10 +306,13 @@ class AccountJobsTest {
         assertEquals(1, server.accountState(id).getInt("connected_fb"))
         assertEquals(id, server.accountId(token = "fb-account-jon-new"))
 
-        // Tapping again offers to disconnect (its action is not run here: see the report).
+        // Tapping again offers to disconnect; confirmed, the link is gone.
         click(connect, R.id.btn_sign_in_with_facebook)
         AppStart.idle(300)
-        assertNotNull(withText(dialogRoot(), connect.getString(R.string.res_account_settings_disconnect_facebook)))
+        click(withText(dialogRoot(), connect.getString(R.string.res_account_settings_disconnect_facebook)))
+        AppStart.waitFor { !box.isChecked }
+        assertFalse(box.isChecked)
+        assertEquals(0, server.accountState(id).getInt("connected_fb"))
     }
 
     @Test
