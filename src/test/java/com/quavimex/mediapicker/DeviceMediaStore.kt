@@ -51,3 +51,17 @@ class DeviceMediaStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
 }
+
+/**
+ * The media store's bitmap reader as the device has it: Robolectric's own answers a blank bitmap
+ * for any URI; this one decodes the picture that the URI opens.
+ */
+@org.robolectric.annotation.Implements(MediaStore.Images.Media::class)
+class DeviceMediaBitmaps {
+    companion object {
+        @JvmStatic
+        @org.robolectric.annotation.Implementation
+        fun getBitmap(cr: android.content.ContentResolver, url: Uri): android.graphics.Bitmap? =
+            cr.openInputStream(url)?.use { android.graphics.BitmapFactory.decodeStream(it) }
+    }
+}

@@ -11,7 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.account.qrcode.AwesomeQRCode
 import com.belvatix.module.account.ui.fragment.AccountProfileFragment
+import com.quavimex.arch.core.common.json.toJSONString
+import com.quavimex.arch.core.common.util.BASE64
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
 import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.quavimex.arch.core.data.DistanceType
@@ -157,6 +160,50 @@ class AccountJobsTest {
     }
 
     private fun done(activity: Activity) = clickText(activity, activity.getString(R.string.res_done))
+
+    /** A picture on the device: its file in the camera folder and its row in the media store. */
+    private fun devicePhoto(name: String, picture: android.graphics.Bitmap) {
+        val store = org.robolectric.Robolectric.setupContentProvider(
+            com.quavimex.mediapicker.DeviceMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        shadowOf(AppStart.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.CAMERA)
+        val file = java.io.File(AppStart.app().getExternalFilesDir("DCIM"), name)
+        file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.MediaStore.MediaColumns.DATA, file.absolutePath)
+            put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(android.provider.MediaStore.MediaColumns.BUCKET_ID, 7)
+            put(android.provider.MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
+            put(android.provider.MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
+        })
+    }
+
+    /** [child] finished: [parent] comes to the front again. */
+    private fun back(parent: Activity, child: Activity) {
+        assertTrue(child.isFinishing)
+        opened.firstOrNull { it.get() === parent }?.let { c -> runCatching { c.restart() }; runCatching { c.resume() } }
+        AppStart.idle(600)
+    }
+
+    /** The QR screen's scanner, as Settings reaches it; a picture of the code picked from the gallery. */
+    private fun scanPicture(main: Activity, code: String): Activity {
+        val qr = AwesomeQRCode.Renderer().contents(BASE64.encodeToString(code.toByteArray()))
+            .size(600).roundedDots(true).render()
+        devicePhoto("qr.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888).apply {
+            android.graphics.Canvas(this).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(qr, 150f, 300f, null) }
+        })
+        val settings = settings(main)
+        click(settings, R.id.settings_qr_code_btn)
+        val mine = next(settings, "com.belvatix.module.account.ui.QRActivity")
+        click(mine, R.id.account_scan_btn)
+        val scan = next(mine, "com.belvatix.module.account.ui.ScanQRActivity")
+        click(scan, R.id.qr_scan_image_btn)
+        val picker = next(scan, "com.quavimex.mediapicker.ui.MediaPickerActivity")
+        AppStart.waitFor { com.quavimex.mediapicker.config.SelectionSpec.instance.selectList.orEmpty().isNotEmpty() }
+        clickText(picker, picker.getString(com.quavimex.mediapicker.R.string.res_next))
+        back(scan, picker)
+        return next(scan, "com.belvatix.module.account.ui.ScanQRResultActivity")
+    }
 
     @Test
     fun a1MyProfileTabShowsTheAccountAndItsCounts() {
@@ -425,5 +472,18 @@ class AccountJobsTest {
         val sms = unwrap(started)
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertTrue(sms.getStringExtra("sms_body")!!.contains(com.belvatix.api.Constant.INVITE_FRIENDS_URL))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the code is drawn, saved and read
+    @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
+    fun a15ScannedPictureOpensTheProfileItNames() {
+        val pat = server.createAccount("Pat A15")
+        val (_, main) = loginToMain("Quin A15")
+        val result = scanPicture(main, mapOf("usr_id" to pat).toJSONString())
+        assertEquals("Pat A15", result.findViewById<TextView>(R.id.qr_username_text).text.toString())
+        click(result, R.id.qr_view_profile)
+        val profile = next(result, "com.belvatix.module.match.ui.UserProfileActivity")
+        assertTrue(profile.intent.extras!!.keySet().contains("user_profile"))
     }
 }

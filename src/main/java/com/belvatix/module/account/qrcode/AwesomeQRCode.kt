@@ -56,7 +56,7 @@ class AwesomeQRCode {
             val dot = cell * dotScale
             for (y in 0 until matrix.height) {
                 for (x in 0 until matrix.width) {
-                    if (matrix.get(x, y).toInt() != 1) continue
+                    if (matrix.get(x, y).toInt() != 1 || isFinder(x, y, matrix.width)) continue
                     val cx = (x + QUIET_ZONE + 0.5f) * cell
                     val cy = (y + QUIET_ZONE + 0.5f) * cell
                     if (roundedDots) {
@@ -66,9 +66,21 @@ class AwesomeQRCode {
                     }
                 }
             }
+            // The three position patterns stay solid squares, as scanners look for them.
+            for ((fx, fy) in listOf(0 to 0, matrix.width - 7 to 0, 0 to matrix.width - 7)) {
+                for (ring in 0..2) {
+                    paint.color = if (ring == 1) Color.WHITE else Color.BLACK
+                    val left = (fx + QUIET_ZONE + ring) * cell
+                    val top = (fy + QUIET_ZONE + ring) * cell
+                    canvas.drawRect(left, top, left + (7 - 2 * ring) * cell, top + (7 - 2 * ring) * cell, paint)
+                }
+            }
             logo?.let { drawLogo(canvas, it) }
             return bitmap
         }
+
+        private fun isFinder(x: Int, y: Int, width: Int) =
+            (x < 7 || x >= width - 7) && y < 7 || x < 7 && y >= width - 7
 
         private fun drawLogo(canvas: Canvas, logo: Bitmap) {
             val side = size * logoScale
