@@ -486,4 +486,17 @@ class AccountJobsTest {
         val profile = next(result, "com.belvatix.module.match.ui.UserProfileActivity")
         assertTrue(profile.intent.extras!!.keySet().contains("user_profile"))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
+    fun a16FollowFromTheScanResultIsAMatchWhenMutual() {
+        val rae = server.createAccount("Rae A16")
+        val (id, main) = loginToMain("Sam A16") { me -> server.follow(rae, me) }
+        val result = scanPicture(main, mapOf("usr_id" to rae).toJSONString())
+        click(result, R.id.qr_follow_btn)
+        val matched = next(result, "com.belvatix.module.match.ui.MatchedActivity")
+        assertTrue(matched.intent.extras!!.keySet().contains("user_profile"))
+        assertTrue(server.follows(id, rae))
+    }
 }
