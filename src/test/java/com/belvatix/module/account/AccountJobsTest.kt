@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.belvatix.module.account.qrcode.AwesomeQRCode
+import com.belvatix.module.account.ui.EditProfileActivity
 import com.belvatix.module.account.ui.fragment.AccountProfileFragment
 import com.quavimex.arch.core.common.json.toJSONString
 import com.quavimex.arch.core.common.util.BASE64
@@ -180,7 +181,9 @@ class AccountJobsTest {
 
     /** [child] finished: [parent] comes to the front again. */
     private fun back(parent: Activity, child: Activity) {
+        AppStart.waitFor { child.isFinishing }
         assertTrue(child.isFinishing)
+        opened.firstOrNull { it.get() === child }?.let { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         opened.firstOrNull { it.get() === parent }?.let { c -> runCatching { c.restart() }; runCatching { c.resume() } }
         AppStart.idle(600)
     }
@@ -498,5 +501,47 @@ class AccountJobsTest {
         val matched = next(result, "com.belvatix.module.match.ui.MatchedActivity")
         assertTrue(matched.intent.extras!!.keySet().contains("user_profile"))
         assertTrue(server.follows(id, rae))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is cropped and compressed
+    fun a2EditProfilePhotosAndAboutMeAreSavedAndReadBack() {
+        devicePhoto("me.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.GREEN) })
+        val (id, main) = loginToMain("Tia A2")
+        val first = server.accountState(id).getJSONArray("public_photos").getJSONObject(0).getString("photo_id")
+        val edit = editProfile(main) as EditProfileActivity
+        val grid = edit.findViewById<RecyclerView>(R.id.profile_photos_rv)
+        clickRow(grid, 1) // the first empty slot
+        click(withText(dialogRoot(), edit.getString(R.string.res_profile_camera_roll)))
+        val roll = next(edit, "com.quavimex.mediapicker.ui.MediaPickerListActivity")
+        val list = roll.findViewById<RecyclerView>(com.quavimex.mediapicker.R.id.picker_media_list_rv)
+        AppStart.waitFor { list.adapter?.itemCount == 1 }
+        clickRow(list, 0)
+        val crop = next(roll, "com.quavimex.mediapicker.ui.PhotoCropActivity")
+        val frame = crop.findViewById<com.quavimex.mediapicker.ui.widget.crop.CropView>(com.quavimex.mediapicker.R.id.photo_crop_view)
+        AppStart.waitFor { frame.croppedData.croppedBitmap != null }
+        click(crop, com.quavimex.mediapicker.R.id.photo_choose_btn)
+        back(edit, crop)
+        val photos = { server.accountState(id).getJSONArray("public_photos") }
+        AppStart.waitFor { photos().length() == 2 && edit.photoAdapter.data.size == 2 }
+        assertEquals(2, edit.photoAdapter.data.size)
+        val added = photos().getJSONObject(1).getString("photo_id")
+
+        // A drag that drops the new photo on the first (the drag manager's move), then the old one removed.
+        edit.photoAdapter.onMoveItem(1, 0)
+        AppStart.waitFor { photos().getJSONObject(0).getString("photo_id") == added }
+        grid.scrollToPosition(1)
+        AppStart.idle(600)
+        click(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.profile_photo_delete_iv))
+        AppStart.waitFor { photos().length() == 1 }
+        assertEquals(added, photos().getJSONObject(0).getString("photo_id"))
+
+        edit.findViewById<EditText>(R.id.profile_about_input_edit).setText("Gardens and old films")
+        done(edit)
+        AppStart.waitFor { edit.isFinishing }
+        assertEquals("Gardens and old films", server.accountState(id).getString("about_me"))
+        assertEquals(listOf(added), AccountStore.get().publicPhotos.map { it.photoId })
+        assertFalse(first == added)
     }
 }
