@@ -11,7 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.account.qrcode.AwesomeQRCode
+import com.belvatix.module.account.ui.EditProfileActivity
 import com.belvatix.module.account.ui.fragment.AccountProfileFragment
+import com.quavimex.arch.core.common.json.toJSONString
+import com.quavimex.arch.core.common.util.BASE64
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
 import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.quavimex.arch.core.data.DistanceType
@@ -158,6 +162,52 @@ class AccountJobsTest {
 
     private fun done(activity: Activity) = clickText(activity, activity.getString(R.string.res_done))
 
+    /** A picture on the device: its file in the camera folder and its row in the media store. */
+    private fun devicePhoto(name: String, picture: android.graphics.Bitmap) {
+        val store = org.robolectric.Robolectric.setupContentProvider(
+            com.quavimex.mediapicker.DeviceMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        shadowOf(AppStart.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.CAMERA)
+        val file = java.io.File(AppStart.app().getExternalFilesDir("DCIM"), name)
+        file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.MediaStore.MediaColumns.DATA, file.absolutePath)
+            put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(android.provider.MediaStore.MediaColumns.BUCKET_ID, 7)
+            put(android.provider.MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
+            put(android.provider.MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
+        })
+    }
+
+    /** [child] finished: [parent] comes to the front again. */
+    private fun back(parent: Activity, child: Activity) {
+        AppStart.waitFor { child.isFinishing }
+        assertTrue(child.isFinishing)
+        opened.firstOrNull { it.get() === child }?.let { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        opened.firstOrNull { it.get() === parent }?.let { c -> runCatching { c.restart() }; runCatching { c.resume() } }
+        AppStart.idle(600)
+    }
+
+    /** The QR screen's scanner, as Settings reaches it; a picture of the code picked from the gallery. */
+    private fun scanPicture(main: Activity, code: String): Activity {
+        val qr = AwesomeQRCode.Renderer().contents(BASE64.encodeToString(code.toByteArray()))
+            .size(600).roundedDots(true).render()
+        devicePhoto("qr.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888).apply {
+            android.graphics.Canvas(this).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(qr, 150f, 300f, null) }
+        })
+        val settings = settings(main)
+        click(settings, R.id.settings_qr_code_btn)
+        val mine = next(settings, "com.belvatix.module.account.ui.QRActivity")
+        click(mine, R.id.account_scan_btn)
+        val scan = next(mine, "com.belvatix.module.account.ui.ScanQRActivity")
+        click(scan, R.id.qr_scan_image_btn)
+        val picker = next(scan, "com.quavimex.mediapicker.ui.MediaPickerActivity")
+        AppStart.waitFor { com.quavimex.mediapicker.config.SelectionSpec.instance.selectList.orEmpty().isNotEmpty() }
+        clickText(picker, picker.getString(com.quavimex.mediapicker.R.string.res_next))
+        back(scan, picker)
+        return next(scan, "com.belvatix.module.account.ui.ScanQRResultActivity")
+    }
+
     @Test
     fun a1MyProfileTabShowsTheAccountAndItsCounts() {
         val fan = server.createAccount("Fan A1")
@@ -292,7 +342,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a12FacebookAccountConnectsAndOffersDisconnect() {
+    fun a12FacebookAccountConnectsAndDisconnects() {
         val (id, main) = loginToMain("Jon A12")
         val settings = settings(main)
         click(settings, R.id.settings_connected_info_container)
@@ -306,10 +356,13 @@ class AccountJobsTest {
         assertEquals(1, server.accountState(id).getInt("connected_fb"))
         assertEquals(id, server.accountId(token = "fb-account-jon-new"))
 
-        // Tapping again offers to disconnect (its action is not run here: see the report).
+        // Tapping again offers to disconnect; confirmed, the link is gone.
         click(connect, R.id.btn_sign_in_with_facebook)
         AppStart.idle(300)
-        assertNotNull(withText(dialogRoot(), connect.getString(R.string.res_account_settings_disconnect_facebook)))
+        click(withText(dialogRoot(), connect.getString(R.string.res_account_settings_disconnect_facebook)))
+        AppStart.waitFor { !box.isChecked }
+        assertFalse(box.isChecked)
+        assertEquals(0, server.accountState(id).getInt("connected_fb"))
     }
 
     @Test
@@ -422,5 +475,73 @@ class AccountJobsTest {
         val sms = unwrap(started)
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertTrue(sms.getStringExtra("sms_body")!!.contains(com.belvatix.api.Constant.INVITE_FRIENDS_URL))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the code is drawn, saved and read
+    @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
+    fun a15ScannedPictureOpensTheProfileItNames() {
+        val pat = server.createAccount("Pat A15")
+        val (_, main) = loginToMain("Quin A15")
+        val result = scanPicture(main, mapOf("usr_id" to pat).toJSONString())
+        assertEquals("Pat A15", result.findViewById<TextView>(R.id.qr_username_text).text.toString())
+        click(result, R.id.qr_view_profile)
+        val profile = next(result, "com.belvatix.module.match.ui.UserProfileActivity")
+        assertTrue(profile.intent.extras!!.keySet().contains("user_profile"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
+    fun a16FollowFromTheScanResultIsAMatchWhenMutual() {
+        val rae = server.createAccount("Rae A16")
+        val (id, main) = loginToMain("Sam A16") { me -> server.follow(rae, me) }
+        val result = scanPicture(main, mapOf("usr_id" to rae).toJSONString())
+        click(result, R.id.qr_follow_btn)
+        val matched = next(result, "com.belvatix.module.match.ui.MatchedActivity")
+        assertTrue(matched.intent.extras!!.keySet().contains("user_profile"))
+        assertTrue(server.follows(id, rae))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is cropped and compressed
+    fun a2EditProfilePhotosAndAboutMeAreSavedAndReadBack() {
+        devicePhoto("me.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.GREEN) })
+        val (id, main) = loginToMain("Tia A2")
+        val first = server.accountState(id).getJSONArray("public_photos").getJSONObject(0).getString("photo_id")
+        val edit = editProfile(main) as EditProfileActivity
+        val grid = edit.findViewById<RecyclerView>(R.id.profile_photos_rv)
+        clickRow(grid, 1) // the first empty slot
+        click(withText(dialogRoot(), edit.getString(R.string.res_profile_camera_roll)))
+        val roll = next(edit, "com.quavimex.mediapicker.ui.MediaPickerListActivity")
+        val list = roll.findViewById<RecyclerView>(com.quavimex.mediapicker.R.id.picker_media_list_rv)
+        AppStart.waitFor { list.adapter?.itemCount == 1 }
+        clickRow(list, 0)
+        val crop = next(roll, "com.quavimex.mediapicker.ui.PhotoCropActivity")
+        val frame = crop.findViewById<com.quavimex.mediapicker.ui.widget.crop.CropView>(com.quavimex.mediapicker.R.id.photo_crop_view)
+        AppStart.waitFor { frame.croppedData.croppedBitmap != null }
+        click(crop, com.quavimex.mediapicker.R.id.photo_choose_btn)
+        back(edit, crop)
+        val photos = { server.accountState(id).getJSONArray("public_photos") }
+        AppStart.waitFor { photos().length() == 2 && edit.photoAdapter.data.size == 2 }
+        assertEquals(2, edit.photoAdapter.data.size)
+        val added = photos().getJSONObject(1).getString("photo_id")
+
+        // A drag that drops the new photo on the first (the drag manager's move), then the old one removed.
+        edit.photoAdapter.onMoveItem(1, 0)
+        AppStart.waitFor { photos().getJSONObject(0).getString("photo_id") == added }
+        grid.scrollToPosition(1)
+        AppStart.idle(600)
+        click(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.profile_photo_delete_iv))
+        AppStart.waitFor { photos().length() == 1 }
+        assertEquals(added, photos().getJSONObject(0).getString("photo_id"))
+
+        edit.findViewById<EditText>(R.id.profile_about_input_edit).setText("Gardens and old films")
+        done(edit)
+        AppStart.waitFor { edit.isFinishing }
+        assertEquals("Gardens and old films", server.accountState(id).getString("about_me"))
+        assertEquals(listOf(added), AccountStore.get().publicPhotos.map { it.photoId })
+        assertFalse(first == added)
     }
 }
