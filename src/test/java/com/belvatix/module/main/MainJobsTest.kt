@@ -12,6 +12,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
@@ -208,6 +211,42 @@ class MainJobsTest {
         assertTrue(AppStart.waitFor { tabs.getSignCount(3) == 1 })
     }
 
+    /**
+     * The app's process going to the foreground and back, as ProcessLifecycleOwner reports it (no
+     * startup provider attaches it here). It is one object for the whole run: it is left as found.
+     */
+    private fun inForeground(whileForeground: () -> Unit) {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val found = process.currentState
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            whileForeground()
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        } finally {
+            // No event leads back down to INITIALIZED: the registry and its observers are set to it.
+            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(process)
+            @Suppress("UNCHECKED_CAST")
+            (observers as Iterable<Map.Entry<Any, Any>>).forEach {
+                it.value.javaClass.getMethod("setState", Lifecycle.State::class.java).invoke(it.value, found)
+            }
+            LifecycleRegistry::class.java.getDeclaredField("state").apply { isAccessible = true }.set(process, found)
+        }
+    }
+
+    @Test
+    fun m5TheForegroundRefreshesTheAccountAtOnceAndTheBackgroundResetsThePushBadge() {
+        completeAccount("5550002005", "m5")
+        loginToMain("5550002005")
+        AppStart.idle(600)
+        var from = AppStart.server.calls.size
+        inForeground {
+            // The 5-minute refresh timer's first run.
+            for (call in listOf("user/refresh", "notify/stat")) assertTrue(call, waitForCall(call, from))
+            from = AppStart.server.calls.size
+        }
+        assertTrue(waitForCall("reset_push_badge", from))
+    }
+
     @Test
     fun m6TheMessagingTokenIsUploaded() {
         val me = completeAccount("5550002016", "m6")
@@ -243,6 +282,19 @@ class MainJobsTest {
         assertEquals(SplashActivity::class.java.name, AppStart.started(main))
         val splash = shadowOf(main).nextStartedActivity
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun m8ABanFoundByTheForegroundRefreshBlocksTheAppAndReturnsToTheSplashScreen() {
+        val me = completeAccount("5550002009", "m8ban")
+        val main = loginToMain("5550002009")
+        shadowOf(main).nextStartedActivity
+        AppStart.server.ban(me)
+        // Only the first banned answer counts here: a blocked app's later requests each wait 30 s
+        // before answering 122 themselves.
+        inForeground { assertTrue(AppStart.waitFor { AppCache.appBlocked && !AccountStore.isLogin() }) }
+        assertTrue(AppStart.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name })
+        assertTrue(shadowOf(main).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quavimex.arch.core.livedata;
 
+import android.os.Looper;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
@@ -31,9 +32,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         super.setValue(t);
     }
 
-    /** Fires the event with no value. */
-    @MainThread
+    /** Fires the event with no value; off the main thread (e.g. a timer's refresh) it is posted. */
     public void call() {
-        setValue(null);
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(null);
+        else postValue(null);
     }
 }
