@@ -81,6 +81,9 @@ object AppStart {
         val context = app()
         if (providersStarted === context) return
         providersStarted = context
+        // ML Kit's init provider starts its context once per process.
+        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.getDeclaredField("zzb")
+            .apply { isAccessible = true }.set(null, null)
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
