@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.belvatix.module.match.ui.CardSettingsActivity
 import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.MyFollowersActivity
 import com.belvatix.module.match.ui.ProfileActionListActivity
@@ -46,6 +48,8 @@ class MatchJobsTest {
         const val FAR_LAT = -33.87
         const val FAR_LON = 151.21
         const val LAT = 40.7128
+        const val MA2_LAT = 64.14
+        const val MA2_LON = -21.94
         const val LON = -74.0060
     }
 
@@ -91,6 +95,41 @@ class MatchJobsTest {
         AppStart.idle(600)
         main.findViewById<View>(R.id.profile_back_btn).performClick()
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
+    }
+
+    @Test
+    fun ma2GlobalSearchInCardSettingsIsSavedAndUsedByTheNextSearch() {
+        val far = server.createAccount("Far Away", gender = 2, latitude = 51.5, longitude = -0.12)
+        val main = AppStart.loginToMain("ma2", MA2_LAT, MA2_LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        val stack = cards(main)
+        assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
+        // Nobody within reach: the empty stack's button opens the card settings.
+        AppStart.idle(600)
+        stack.emptyView.findViewById<View>(R.id.empty_action_btn).performClick()
+        assertTrue(AppStart.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == CardSettingsActivity::class.java.name })
+        val settings = AppStart.follow<CardSettingsActivity>(main).get()
+        AppStart.idle(600)
+        settings.findViewById<View>(R.id.settings_global_switch).performClick()
+        val from = server.calls.size
+        // Its top bar's Done goes back, which finishes the screen (Robolectric's onBackPressed only
+        // marks it finished).
+        settings.finish()
+        // The save (user/update) is started before the re-search (match/location), then both are in
+        // flight at once; the server answers the search from the settings it holds, since
+        // CommonInterceptor drops the search's JSON. The save's start is run first, and reaches the
+        // server before the re-search's is run.
+        do shadowOf(Looper.getMainLooper()).runOneTask()
+        while (!arrives { "user/update" in server.calls.drop(from) })
+        assertTrue(arrives { server.accountState(me).optInt("global_search") == 1 })
+        assertTrue(AppStart.waitFor { stack.adapter.getData().any { it.userId == far } })
+    }
+
+    /** Waits up to 2 s for the stand-in to get what the app sent, running nothing of the app's. */
+    private fun arrives(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 2_000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(10)
+        return done()
     }
 
     @Test
