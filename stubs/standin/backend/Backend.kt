@@ -256,6 +256,12 @@ class Backend(private val base: () -> String) {
         a.fbToken = token
     }
 
+    /** Test: the account signs in with Facebook [token] as it is (nothing filled in for it). */
+    @Synchronized
+    fun facebookToken(userId: String, token: String) {
+        accounts.getValue(userId).fbToken = token
+    }
+
     /** Test: the account gets a photo of [bytes] (stored media) as its first, the avatar. */
     @Synchronized
     fun addPhoto(userId: String, fileName: String, bytes: ByteArray) {

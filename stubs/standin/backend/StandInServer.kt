@@ -47,6 +47,9 @@ class StandInServer private constructor() {
     /** The account has a photo and an about-me, and signs in with the Facebook [token]. */
     fun completeProfile(userId: String, token: String? = null) = backend.completeProfile(userId, token)
 
+    /** Test: the account signs in with Facebook [token] as it is. */
+    fun facebookToken(userId: String, token: String) = backend.facebookToken(userId, token)
+
     /** The account gets a photo of [bytes] as its avatar. */
     fun addPhoto(userId: String, fileName: String, bytes: ByteArray) = backend.addPhoto(userId, fileName, bytes)
 

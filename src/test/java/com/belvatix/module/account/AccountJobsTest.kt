@@ -56,10 +56,10 @@ class AccountJobsTest {
     private val server get() = AppStart.server
 
     /** A complete account signs in with Facebook from the launcher; the main screen that opens. */
-    private fun loginToMain(name: String, arrange: (String) -> Unit = {}): Pair<String, Activity> {
+    private fun loginToMain(name: String, complete: Boolean = true, arrange: (String) -> Unit = {}): Pair<String, Activity> {
         val token = "fb-account-$name"
         val id = server.createAccount(name, gender = 1, matchGender = 2)
-        server.completeProfile(id, token)
+        if (complete) server.completeProfile(id, token) else server.facebookToken(id, token)
         arrange(id)
         System.setProperty("dating.facebookToken", token)
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).also { opened.add(it) }.get()
@@ -543,5 +543,36 @@ class AccountJobsTest {
         assertEquals("Gardens and old films", server.accountState(id).getString("about_me"))
         assertEquals(listOf(added), AccountStore.get().publicPhotos.map { it.photoId })
         assertFalse(first == added)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is measured and sent
+    fun a7FillWizardSendsTheMissingFieldsAndPicture() {
+        devicePhoto("face.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.MAGENTA) })
+        // No about-me and no photo: after login the main screen opens the wizard for those two.
+        val (id, main) = loginToMain("Uma A7", complete = false)
+        val fill = next(main, "com.belvatix.module.account.ui.AccountFillActivity") as FragmentActivity
+        fun page(n: Int): View {
+            AppStart.waitFor { fill.supportFragmentManager.findFragmentByTag("f$n")?.view != null }
+            return fill.supportFragmentManager.findFragmentByTag("f$n")!!.requireView()
+        }
+        page(0).findViewById<EditText>(R.id.account_fill_input_edit).setText("Tea, trains and long walks")
+        click(fill, R.id.account_fill_next_btn)
+        click(views(page(1)).first { it is android.widget.FrameLayout && it.hasOnClickListeners() })
+        val picker = next(fill, "com.quavimex.mediapicker.ui.MediaPickerActivity")
+        AppStart.waitFor { com.quavimex.mediapicker.config.SelectionSpec.instance.selectList.orEmpty().isNotEmpty() }
+        clickText(picker, picker.getString(com.quavimex.mediapicker.R.string.res_next))
+        back(fill, picker)
+        val nextButton = fill.findViewById<View>(R.id.account_fill_next_btn)
+        AppStart.waitFor { nextButton.isEnabled }
+        click(nextButton)
+        AppStart.waitFor { fill.isFinishing }
+        assertTrue(fill.isFinishing)
+        assertEquals("Tea, trains and long walks", server.accountState(id).getString("about_me"))
+        assertEquals(1, server.accountState(id).getJSONArray("public_photos").length())
+        // The account read back through user/refresh is complete.
+        assertEquals("Tea, trains and long walks", AccountStore.get().aboutMe)
+        assertFalse(AccountStore.needFill)
     }
 }
