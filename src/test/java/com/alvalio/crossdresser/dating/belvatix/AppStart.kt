@@ -136,9 +136,14 @@ object AppStart {
         return shadowOf(from).peekNextStartedActivity()?.component?.className
     }
 
-    /** The activity that the last startActivity of [from] asked for, opened in turn. */
-    fun <T : Activity> follow(from: Activity): ActivityController<T> =
-        open(shadowOf(from).nextStartedActivity!!)
+    /**
+     * The activity that the last startActivity of [from] asked for, opened in turn; routes with
+     * interceptors start theirs from ARouter's thread, so this waits for it.
+     */
+    fun <T : Activity> follow(from: Activity): ActivityController<T> {
+        started(from)
+        return open(shadowOf(from).nextStartedActivity!!)
+    }
 
     /**
      * The device as a user's phone has it for location: fine location granted, GPS on with a fix
