@@ -62,6 +62,12 @@ object AppStart {
         // test's uptime starts from zero).
         lastActionTime = 0L
         System.clearProperty("dating.facebookToken")
+        // Glide's memory cache is the process's: the next test's media store hands out the same URIs.
+        com.bumptech.glide.Glide.tearDown()
+        // ML Kit's context is made once per process by its init provider.
+        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
+            .first { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
+            .apply { isAccessible = true }.set(null, null)
         // The update check fetches once per process and offers at most once per process.
         UpdateManager::class.java.let { c ->
             // A check still on its way would otherwise cache this test's answer for the next.
