@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.module.account.qrcode.AwesomeQRCode
 import com.belvatix.module.account.ui.EditProfileActivity
 import com.belvatix.module.account.ui.fragment.AccountProfileFragment
@@ -21,37 +22,20 @@ import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.quavimex.arch.core.data.DistanceType
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.cache.AppCache
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
+class AccountJobsTest : AppTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    /** The screens a test opened: destroyed after it, so none stays observing shared events. */
+    /** The screens a test opened, to stop or resume one as Android does (AppStart.reset ends them all). */
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
-
-    @After
-    fun reset() {
-        opened.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
-        AppStart.reset()
-    }
 
     private val server get() = AppStart.server
 

@@ -64,10 +64,6 @@ object AppStart {
         System.clearProperty("dating.facebookToken")
         // Glide's memory cache is the process's: the next test's media store hands out the same URIs.
         com.bumptech.glide.Glide.tearDown()
-        // ML Kit's context is made once per process by its init provider.
-        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
-            .first { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
-            .apply { isAccessible = true }.set(null, null)
         // The update check fetches once per process and offers at most once per process.
         UpdateManager::class.java.let { c ->
             // A check still on its way would otherwise cache this test's answer for the next.
@@ -87,6 +83,10 @@ object AppStart {
         val context = app()
         if (providersStarted === context) return
         providersStarted = context
+        // A new process has no ML Kit context yet: its init provider below makes it.
+        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
+            .first { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
+            .apply { isAccessible = true }.set(null, null)
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
