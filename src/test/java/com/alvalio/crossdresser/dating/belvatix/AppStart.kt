@@ -62,6 +62,8 @@ object AppStart {
         // test's uptime starts from zero).
         lastActionTime = 0L
         System.clearProperty("dating.facebookToken")
+        // Glide's memory cache is the process's: the next test's media store hands out the same URIs.
+        com.bumptech.glide.Glide.tearDown()
         // The update check fetches once per process and offers at most once per process.
         UpdateManager::class.java.let { c ->
             // A check still on its way would otherwise cache this test's answer for the next.
@@ -81,8 +83,9 @@ object AppStart {
         val context = app()
         if (providersStarted === context) return
         providersStarted = context
-        // ML Kit's init provider starts its context once per process.
-        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.getDeclaredField("zzb")
+        // A new process has no ML Kit context yet: its init provider below makes it.
+        com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
+            .first { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
             .apply { isAccessible = true }.set(null, null)
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
