@@ -213,8 +213,8 @@ class MatchJobsTest {
         AppStart.idle(600)
         newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container).performClick()
         val profile = AppStart.follow<Activity>(followers).get()
-        // Her followers, as her profile counts them, open as a list.
-        AppStart.waitFor { profile.findViewById<View>(R.id.profile_content_followers_container)?.isShown == true }
+        // Her followers, as her profile counts them (once it is loaded), open as a list.
+        assertTrue(AppStart.waitFor { profile.findViewById<android.widget.TextView>(R.id.profile_content_followers_count_text)?.text?.toString() == "1" })
         AppStart.idle(600)
         profile.findViewById<View>(R.id.profile_content_followers_container).performClick()
         val actions = AppStart.follow<Activity>(profile).get()
