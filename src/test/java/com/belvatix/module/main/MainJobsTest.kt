@@ -12,9 +12,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
@@ -211,40 +208,18 @@ class MainJobsTest {
         assertTrue(AppStart.waitFor { tabs.getSignCount(3) == 1 })
     }
 
-    /**
-     * The app's process going to the foreground and back, as ProcessLifecycleOwner reports it (no
-     * startup provider attaches it here). It is one object for the whole run: it is left as found.
-     */
-    private fun inForeground(whileForeground: () -> Unit) {
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        val found = process.currentState
-        try {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            whileForeground()
-            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        } finally {
-            // No event leads back down to INITIALIZED: the registry and its observers are set to it.
-            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(process)
-            @Suppress("UNCHECKED_CAST")
-            (observers as Iterable<Map.Entry<Any, Any>>).forEach {
-                it.value.javaClass.getMethod("setState", Lifecycle.State::class.java).invoke(it.value, found)
-            }
-            LifecycleRegistry::class.java.getDeclaredField("state").apply { isAccessible = true }.set(process, found)
-        }
-    }
-
     @Test
-    fun m5TheForegroundRefreshesTheAccountAtOnceAndTheBackgroundResetsThePushBadge() {
+    fun m5TheBackgroundResetsThePushBadgeAndTheForegroundRefreshesTheAccount() {
         completeAccount("5550002005", "m5")
         loginToMain("5550002005")
         AppStart.idle(600)
         var from = AppStart.server.calls.size
-        inForeground {
-            // The 5-minute refresh timer's first run.
-            for (call in listOf("user/refresh", "notify/stat")) assertTrue(call, waitForCall(call, from))
-            from = AppStart.server.calls.size
-        }
+        AppStart.background()
         assertTrue(waitForCall("reset_push_badge", from))
+        from = AppStart.server.calls.size
+        AppStart.foreground()
+        // The 5-minute refresh timer's first run.
+        for (call in listOf("user/refresh", "notify/stat")) assertTrue(call, waitForCall(call, from))
     }
 
     @Test
@@ -292,7 +267,9 @@ class MainJobsTest {
         AppStart.server.ban(me)
         // Only the first banned answer counts here: a blocked app's later requests each wait 30 s
         // before answering 122 themselves.
-        inForeground { assertTrue(AppStart.waitFor { AppCache.appBlocked && !AccountStore.isLogin() }) }
+        AppStart.background()
+        AppStart.foreground()
+        assertTrue(AppStart.waitFor { AppCache.appBlocked && !AccountStore.isLogin() })
         assertTrue(AppStart.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name })
         assertTrue(shadowOf(main).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }

@@ -57,6 +57,21 @@ object AppStart {
         // longer reaches the last test's observers.
         opened.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         opened.clear()
+        // ProcessLifecycleOwner is one object per JVM: the next process starts with no activity.
+        androidx.lifecycle.ProcessLifecycleOwner.get().let { owner ->
+            for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+                owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            }
+            val registry = owner.lifecycle as androidx.lifecycle.LifecycleRegistry
+            if (registry.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+            // ... and no one observing it yet: the chat core adds its observer again at its login.
+            val observers = androidx.lifecycle.LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry)
+            @Suppress("UNCHECKED_CAST")
+            (observers as Iterable<Map.Entry<androidx.lifecycle.LifecycleObserver, Any>>).map { it.key }.forEach { registry.removeObserver(it) }
+        }
+        com.galbeto.im.core.IMCore::class.java.getDeclaredField("isLogin").apply { isAccessible = true }.let {
+            it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else com.galbeto.im.core.IMCore, false)
+        }
         stopKoin()
         // A new process: the debounced-click clock of the binding adapters starts again (each
         // test's uptime starts from zero).
@@ -87,6 +102,10 @@ object AppStart {
         com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
             .first { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
             .apply { isAccessible = true }.set(null, null)
+        // androidx.startup runs each initializer once per process (ProcessLifecycleOwner's too).
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (androidx.lifecycle.LifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
@@ -113,6 +132,20 @@ object AppStart {
             unsafe.putObject(unsafe.staticFieldBase(canvas), unsafe.staticFieldOffset(canvas), android.graphics.Canvas())
         }
         return Robolectric.buildActivity(type, intent).setup().also { opened.add(it); idle(100) }
+    }
+
+    /** The user leaves the app (Home): its screens stop, and the process goes to the background. */
+    fun background() {
+        opened.filter { (it.get() as androidx.activity.ComponentActivity).lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) }
+            .forEach { it.pause().stop() }
+        // ProcessLifecycleOwner reports the stop after its delay (700 ms).
+        idle(1000)
+    }
+
+    /** The user comes back: the screens that are not finishing start again. */
+    fun foreground() {
+        opened.filter { !it.get().isFinishing && !it.get().isDestroyed }.forEach { it.restart().resume() }
+        idle(100)
     }
 
     fun idle(millis: Long) {
