@@ -138,10 +138,11 @@ class LoginJobsTest : AppTest() {
         val picker = AppStart.follow<Activity>(login).get()
         assertEquals(SelectAreaCodeActivity::class.java, picker.javaClass)
         val list = picker.findViewById<RecyclerView>(R.id.rv_country)
+        assertTrue(AppStart.waitFor { list.adapter!!.itemCount > 1 })
         val all = list.adapter!!.itemCount
         picker.findViewById<EditText>(R.id.et_search).setText("Germany")
-        AppStart.idle(500)
-        assertTrue(list.adapter!!.itemCount in 1 until all)
+        // The search filters on a worker thread.
+        assertTrue(AppStart.waitFor { list.adapter!!.itemCount in 1 until all })
     }
 
     @Test
