@@ -82,6 +82,7 @@ class MatchJobsTest {
         // Right: follow the top card; left: pass the next one.
         AppCache.firstFollowTips = true
         AppCache.firstUnFollowTips = true
+        AppStart.idle(600)
         main.findViewById<View>(R.id.profile_follow_btn).performClick()
         assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 && server.follows(me, near1) })
         AppStart.idle(600)
