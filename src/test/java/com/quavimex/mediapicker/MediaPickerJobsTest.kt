@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.otaliastudios.cameraview.CameraDevice
 import com.otaliastudios.cameraview.CameraView
 import com.quavimex.mediapicker.config.SelectMode
@@ -26,28 +27,17 @@ import com.quavimex.mediapicker.ui.TakeMediaActivity
 import com.quavimex.mediapicker.ui.widget.crop.CropView
 import java.io.ByteArrayOutputStream
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class MediaPickerJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
+class MediaPickerJobsTest : AppTest() {
 
     private lateinit var store: DeviceMediaStore
 
@@ -59,9 +49,6 @@ class MediaPickerJobsTest {
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         MediaPicker.pickerResultLiveData.value = null
     }
-
-    @After
-    fun reset() = AppStart.reset()
 
     private fun jpeg(width: Int, height: Int, color: Int): ByteArray {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

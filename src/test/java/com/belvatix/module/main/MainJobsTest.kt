@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -32,30 +33,16 @@ import com.quavimex.arch.core.common.DeepLinkHelper
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.cache.AppCache
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class MainJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    @After
-    fun reset() = AppStart.reset()
+class MainJobsTest : AppTest() {
 
     /** Launcher → splash → phone login (+1 [phone]) → the main screen, as a user gets there. */
     private fun loginToMain(phone: String): MainActivity {

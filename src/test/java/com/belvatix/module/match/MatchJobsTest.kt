@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.module.match.ui.CardSettingsActivity
 import com.belvatix.module.match.ui.MatchedActivity
 import com.belvatix.module.match.ui.MyFollowersActivity
@@ -27,20 +28,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MatchJobsTest {
+class MatchJobsTest : AppTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-
         // One stand-in serves the whole run: each card-stack test searches its own city (> 500 mi
         // apart), the others sit elsewhere.
         const val CHI_LAT = 41.88
@@ -55,10 +48,7 @@ class MatchJobsTest {
 
     /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
     @After
-    fun reset() {
-        com.galbeto.im.core.IMCore.logout()
-        AppStart.reset()
-    }
+    fun endChatSession() = com.galbeto.im.core.IMCore.logout()
 
     private val server get() = AppStart.server
 

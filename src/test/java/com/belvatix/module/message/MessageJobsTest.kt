@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.api.event.MainBottomItem
 import com.belvatix.api.event.MainBottomItemChangeEvent
 import com.belvatix.module.message.ui.ChatActivity
@@ -34,29 +35,18 @@ import com.quavimex.arch.core.data.account.AccountStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MessageJobsTest {
+class MessageJobsTest : AppTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-
         const val LAT = 34.05
         const val LON = -118.24
     }
 
     /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
     @After
-    fun reset() {
-        com.galbeto.im.core.IMCore.logout()
-        AppStart.reset()
-    }
+    fun endChatSession() = com.galbeto.im.core.IMCore.logout()
 
     private val server get() = AppStart.server
 

@@ -10,30 +10,17 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alvalio.crossdresser.dating.belvatix.AppStart
+import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.quavimex.arch.core.common.ui.span.TouchableSpan
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class WebJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppStart.pointAtServer()
-    }
-
-    @After
-    fun reset() = AppStart.reset()
+class WebJobsTest : AppTest() {
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root)!!)
