@@ -57,10 +57,10 @@ class MainJobsTest : AppTest() {
         AppStart.idle(600)
         val before = AppStart.server.lastSmsCode
         login.findViewById<View>(com.belvatix.module.login.R.id.btn_action).performClick()
-        AppStart.waitFor { AppStart.server.lastSmsCode != before }
+        assertTrue("no code sent", AppStart.waitFor { AppStart.server.lastSmsCode != before })
         val pin = login.findViewById<android.view.ViewGroup>(com.belvatix.module.login.R.id.pin_code)
         (pin.getChildAt(0) as EditText).setText(AppStart.server.lastSmsCode)
-        AppStart.waitFor { AccountStore.isLogin() }
+        assertTrue("not logged in", AppStart.waitFor { AccountStore.isLogin() })
         AppStart.started(login)
         return AppStart.follow<MainActivity>(login).get()
     }

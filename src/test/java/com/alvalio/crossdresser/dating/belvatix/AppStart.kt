@@ -178,7 +178,7 @@ object AppStart {
      */
     fun <T : Activity> follow(from: Activity): ActivityController<T> {
         started(from)
-        return open(shadowOf(from).nextStartedActivity!!)
+        return open(shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started no activity"))
     }
 
     /**
