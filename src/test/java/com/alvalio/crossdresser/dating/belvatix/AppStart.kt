@@ -69,6 +69,11 @@ object AppStart {
             @Suppress("UNCHECKED_CAST")
             (observers as Iterable<Map.Entry<androidx.lifecycle.LifecycleObserver, Any>>).map { it.key }.forEach { registry.removeObserver(it) }
         }
+        // The process's requests end with it: one still on its way would answer into the next
+        // test's app (a late 99 or 122 logs that app out). A blocked app's requests each wait 30 s.
+        val calls = com.drake.net.NetConfig.okHttpClient.dispatcher
+        val end = System.currentTimeMillis() + 40_000
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         com.galbeto.im.core.IMCore::class.java.getDeclaredField("isLogin").apply { isAccessible = true }.let {
             it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else com.galbeto.im.core.IMCore, false)
         }
