@@ -238,6 +238,8 @@ class MainJobsTest : AppTest() {
         val me = completeAccount("5550002008", "m8")
         val main = loginToMain("5550002008")
         shadowOf(main).nextStartedActivity
+        // A start answer landing after the logout would sign the account in again.
+        assertTrue(AppStart.requestsDone())
         AppStart.server.endSessions(me)
         push("message" to "refresh")
         assertTrue(AppStart.waitFor { !AccountStore.isLogin() })
@@ -251,6 +253,8 @@ class MainJobsTest : AppTest() {
         val me = completeAccount("5550002009", "m8ban")
         val main = loginToMain("5550002009")
         shadowOf(main).nextStartedActivity
+        // A start answer landing after the logout would sign the account in again.
+        assertTrue(AppStart.requestsDone())
         AppStart.server.ban(me)
         // Only the first banned answer counts here: a blocked app's later requests each wait 30 s
         // before answering 122 themselves.

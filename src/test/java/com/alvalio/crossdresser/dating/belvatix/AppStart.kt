@@ -171,6 +171,20 @@ object AppStart {
         return false
     }
 
+    /**
+     * Runs the main looper until the app has had no request on its way for 200 ms, e.g. so that
+     * a screen's first answers can't land after what a test changes on the server next.
+     */
+    fun requestsDone(): Boolean {
+        val calls = com.drake.net.NetConfig.okHttpClient.dispatcher
+        var quietSince = 0L
+        return waitFor {
+            if (calls.runningCallsCount() > 0) quietSince = 0L
+            else if (quietSince == 0L) quietSince = System.currentTimeMillis()
+            quietSince != 0L && System.currentTimeMillis() - quietSince >= 200
+        }
+    }
+
     /** Waits until [from] has asked to start an activity; its class name, or null. */
     fun started(from: Activity): String? {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }
