@@ -64,8 +64,14 @@ class FeedJobsTest : AppTest() {
     /** The bottom bar's Feed tab, selected as its click does. */
     private fun feedTab(main: FragmentActivity): FeedTabFragment {
         AppStart.idle(600)
-        main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab).selectTab(2)
-        settle { main.supportFragmentManager.fragments.any { it is FeedTabFragment && it.isResumed } }
+        val tabs = main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab)
+        val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(com.belvatix.module.main.R.id.main_view_pager)
+        // Tapped again while the pager shows another page: a tap before the bar is tied to it is lost.
+        val shown = settle {
+            if (pager.currentItem != 2) tabs.selectTab(2)
+            main.supportFragmentManager.fragments.any { it is FeedTabFragment && it.isResumed }
+        }
+        assertTrue("feed tab not shown: page ${pager.currentItem}, ${main.lifecycle.currentState}", shown)
         return main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment
     }
 
@@ -73,6 +79,7 @@ class FeedJobsTest : AppTest() {
     private fun page(tab: FeedTabFragment, index: Int): Fragment {
         tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.feed_tab_vp).setCurrentItem(index, false)
         AppStart.idle(100)
+        settle { tab.childFragmentManager.fragments.any { it is FeedListFragment && it.isResumed } }
         return tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
     }
 
