@@ -49,7 +49,11 @@ class AccountJobsTest : AppTest() {
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).also { opened.add(it) }.get()
         AppStart.idle(3000)
         splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
-        return id to next(splash, "com.belvatix.module.main.ui.MainActivity")
+        val main = next(splash, "com.belvatix.module.main.ui.MainActivity")
+        // The main screen's first answers land before a test changes the account (a late refresh
+        // would overwrite it).
+        AppStart.requestsDone()
+        return id to main
     }
 
     /** The main screen's Account tab, as the bottom bar selects it. */
