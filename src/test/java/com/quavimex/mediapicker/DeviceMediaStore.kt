@@ -33,6 +33,15 @@ class DeviceMediaStore : ContentProvider() {
         return row
     }
 
+    /** The camera folder's row for the JPEG [file], taken at [taken]. */
+    fun insertPhoto(file: File, taken: Long): Uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        put(MediaStore.MediaColumns.DATA, file.absolutePath)
+        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        put(MediaStore.MediaColumns.BUCKET_ID, 7)
+        put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
+        put(MediaStore.MediaColumns.DATE_TAKEN, taken)
+    })
+
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
                        selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val matching = rows.filter { (row, values) ->

@@ -60,13 +60,7 @@ class MediaPickerJobsTest : AppTest() {
     private fun photo(name: String, taken: Long, color: Int): Uri {
         val file = File(AppStart.app().getExternalFilesDir("DCIM"), name)
         file.writeBytes(jpeg(900, 1200, color))
-        return store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DATA, file.absolutePath)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.MediaColumns.BUCKET_ID, 7)
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
-            put(MediaStore.MediaColumns.DATE_TAKEN, taken)
-        })
+        return store.insertPhoto(file, taken)
     }
 
     private fun video(name: String): File {

@@ -158,13 +158,7 @@ class AccountJobsTest : AppTest() {
             android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.CAMERA)
         val file = java.io.File(AppStart.app().getExternalFilesDir("DCIM"), name)
         file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
-        store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
-            put(android.provider.MediaStore.MediaColumns.DATA, file.absolutePath)
-            put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(android.provider.MediaStore.MediaColumns.BUCKET_ID, 7)
-            put(android.provider.MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
-            put(android.provider.MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
-        })
+        store.insertPhoto(file, System.currentTimeMillis())
     }
 
     /** [child] finished: [parent] comes to the front again. */

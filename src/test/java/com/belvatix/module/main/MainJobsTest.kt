@@ -233,13 +233,21 @@ class MainJobsTest : AppTest() {
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
     }
 
+    /**
+     * A complete account on the main screen (its next step passed over) once the screen's first
+     * requests have ended: a start answer landing after a logout would sign the account in again.
+     */
+    private fun settledMain(phone: String, name: String): Pair<String, MainActivity> {
+        val me = completeAccount(phone, name)
+        val main = loginToMain(phone)
+        shadowOf(main).nextStartedActivity
+        assertTrue(AppStart.requestsDone())
+        return me to main
+    }
+
     @Test
     fun m8AnExpiredSessionReturnsToTheSplashScreen() {
-        val me = completeAccount("5550002008", "m8")
-        val main = loginToMain("5550002008")
-        shadowOf(main).nextStartedActivity
-        // A start answer landing after the logout would sign the account in again.
-        assertTrue(AppStart.requestsDone())
+        val (me, main) = settledMain("5550002008", "m8")
         AppStart.server.endSessions(me)
         push("message" to "refresh")
         assertTrue(AppStart.waitFor { !AccountStore.isLogin() })
@@ -250,11 +258,7 @@ class MainJobsTest : AppTest() {
 
     @Test
     fun m8ABanFoundByTheForegroundRefreshBlocksTheAppAndReturnsToTheSplashScreen() {
-        val me = completeAccount("5550002009", "m8ban")
-        val main = loginToMain("5550002009")
-        shadowOf(main).nextStartedActivity
-        // A start answer landing after the logout would sign the account in again.
-        assertTrue(AppStart.requestsDone())
+        val (me, main) = settledMain("5550002009", "m8ban")
         AppStart.server.ban(me)
         // Only the first banned answer counts here: a blocked app's later requests each wait 30 s
         // before answering 122 themselves.
