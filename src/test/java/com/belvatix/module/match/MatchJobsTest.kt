@@ -111,16 +111,9 @@ class MatchJobsTest : AppTest() {
         // CommonInterceptor drops the search's JSON. The save's start is run first, and reaches the
         // server before the re-search's is run.
         do shadowOf(Looper.getMainLooper()).runOneTask()
-        while (!arrives { "user/update" in server.calls.drop(from) })
-        assertTrue(arrives { server.accountState(me).optInt("global_search") == 1 })
+        while (!AppStart.waitWithoutRunning(2_000) { "user/update" in server.calls.drop(from) })
+        assertTrue(AppStart.waitWithoutRunning(2_000) { server.accountState(me).optInt("global_search") == 1 })
         assertTrue(AppStart.waitFor { stack.adapter.getData().any { it.userId == far } })
-    }
-
-    /** Waits up to 2 s for the stand-in to get what the app sent, running nothing of the app's. */
-    private fun arrives(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 2_000
-        while (!done() && System.currentTimeMillis() < end) Thread.sleep(10)
-        return done()
     }
 
     @Test

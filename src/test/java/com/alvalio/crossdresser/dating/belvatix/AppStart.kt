@@ -72,8 +72,7 @@ object AppStart {
         // The process's requests end with it: one still on its way would answer into the next
         // test's app (a late 99 or 122 logs that app out). A blocked app's requests each wait 30 s.
         val calls = com.drake.net.NetConfig.okHttpClient.dispatcher
-        val end = System.currentTimeMillis() + 40_000
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitWithoutRunning(40_000) { calls.runningCallsCount() == 0 }
         com.galbeto.im.core.IMCore::class.java.getDeclaredField("isLogin").apply { isAccessible = true }.let {
             it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else com.galbeto.im.core.IMCore, false)
         }
@@ -169,6 +168,13 @@ object AppStart {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Waits up to [millis] in real time for [done], running nothing of the app's (its main looper stays still). */
+    fun waitWithoutRunning(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(10)
+        return done()
     }
 
     /**
