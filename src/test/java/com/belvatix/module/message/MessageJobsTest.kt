@@ -193,8 +193,8 @@ class MessageJobsTest : AppTest() {
     @Test
     fun me1TheMessageTabHostsTheChatFriendsAndActivityPages() {
         val main = AppStart.loginToMain("me1", LAT, LON) as FragmentActivity
-        val bottom = views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
         AppStart.idle(600) // the main screen's first pages settle
+        val bottom = views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
         tap(bottom[MainBottomItem.Message.ordinal])
         assertTrue(AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } })
         val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment

@@ -261,7 +261,9 @@ object AppStart {
         idle(3000)
         splash.findViewById<View>(app().resources.getIdentifier("btn_facebook", "id", app().packageName)).performClick()
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        return follow<Activity>(splash).get().also { idle(600) }
+        // The main screen's first answers land before the test goes on (a late one redraws the bar
+        // or overwrites the account).
+        return follow<Activity>(splash).get().also { idle(600); requestsDone() }
     }
 
     fun screenshot(activity: Activity, file: File): File {
