@@ -259,12 +259,56 @@ object AppStart {
         if (com.google.firebase.FirebaseApp.getApps(app()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app())
         val splash = open<Activity>(launcherIntent()).get()
         idle(3000)
-        splash.findViewById<View>(app().resources.getIdentifier("btn_facebook", "id", app().packageName)).performClick()
+        tap(splash.findViewById<View>(app().resources.getIdentifier("btn_facebook", "id", app().packageName)))
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         // The main screen's first answers land before the test goes on (a late one redraws the bar
         // or overwrites the account).
         return follow<Activity>(splash).get().also { idle(600); requestsDone() }
     }
+
+    /**
+     * A finger's tap on [view]: a down and an up at its centre, dispatched through its window as
+     * the touch screen does. Fails when the view isn't shown, has no size, lies outside its window,
+     * or when the touch is taken by a view that is neither [view], inside it, nor around it.
+     */
+    fun tap(view: View) {
+        idle(50)
+        check(view.isShown) { "${name(view)} is not shown" }
+        check(view.width > 0 && view.height > 0) { "${name(view)} has no size (${view.width}x${view.height})" }
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "${name(view)}'s centre ($x, $y) is outside its window" }
+        val time = android.os.SystemClock.uptimeMillis()
+        val down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0)
+        check(root.dispatchTouchEvent(down)) { "nothing took the touch at ${name(view)}" }
+        val taker = touchTarget(root)
+        val related = generateSequence(taker) { it.parent as? View }.any { it === view } ||
+            generateSequence(view) { it.parent as? View }.any { it === taker }
+        val up = android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0)
+        if (!related) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_CANCEL, x, y, 0))
+            throw AssertionError("${name(taker)} takes the touch meant for ${name(view)}")
+        }
+        root.dispatchTouchEvent(up)
+        idle(100)
+    }
+
+    /** The deepest view that the last ACTION_DOWN went to. */
+    private fun touchTarget(root: View): View {
+        val first = android.view.ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        var view = root
+        while (view is android.view.ViewGroup) {
+            val target = first.get(view) ?: break
+            view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+        }
+        return view
+    }
+
+    private fun name(view: View): String = view.javaClass.simpleName +
+        (if (view.id > 0) runCatching { " " + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
+        ((view as? android.widget.TextView)?.text?.let { " \"$it\"" } ?: "")
 
     fun screenshot(activity: Activity, file: File): File {
         val view: View = activity.window.decorView
