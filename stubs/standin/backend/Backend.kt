@@ -14,6 +14,7 @@ import java.io.File
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.asin
@@ -337,6 +338,10 @@ class Backend(private val base: () -> String) {
     @Synchronized
     fun feedReported(userId: String, feedId: String) = reports.any { it[0] == userId && it[1] == "feed:$feedId" }
 
+    /** The reason [userId] gave in a report of the account [profId], or null. */
+    @Synchronized
+    fun reportReason(userId: String, profId: String) = reports.lastOrNull { it[0] == userId && it[1] == profId }?.get(2)
+
     @Synchronized
     fun topicsOf(userId: String): Set<String> = accounts.getValue(userId).topics.toSet()
 
@@ -649,7 +654,8 @@ class Backend(private val base: () -> String) {
             "shareUrl" to shareUrl(f), "latitude" to feedLat(f), "longitude" to feedLon(f))
     }
 
-    private fun shareUrl(f: Feed) = "${base()}/share/feed/${f.id}"
+    /** A link that the app's deep-link filter takes (scheme belvatix), naming the post. */
+    private fun shareUrl(f: Feed) = "belvatix://open/feed?feed_id=${f.id}"
 
     private fun commentJson(c: Comment, v: Account): JSONObject {
         val u = accounts.getValue(c.user)
@@ -790,12 +796,9 @@ class Backend(private val base: () -> String) {
             },
             "remove/photo" to r { me, p, _ -> me.photos.removeAll { it.id == p["photo_id"] }; ok(JSONObject()) },
             "switch_photo_order" to r { me, p, _ ->
-                val moving = me.photos.firstOrNull { it.id == (p["photo_id"] ?: p["ori_photo_id"]) }
-                val target = me.photos.firstOrNull { it.id == p["target_photo_id"] }
-                if (moving != null && target != null && moving !== target) {
-                    me.photos.remove(moving)
-                    me.photos.add(me.photos.indexOf(target), moving)
-                }
+                val moving = me.photos.indexOfFirst { it.id == (p["photo_id"] ?: p["ori_photo_id"]) }
+                val target = me.photos.indexOfFirst { it.id == p["target_photo_id"] }
+                if (moving >= 0 && target >= 0) Collections.swap(me.photos, moving, target)
                 ok(JSONObject())
             },
             "update_instagram" to r { me, p, _ -> me.f["instagram"] = p["instagram"] ?: p["data"] ?: ""; ok(JSONObject()) },

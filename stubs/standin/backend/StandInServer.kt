@@ -87,6 +87,7 @@ class StandInServer private constructor() {
     fun feedLikedBy(feedId: String, userId: String) = backend.feedLikedBy(feedId, userId)
     fun comments(feedId: String) = backend.comments(feedId)
     fun feedReported(userId: String, feedId: String) = backend.feedReported(userId, feedId)
+    fun reportReason(userId: String, profId: String) = backend.reportReason(userId, profId)
     fun topicsOf(userId: String) = backend.topicsOf(userId)
     /** Chat messages [from] sent [to] over the socket: (type, message). */
     fun chatSent(from: String, to: String) = backend.chatSent(from, to)

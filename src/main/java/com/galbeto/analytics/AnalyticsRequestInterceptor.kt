@@ -106,8 +106,8 @@ class AnalyticsRequestInterceptor : Interceptor {
                         "is_reg" to if (responseJson.optInt("match_gender") == 0) "1" else "0"
                     )
                     isApiError = true
-                } else if (url == "user/update" ||
-                    url == "user/update_email" || responseJson.length() == 0
+                } else if (url.endsWith("user/update") ||
+                    url.endsWith("user/update_email") || responseJson.length() == 0
                 ) {
                     // 用户信息更新接口或空响应，同样上报
                     isApiError = true

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.register.RouteRegister
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.common.AppManager
 import com.quavimex.arch.core.common.CacheStorage
 import com.rousetime.android_startup.AndroidStartup
@@ -17,7 +18,7 @@ import timber.log.Timber
 /**
  * First startup task: every module *Initializer depends on it. App has already called
  * Setting.init; this sets up logging, the MMKV store the caches and account read, the activity
- * stack, the media cache folder, routing and Koin, into which each module then loads its own
+ * stack, the media cache folder, the event bus, routing and Koin, into which each module then loads its own
  * bindings.
  * NetHelper is set up by AccountInitializer, Realm by IMCore.init (MainInitializer).
  */
@@ -30,6 +31,8 @@ class CommonInitializer : AndroidStartup<String>() {
         MMKV.initialize(application)
         AppManager.init(application)
         CacheStorage.init(application)
+        // A lifecycle-bound observer gets an event once its owner is started again, not while stopped.
+        LiveEventBus.config().lifecycleObserverAlwaysActive(false)
         if (GlobalContext.getOrNull() == null) {
             startKoin { androidContext(application) }
         }

@@ -72,10 +72,11 @@ class MainJobsTest : AppTest() {
         AppStart.waitFor { AppStart.server.calls.drop(from).contains(path) }
 
     @Test
-    fun m1MainShowsFourTabsWithTheNewFollowersBadge() {
+    fun m1MainShowsFourTabsWithTheNewFollowersAndMessageBadges() {
         val me = completeAccount("5550002001", "m1")
         val fan = AppStart.server.createAccount("m1fan")
         AppStart.server.follow(fan, me)
+        AppStart.server.likeFeed(fan, AppStart.server.postFeed(me, "m1 post"))
         val main = loginToMain("5550002001")
         AppStart.idle(600)
         val tabs = main.findViewById<QMUITabSegment2>(R.id.main_bottom_tab)
@@ -83,6 +84,8 @@ class MainJobsTest : AppTest() {
         assertEquals(4, pager.adapter!!.itemCount)
         assertEquals(4, tabs.tabCount)
         assertEquals(1, tabs.getSignCount(3))
+        // The follow and the like on my post are new activity notices: the Message tab counts them.
+        assertTrue(AppStart.waitFor { tabs.getSignCount(1) == 2 })
         val pages = main.supportFragmentManager.fragments.map { it.javaClass.simpleName }
         assertTrue(pages.toString(), pages.contains("CardStackV2Fragment"))
         for (page in 1..3) {
@@ -168,6 +171,26 @@ class MainJobsTest : AppTest() {
         // Google Play services are not on this device: the check stops there, with their dialog.
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertFalse(check.isFinishing)
+    }
+
+    @Test
+    fun m3BrowseSearchesOnceTheLocationCheckHasEnded() {
+        completeAccount("5550002033", "m3b")
+        val main = loginToMain("5550002033")
+        AppStart.requestsDone()
+        val check = AppStart.follow<CheckLocationSettingsActivity>(main).get()
+        // The check screen covers the main screen, which stops meanwhile.
+        val mainScreen = AppStart.controllerOf(main).pause().stop()
+        AppStart.idle(600)
+        AppStart.deviceWithLocation(40.0, -74.0)
+        val from = AppStart.server.calls.size
+        AppStart.tap(check.findViewById(R.id.location_action_btn))
+        assertTrue(AppStart.waitFor { check.isFinishing })
+        mainScreen.restart()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        mainScreen.resume()
+        // The check's re-search reaches Browse once it is started again.
+        assertTrue(waitForCall("match/location", from))
     }
 
     /** The messaging host hands the service a message: its intent, as Firebase's receiver passes it. */

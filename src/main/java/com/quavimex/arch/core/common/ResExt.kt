@@ -36,10 +36,12 @@ val Int.colorEx: Int
 
 fun getColorStateListEx(@ColorRes resId: Int): ColorStateList? = ContextCompat.getColorStateList(Setting.context, resId)
 
-fun getStringEx(@StringRes resId: Int, vararg formatArgs: Any?): String = Setting.context.getString(resId, *formatArgs)
+/** With no [formatArgs] the string comes as it is: a caller may format it afterwards. */
+fun getStringEx(@StringRes resId: Int, vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) Setting.context.getString(resId) else Setting.context.getString(resId, *formatArgs)
 
 @JvmName("stringOf")
-fun Int.getStringEx(vararg formatArgs: Any?): String = Setting.context.getString(this, *formatArgs)
+fun Int.getStringEx(vararg formatArgs: Any?): String = getStringEx(this, *formatArgs)
 
 /** The string for one when [number] is 1, else the other one; both are formatted with the number. */
 fun getStringExWithNumber(number: Int, @StringRes oneResId: Int, @StringRes otherResId: Int): String =

@@ -77,6 +77,14 @@ object AppStart {
             it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else com.galbeto.im.core.IMCore, false)
         }
         stopKoin()
+        // The badges are the process's: a value still posted from this one would hold the next
+        // one's posts back (LiveData posts again only once the pending value is delivered).
+        val pending = androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        com.belvatix.api.BadgeLiveDataManager.let { badges ->
+            listOf(badges.chatBadgeCount, badges.friendsBadgeCount, badges.feedActivityBadgeCount, badges.profileBadgeCount,
+                badges.messageBadgeCount).forEach { it.value = 0; pending.set(it, notSet) }
+        }
         // A new process: the debounced-click clock of the binding adapters starts again (each
         // test's uptime starts from zero).
         lastActionTime = 0L
@@ -137,6 +145,10 @@ object AppStart {
         }
         return Robolectric.buildActivity(type, intent).setup().also { opened.add(it); idle(100) }
     }
+
+    /** The controller that opened [activity], to move it through its lifecycle as the system does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> controllerOf(activity: T): ActivityController<T> = opened.first { it.get() === activity } as ActivityController<T>
 
     /** The user leaves the app (Home): its screens stop, and the process goes to the background. */
     fun background() {

@@ -11,8 +11,10 @@ import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
+import org.json.JSONObject
 import java.io.File
 import java.util.Locale
 import java.util.Random
@@ -93,19 +95,27 @@ class CommonInterceptor : Interceptor {
             newFormBody.addFormDataPart(KEY_SIGN, getApiKey(addParamMap, path))
             requestBuilder.post(newFormBody.build()).build()
         } else if (request.method.uppercase(Locale.ROOT) == METHOD_POST) {
-            // 加公共参数
+            // 加公共参数; a JSON body keeps its fields, and the common ones are added to it
+            val json = runCatching { JSONObject(bodyToString(request.body)) }.getOrNull()
             val newFormBody = FormBody.Builder()
             val addParamMap = mutableMapOf<String, String>()
             addParamMap[KEY_TS] = now.toString()
             addParamMap[KEY_APP_TYPE] = appType
-            newFormBody.add(KEY_SIGN, getApiKey(addParamMap, path))
+            json?.keys()?.forEach { addParamMap[it] = json.get(it).toString() }
+            val sign = getApiKey(addParamMap, path)
+            newFormBody.add(KEY_SIGN, sign)
             for (entry in addParamMap) {
                 if (entry.key == KEY_SESSION_ID) {
                     continue
                 }
                 newFormBody.add(entry.key, entry.value)
             }
-            requestBuilder.post(newFormBody.build()).build()
+            if (json != null) {
+                json.put(KEY_TS, now.toString()).put(KEY_APP_TYPE, appType).put(KEY_SIGN, sign).remove(KEY_SESSION_ID)
+                requestBuilder.post(json.toString().toRequestBody(request.body?.contentType())).build()
+            } else {
+                requestBuilder.post(newFormBody.build()).build()
+            }
         } else {
             requestBuilder.build()
         }
