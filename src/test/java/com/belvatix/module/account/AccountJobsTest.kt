@@ -528,6 +528,20 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun a2ADropAcrossAPhotoSwapsTheTwoOnTheServerToo() {
+        val (id, main) = loginToMain("Ada A2") { id -> repeat(2) { server.addPhoto(id, "p$it.png", ByteArray(0)) } }
+        val edit = editProfile(main) as EditProfileActivity
+        val photos = { server.accountState(id).getJSONArray("public_photos").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("photo_id") } } }
+        AppStart.waitFor { edit.photoAdapter.data.size == 3 }
+        val before = photos()
+        // The drag manager's drop of the third photo on the first: the two change places.
+        edit.photoAdapter.onMoveItem(2, 0)
+        val swapped = listOf(before[2], before[1], before[0])
+        assertEquals(swapped, edit.photoAdapter.data.map { it.photoId })
+        assertTrue(AppStart.waitFor { photos() == swapped })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is measured and sent
     fun a7FillWizardSendsTheMissingFieldsAndPicture() {
         devicePhoto("face.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)

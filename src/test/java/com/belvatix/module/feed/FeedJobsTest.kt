@@ -18,6 +18,7 @@ import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.alvalio.crossdresser.dating.belvatix.AppTest
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.module.feed.ui.FeedDetailsActivity
+import com.belvatix.module.login.ui.DeepLinkActivity
 import com.belvatix.module.feed.ui.FeedDetailsListActivity
 import com.belvatix.module.feed.ui.FeedImagesFilterActivity
 import com.belvatix.module.feed.ui.FeedMapActivity
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
+import com.quavimex.arch.core.common.DeepLinkHelper
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.mediapicker.MediaPicker
 import com.quavimex.mediapicker.config.SelectMode
@@ -161,6 +163,14 @@ class FeedJobsTest : AppTest() {
         assertTrue(settle { server.feedLikedBy(feedId, me) })
         clickIn(rv, feedId, R.id.feed_share_container)
         assertTrue(settle { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        // The shared text's link opens the post in the app: its deep-link screen takes it.
+        val text = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(Regex("\\S+://\\S+").find(text)!!.value)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = main.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(DeepLinkActivity::class.java.name, handler)
+        DeepLinkHelper.deepLinkFeedId = null
+        AppStart.open<Activity>(link.setClassName(main, handler))
+        assertEquals(feedId, DeepLinkHelper.deepLinkFeedId)
 
         val following = list(page(main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment, 0).requireView())
         assertTrue(settle { feeds(following).any { it.feedId == feedId } })

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -44,6 +43,8 @@ class MatchJobsTest : AppTest() {
         const val MA2_LAT = 64.14
         const val MA2_LON = -21.94
         const val LON = -74.0060
+        const val REPORT_LAT = 35.68
+        const val REPORT_LON = 139.69
     }
 
     /** The signed-in account leaves as MainActivity's end logs it out of the chat core (IMClient.onDestroy). */
@@ -102,18 +103,47 @@ class MatchJobsTest : AppTest() {
         val settings = AppStart.follow<CardSettingsActivity>(main).get()
         AppStart.idle(600)
         settings.findViewById<View>(R.id.settings_global_switch).performClick()
-        val from = server.calls.size
         // Its top bar's Done goes back, which finishes the screen (Robolectric's onBackPressed only
         // marks it finished).
         settings.finish()
-        // The save (user/update) is started before the re-search (match/location), then both are in
-        // flight at once; the server answers the search from the settings it holds, since
-        // CommonInterceptor drops the search's JSON. The save's start is run first, and reaches the
-        // server before the re-search's is run.
-        do shadowOf(Looper.getMainLooper()).runOneTask()
-        while (!AppStart.waitWithoutRunning(2_000) { "user/update" in server.calls.drop(from) })
-        assertTrue(AppStart.waitWithoutRunning(2_000) { server.accountState(me).optInt("global_search") == 1 })
+        // The save (user/update) and the re-search (match/location) are in flight at once: the
+        // search is answered from the filters it sends.
         assertTrue(AppStart.waitFor { stack.adapter.getData().any { it.userId == far } })
+        assertTrue(AppStart.waitFor { server.accountState(me).optInt("global_search") == 1 })
+        // The save is a profile update: analytics reports it.
+        assertTrue(AppStart.waitFor {
+            com.galbeto.analytics.cache.AnalyticsCache.getAll(1000).map { org.json.JSONObject(it.eventJson) }
+                .any { it.optString("event") == "ClientRequest" && it.optString("endpoint") == "api.user.update" }
+        })
+    }
+
+    @Test
+    fun ma1ACardsReportReachesTheServerWithItsReason() {
+        val near = server.createAccount("Rae Report", gender = 2, latitude = REPORT_LAT, longitude = REPORT_LON)
+        val main = AppStart.loginToMain("ma1r", REPORT_LAT, REPORT_LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        val stack = cards(main)
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 })
+        val more = main.findViewById<View>(R.id.profile_card_more_btn)
+        assertTrue(AppStart.waitFor { more.isShown })
+        AppStart.idle(600)
+        AppStart.tap(more)
+        tapInDialog(main.getString(R.string.res_card_report_user_format, "Rae Report"))
+        val reason = main.resources.getStringArray(R.array.widgets_report_reasons)[2]
+        tapInDialog(reason)
+        assertTrue(AppStart.waitFor { server.reportReason(me, near) == reason })
+    }
+
+    /** The latest dialog's entry showing [text], tapped. */
+    private fun tapInDialog(text: String) {
+        AppStart.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.idle(600)
+        fun views(root: View): Sequence<View> = sequence {
+            yield(root)
+            if (root is android.view.ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        }
+        AppStart.tap(views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+            .last { it is android.widget.TextView && it.text.toString() == text })
     }
 
     @Test

@@ -82,6 +82,11 @@ class MessageJobsTest : AppTest() {
         AppStart.idle(100)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ChatActivity::class.java.name, AppStart.started(main))
+
+        // Its unfollow button asks first, then unfollows.
+        AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.message_unfollow_btn))
+        clickInDialog(main.getString(R.string.res_feed_unfollow))
+        assertTrue(AppStart.waitFor { !server.follows(me, friend) })
     }
 
     /** [userId]'s own chat client: a socket on the stand-in that sends one text to [to]. */
@@ -121,9 +126,17 @@ class MessageJobsTest : AppTest() {
         assertEquals(0, IMClient.newMessageUnViewedCount())
         assertTrue(AppStart.waitFor { dot() == View.GONE })
 
-        // Blocking from the chat's menu deletes the conversation from the list.
+        // A report from the chat's menu reaches the server with its reason.
         val again = openChat(main, list).get()
         assertTrue(AppStart.waitFor { again.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
+        AppStart.idle(600)
+        again.findViewById<View>(R.id.message_chat_report_btn).performClick()
+        clickInDialog(again.getString(R.string.res_card_report_user_format, "Sender"))
+        val reason = again.resources.getStringArray(R.array.widgets_report_reasons)[2]
+        clickInDialog(reason)
+        assertTrue(AppStart.waitFor { server.reportReason(me, friend) == reason })
+
+        // Blocking from the chat's menu deletes the conversation from the list.
         AppStart.idle(600)
         again.findViewById<View>(R.id.message_chat_report_btn).performClick()
         clickInDialog(again.getString(R.string.res_block))

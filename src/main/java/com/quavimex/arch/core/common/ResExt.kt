@@ -41,7 +41,8 @@ fun getStringEx(@StringRes resId: Int, vararg formatArgs: Any?): String =
     if (formatArgs.isEmpty()) Setting.context.getString(resId) else Setting.context.getString(resId, *formatArgs)
 
 @JvmName("stringOf")
-fun Int.getStringEx(vararg formatArgs: Any?): String = getStringEx(this, *formatArgs)
+fun Int.getStringEx(vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) Setting.context.getString(this) else Setting.context.getString(this, *formatArgs)
 
 /** The string for one when [number] is 1, else the other one; both are formatted with the number. */
 fun getStringExWithNumber(number: Int, @StringRes oneResId: Int, @StringRes otherResId: Int): String =
