@@ -164,7 +164,9 @@ class FeedJobsTest : AppTest() {
         clickIn(rv, feedId, R.id.feed_share_container)
         assertTrue(settle { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         // The shared text's link opens the post in the app: its deep-link screen takes it.
-        val text = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // (A chooser over the chooser, where no app takes it.)
+        val share = generateSequence(shadowOf(main).nextStartedActivity) { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) }.last()
+        val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(Regex("\\S+://\\S+").find(text)!!.value)).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = main.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(DeepLinkActivity::class.java.name, handler)
