@@ -48,7 +48,7 @@ class AccountJobsTest : AppTest() {
         System.setProperty("dating.facebookToken", token)
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).also { opened.add(it) }.get()
         AppStart.idle(3000)
-        splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
+        AppStart.tap(splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook))
         val main = next(splash, "com.belvatix.module.main.ui.MainActivity")
         // The main screen's first answers land before a test changes the account (a late refresh
         // would overwrite it).
@@ -58,7 +58,8 @@ class AccountJobsTest : AppTest() {
 
     /** The main screen's Account tab, as the bottom bar selects it. */
     private fun accountTab(main: Activity): Fragment {
-        main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab).selectTab(3)
+        AppStart.tap(views(main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab))
+            .filterIsInstance<com.qmuiteam.qmui.widget.tab.QMUITabView>().toList()[3])
         var tab: Fragment? = null
         AppStart.waitFor {
             tab = (main as FragmentActivity).supportFragmentManager.fragments
@@ -97,10 +98,18 @@ class AccountJobsTest : AppTest() {
         AppStart.idle(600)
     }
 
+    /** A finger's tap on [view], once a user has scrolled it on screen. */
     private fun click(view: View) {
         AppStart.idle(600) // debounced clicks
-        view.performClick()
+        showOnScreen(view)
+        AppStart.tap(view)
         AppStart.idle(100)
+    }
+
+    /** As a user scrolls: the lists and scroll views around [view] bring it whole on screen. */
+    private fun showOnScreen(view: View) {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        AppStart.idle(300)
     }
 
     private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
@@ -127,8 +136,7 @@ class AccountJobsTest : AppTest() {
     private fun clickRow(rv: RecyclerView, position: Int) {
         rv.scrollToPosition(position)
         AppStart.idle(600)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppStart.idle(100)
+        click(rv.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     /** The latest bottom sheet's entry at [position]. */
@@ -548,6 +556,9 @@ class AccountJobsTest : AppTest() {
         back(fill, picker)
         val nextButton = fill.findViewById<View>(R.id.account_fill_next_btn)
         AppStart.waitFor { nextButton.isEnabled }
+        // The page shows the picked photo where its picture view is.
+        val avatar = fill.findViewById<android.widget.ImageView>(R.id.user_fill_avatar_iv)
+        assertTrue(AppStart.waitFor { avatar.drawable != null && avatar.isShown && avatar.width > 0 })
         click(nextButton)
         AppStart.waitFor { fill.isFinishing }
         assertTrue(fill.isFinishing)
