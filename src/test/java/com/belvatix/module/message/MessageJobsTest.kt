@@ -1,8 +1,6 @@
 package com.belvatix.module.message
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,12 +48,15 @@ class MessageJobsTest : AppTest() {
 
     private val server get() = AppStart.server
 
-    /** The Message tab as its bottom item opens it, on page [page] of its pager. */
+    /** The Message tab as its bottom item opens it, on page [page] of its pager (its tab tapped in the strip). */
     private fun messageTab(main: FragmentActivity, page: Int): MessageTabFragment {
         LiveEventBus.get(MainBottomItemChangeEvent::class.java).post(MainBottomItemChangeEvent(MainBottomItem.Message))
         AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } }
         val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment
-        tab.requireView().findViewById<ViewPager>(R.id.message_tab_vp).currentItem = page
+        AppStart.idle(600)
+        val strip = tab.requireView().findViewById<View>(R.id.message_tab)
+        if (page != tab.requireView().findViewById<ViewPager>(R.id.message_tab_vp).currentItem)
+            AppStart.tap(views(strip).filterIsInstance<QMUITabView>().toList()[page])
         AppStart.idle(600)
         return tab
     }
@@ -80,7 +81,7 @@ class MessageJobsTest : AppTest() {
         assertEquals(listOf(friend), rows.map { it.userId })
 
         AppStart.idle(100)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(ChatActivity::class.java.name, AppStart.started(main))
     }
 
@@ -115,7 +116,7 @@ class MessageJobsTest : AppTest() {
         val chat = openChat(main, list)
         // Leaving the chat (its back button; Android then stops the finishing screen) reads it.
         AppStart.idle(600)
-        chat.get().findViewById<View>(R.id.message_back_btn).performClick()
+        AppStart.tap(chat.get().findViewById(R.id.message_back_btn))
         assertTrue(chat.get().isFinishing)
         chat.pause().stop()
         assertEquals(0, IMClient.newMessageUnViewedCount())
@@ -125,7 +126,7 @@ class MessageJobsTest : AppTest() {
         val again = openChat(main, list).get()
         assertTrue(AppStart.waitFor { again.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
         AppStart.idle(600)
-        again.findViewById<View>(R.id.message_chat_report_btn).performClick()
+        AppStart.tap(again.findViewById(R.id.message_chat_report_btn))
         clickInDialog(again.getString(R.string.res_block))
         clickInDialog(again.getString(R.string.res_block))
         assertTrue(AppStart.waitFor { server.isBlocked(me, friend) && IMClient.getConversations().isEmpty() })
@@ -137,7 +138,7 @@ class MessageJobsTest : AppTest() {
     private fun openChat(main: Activity, list: RecyclerView): org.robolectric.android.controller.ActivityController<Activity> {
         AppStart.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         AppStart.idle(600)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(startedNext(main, ChatActivity::class.java.name))
         return AppStart.follow(main)
     }
@@ -154,15 +155,7 @@ class MessageJobsTest : AppTest() {
     private fun clickInDialog(text: String) {
         AppStart.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppStart.idle(600)
-        views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.toString() == text }.performClick()
-    }
-
-    /** A finger's tap on [view] (tab views read taps from their touch events). */
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        AppStart.idle(600)
+        AppStart.tap(views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.toString() == text })
     }
 
     @Test
@@ -178,16 +171,53 @@ class MessageJobsTest : AppTest() {
         val list = friends.requireView().findViewById<RecyclerView>(R.id.message_friends_list_rv)
         assertTrue(AppStart.waitFor { (list.adapter as FriendListAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null })
         AppStart.idle(600)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val chat = AppStart.follow<android.app.Activity>(main).get()
         val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
         assertTrue(AppStart.waitFor { (messages.adapter?.itemCount ?: 0) >= 1 })
 
         chat.findViewById<android.widget.EditText>(R.id.message_input_edit).setText("Yes, here")
         AppStart.idle(600)
-        chat.findViewById<View>(R.id.message_input_send).performClick()
+        AppStart.tap(chat.findViewById(R.id.message_input_send))
         assertTrue(AppStart.waitFor { server.chatTexts(me, friend) == listOf("Yes, here") })
         socket.close(1000, null)
+    }
+
+    /** [userId]'s own call of the stand-in's [path] (e.g. block_user), as their app would post it. */
+    private fun postAs(userId: String, path: String, vararg params: Pair<String, String>) {
+        val form = okhttp3.FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
+        val request = okhttp3.Request.Builder().url("${server.baseUrl}/api/$path")
+            .header("Cookie", "session_id=${server.openSession(userId)}").post(form).build()
+        okhttp3.OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    /** ME3: a message the server turns away (310, its receiver blocked the sender) shows its fail mark, and a tap on the mark sends it again. */
+    @Test
+    fun me3AFailedMessageShowsItsMarkAndResendsOnATap() {
+        val friend = server.createAccount("Blocker", gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain("me3f", LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        ARouter.getInstance().build("/message/chat")
+            .withParcelable("user_profile", UserProfileModel().apply { userId = friend; username = "Blocker" }).navigation(main)
+        assertTrue(startedNext(main, ChatActivity::class.java.name))
+        val chat = AppStart.follow<Activity>(main).get()
+        assertTrue(AppStart.waitFor { chat.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
+        postAs(friend, "block_user", "prof_id" to me)
+
+        chat.findViewById<android.widget.EditText>(R.id.message_input_edit).setText("Still there?")
+        AppStart.idle(600)
+        AppStart.tap(chat.findViewById(R.id.message_input_send))
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
+        val fail = { messages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.chat_send_fail_iv) }
+        assertTrue(AppStart.waitFor { fail()?.visibility == View.VISIBLE })
+        assertTrue(server.chatTexts(me, friend).isEmpty())
+
+        postAs(friend, "unblock_user", "prof_id" to me)
+        AppStart.idle(600)
+        AppStart.tap(fail()!!)
+        assertTrue(AppStart.waitFor { server.chatTexts(me, friend) == listOf("Still there?") })
+        assertTrue(AppStart.waitFor { fail()?.visibility == View.GONE })
     }
 
     @Test
@@ -195,7 +225,7 @@ class MessageJobsTest : AppTest() {
         val main = AppStart.loginToMain("me1", LAT, LON) as FragmentActivity
         AppStart.idle(600) // the main screen's first pages settle
         val bottom = views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
-        tap(bottom[MainBottomItem.Message.ordinal])
+        AppStart.tap(bottom[MainBottomItem.Message.ordinal])
         assertTrue(AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } })
         val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment
         val strip = tab.requireView().findViewById<com.qmuiteam.qmui.widget.tab.QMUITabSegment>(R.id.message_tab)
@@ -204,9 +234,9 @@ class MessageJobsTest : AppTest() {
         val shown = { tab.childFragmentManager.fragments.firstOrNull { it.isResumed } }
         assertTrue(AppStart.waitFor { shown() is ChatListFragment })
         val pages = views(strip).filterIsInstance<QMUITabView>().toList()
-        tap(pages[2])
+        AppStart.tap(pages[2])
         assertTrue(AppStart.waitFor { shown() is ActivityFragment })
-        tap(pages[1])
+        AppStart.tap(pages[1])
         assertTrue(AppStart.waitFor { shown() is FriendsFragment })
     }
 
@@ -225,12 +255,12 @@ class MessageJobsTest : AppTest() {
         assertTrue(AppStart.waitFor { rows.size == 2 && list.findViewHolderForAdapterPosition(1) != null })
         // Newest first: the follow, then the like of the post.
         AppStart.idle(600)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.feed_follow_btn).performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.feed_follow_btn))
         assertTrue(AppStart.waitFor { server.follows(me, fan) })
         assertTrue(startedNext(main, "com.belvatix.module.match.ui.MatchedActivity"))
         shadowOf(main).nextStartedActivity
         AppStart.idle(600)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(startedNext(main, "com.belvatix.module.feed.ui.FeedDetailsActivity"))
         assertEquals(post, (shadowOf(main).nextStartedActivity.getParcelableExtra<com.belvatix.api.feed.FeedModel>("request_feed_details"))!!.feedId)
     }
@@ -256,7 +286,7 @@ class MessageJobsTest : AppTest() {
             bubble()?.findViewById<TextView>(R.id.message_feed_message_text)?.text?.toString() == "Look at my post"
         })
         AppStart.idle(600)
-        bubble()!!.findViewById<View>(R.id.message_content_container).performClick()
+        AppStart.tap(bubble()!!.findViewById(R.id.message_content_container))
         assertTrue(startedNext(chat, "com.belvatix.module.feed.ui.FeedDetailsActivity"))
         socket.close(1000, null)
     }
