@@ -35,12 +35,12 @@ class AnalyticsJobsTest : AppTest() {
         shadowOf(AppStart.app().getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
-        splash.findViewById<View>(LoginR.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(LoginR.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         login.findViewById<EditText>(LoginR.id.et_phone_number).setText("5550002002")
         AppStart.idle(600)
         val before = AppStart.server.lastSmsCode
-        login.findViewById<View>(LoginR.id.btn_action).performClick()
+        AppStart.tap(login.findViewById<View>(LoginR.id.btn_action))
         AppStart.waitFor { AppStart.server.lastSmsCode != before }
         val wrong = if (AppStart.server.lastSmsCode == "000000") "111111" else "000000"
         (login.findViewById<ViewGroup>(LoginR.id.pin_code).getChildAt(0) as EditText).setText(wrong)

@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.alvalio.crossdresser.dating.belvatix.AppTest
+import com.alvalio.crossdresser.dating.belvatix.ShellTaps
 import com.belvatix.module.login.ui.DeepLinkActivity
 import com.belvatix.module.login.ui.LoginActivity
 import com.belvatix.module.login.ui.SelectAreaCodeActivity
@@ -52,7 +53,7 @@ class LoginJobsTest : AppTest() {
         login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
         AppStart.idle(600) // the Continue button is debounced
         val before = AppStart.server.lastSmsCode
-        login.findViewById<View>(R.id.btn_action).performClick()
+        AppStart.tap(login.findViewById<View>(R.id.btn_action))
         AppStart.waitFor { AppStart.server.lastSmsCode != before }
         return AppStart.server.lastSmsCode!!
     }
@@ -66,7 +67,7 @@ class LoginJobsTest : AppTest() {
 
     private fun phoneLogin(phone: String): Activity {
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         enterCode(login, sendCode(login, phone))
         return login
@@ -82,7 +83,7 @@ class LoginJobsTest : AppTest() {
         val links = (splash.findViewById<android.widget.TextView>(R.id.tv_terms_or_policy).text as android.text.Spanned)
             .let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         assertEquals(2, links.size)
-        links[0].onClick(splash.findViewById(R.id.tv_terms_or_policy))
+        ShellTaps.tapSpan(splash.findViewById(R.id.tv_terms_or_policy), links[0])
         assertEquals("com.belvatix.moudle.web.WebActivity", nextClass(splash))
         shadowOf(splash).nextStartedActivity
 
@@ -95,7 +96,7 @@ class LoginJobsTest : AppTest() {
     fun l2FacebookLoginMakesTheAccountAndOpensMain() {
         System.setProperty("dating.facebookToken", "fb-token-l2")
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_facebook).performClick()
+        AppStart.tap(splash.findViewById<View>(R.id.btn_facebook))
         assertEquals("com.belvatix.module.main.ui.MainActivity", nextClass(splash))
         assertEquals(AppStart.server.accountId(token = "fb-token-l2"), AccountStore.get().userId)
     }
@@ -103,7 +104,7 @@ class LoginJobsTest : AppTest() {
     @Test
     fun l3PhoneLoginRefusesAWrongCodeThenLogsIn() {
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         assertEquals(LoginActivity::class.java, login.javaClass)
         val code = sendCode(login, "5550001003")
@@ -131,10 +132,10 @@ class LoginJobsTest : AppTest() {
     @Test
     fun l5AreaCodeSearchNarrowsTheList() {
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         AppStart.idle(600) // clicks are debounced
-        login.findViewById<View>(R.id.tv_area_code).performClick()
+        AppStart.tap(login.findViewById<View>(R.id.tv_area_code))
         val picker = AppStart.follow<Activity>(login).get()
         assertEquals(SelectAreaCodeActivity::class.java, picker.javaClass)
         val list = picker.findViewById<RecyclerView>(R.id.rv_country)
@@ -162,7 +163,7 @@ class LoginJobsTest : AppTest() {
         AppStart.server.ban(userId)
         AccountStore.logout()
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         enterCode(login, sendCode(login, "5550001007"))
         assertTrue(AppCache.appBlocked)

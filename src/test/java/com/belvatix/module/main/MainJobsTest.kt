@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.alvalio.crossdresser.dating.belvatix.AppTest
+import com.alvalio.crossdresser.dating.belvatix.ShellTaps
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -51,12 +52,12 @@ class MainJobsTest : AppTest() {
         }
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
-        splash.findViewById<View>(com.belvatix.module.login.R.id.btn_login).performClick()
+        AppStart.tap(splash.findViewById<View>(com.belvatix.module.login.R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
         login.findViewById<EditText>(com.belvatix.module.login.R.id.et_phone_number).setText(phone)
         AppStart.idle(600)
         val before = AppStart.server.lastSmsCode
-        login.findViewById<View>(com.belvatix.module.login.R.id.btn_action).performClick()
+        AppStart.tap(login.findViewById<View>(com.belvatix.module.login.R.id.btn_action))
         assertTrue("no code sent", AppStart.waitFor { AppStart.server.lastSmsCode != before })
         val pin = login.findViewById<android.view.ViewGroup>(com.belvatix.module.login.R.id.pin_code)
         (pin.getChildAt(0) as EditText).setText(AppStart.server.lastSmsCode)
@@ -149,7 +150,7 @@ class MainJobsTest : AppTest() {
         assertFalse(main.checkLocationSetting())
         val check = AppStart.follow<CheckLocationSettingsActivity>(main).get()
         AppStart.idle(600)
-        check.findViewById<View>(R.id.location_action_btn).performClick()
+        AppStart.tap(check.findViewById<View>(R.id.location_action_btn))
         AppStart.idle(100)
         val asked = shadowOf(check).lastRequestedPermission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0])
@@ -163,7 +164,7 @@ class MainJobsTest : AppTest() {
         shadowOf(AppStart.app().getSystemService(LocationManager::class.java))
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         AppStart.idle(600)
-        check.findViewById<View>(R.id.location_action_btn).performClick()
+        AppStart.tap(check.findViewById<View>(R.id.location_action_btn))
         AppStart.idle(100)
         // Google Play services are not on this device: the check stops there, with their dialog.
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
@@ -281,7 +282,7 @@ class MainJobsTest : AppTest() {
             assertTrue(dialog.window!!.decorView.toString(), textsOf(dialog.window!!.decorView).any { it.contains("9.9.9") })
             assertFalse(textsOf(dialog.window!!.decorView).contains(main.getString(R.string.button_later)))
             shadowOf(main).nextStartedActivity
-            findText(dialog.window!!.decorView, main.getString(R.string.button_update))!!.performClick()
+            AppStart.tap(findText(dialog.window!!.decorView, main.getString(R.string.button_update))!!)
             assertTrue(dialog.isShowing)
             assertEquals("${AppStart.server.baseUrl}/download", shadowOf(main).nextStartedActivity.dataString)
         } finally {
@@ -324,7 +325,7 @@ class MainJobsTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(System.currentTimeMillis() - AppCache.rateLastTime < 60_000)
-        findText(dialog.window!!.decorView, matched.getString(R.string.res_rate_us))!!.performClick()
+        AppStart.tap(findText(dialog.window!!.decorView, matched.getString(R.string.res_rate_us))!!)
         assertFalse(dialog.isShowing)
         assertEquals(0, AppCache.rateEnable)
         assertEquals(Intent.ACTION_VIEW, shadowOf(matched).nextStartedActivity.action)
@@ -356,8 +357,8 @@ class MainJobsTest : AppTest() {
         assertEquals(View.GONE, vip.findViewById<View>(com.belvatix.module.vip.R.id.btn_continue).visibility)
         assertFalse(AccountStore.isVip())
         val tips = vip.findViewById<TextView>(com.belvatix.module.vip.R.id.tv_tips)
-        (tips.text as android.text.Spanned).getSpans(0, tips.text.length, android.text.style.ClickableSpan::class.java)
-            .single().onClick(tips)
+        ShellTaps.tapSpan(tips, (tips.text as android.text.Spanned)
+            .getSpans(0, tips.text.length, android.text.style.ClickableSpan::class.java).single())
         assertEquals("com.belvatix.moudle.web.WebActivity", AppStart.started(vip))
         assertTrue(shadowOf(vip).nextStartedActivity.getStringExtra("web_url")!!.contains("terms"))
     }

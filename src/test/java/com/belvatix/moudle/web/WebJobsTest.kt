@@ -11,6 +11,7 @@ import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.alvalio.crossdresser.dating.belvatix.AppTest
+import com.alvalio.crossdresser.dating.belvatix.ShellTaps
 import com.quavimex.arch.core.common.ui.span.TouchableSpan
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import org.junit.Assert.assertArrayEquals
@@ -42,11 +43,12 @@ class WebJobsTest : AppTest() {
     fun w1TermsLinkOpensThePageWhichLoadsRefreshesAndSendsMailtoToTheComposer() {
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
-        val terms = splash.findViewById<android.widget.TextView>(
-            com.belvatix.module.login.R.id.tv_terms_or_policy).text as Spanned
+        val termsView = splash.findViewById<android.widget.TextView>(
+            com.belvatix.module.login.R.id.tv_terms_or_policy)
+        val terms = termsView.text as Spanned
         val link = terms.getSpans(0, terms.length, TouchableSpan::class.java).first()
         val linkText = terms.subSequence(terms.getSpanStart(link), terms.getSpanEnd(link)).toString()
-        link.onSpanClick(splash.window.decorView)
+        ShellTaps.tapSpan(termsView, link)
         assertEquals(WebActivity::class.java.name, AppStart.started(splash))
         val page = AppStart.follow<Activity>(splash).get()
 
