@@ -85,21 +85,23 @@ class MediaPickerJobsTest : AppTest() {
 
     private fun clickText(activity: Activity, text: String) {
         AppStart.idle(600)
-        find(activity.window.decorView, TextView::class.java) { it.text?.toString() == text }.first().performClick()
+        AppStart.tap(find(activity.window.decorView, TextView::class.java) { it.text?.toString() == text }.first())
     }
 
     private fun click(activity: Activity, id: Int) {
         AppStart.idle(600)
-        activity.findViewById<View>(id).performClick()
+        AppStart.tap(activity.findViewById<View>(id))
     }
 
     /** The picker's list once the media store's rows are loaded. */
     private fun listed(picker: Activity, count: Int): RecyclerView {
         val list = picker.findViewById<RecyclerView>(R.id.picker_media_list_rv)
         assertTrue(AppStart.waitFor { list.adapter?.itemCount == count })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // The rows are laid out in the window's next pass; then the user swipes the list up as far
+        // as it goes: on a small screen the picker's first row lies under its crop frame.
+        AppStart.idle(100)
+        list.scrollBy(0, list.height)
+        AppStart.idle(100)
         return list
     }
 
@@ -123,7 +125,7 @@ class MediaPickerJobsTest : AppTest() {
         val list = listed(picker, 2)
         // The newest photo is shown in the crop preview and selected at once; a tap adds the other.
         assertEquals(1, SelectionSpec.instance.selectList!!.size)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         AppStart.idle(500)
         assertEquals(2, SelectionSpec.instance.selectList!!.size)
 
@@ -139,7 +141,7 @@ class MediaPickerJobsTest : AppTest() {
         photo("a.jpg", 1_000L, Color.GREEN)
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = false }
         val roll = openFromHost<MediaPickerListActivity> { MediaPicker.cameraRoll(it) }
-        listed(roll, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(listed(roll, 1).findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(AppStart.waitFor { result() })
         val compressed = selectedCrops().single()!!
         assertTrue(File(compressed).length() > 0)
@@ -169,7 +171,7 @@ class MediaPickerJobsTest : AppTest() {
         photo("a.jpg", 1_000L, Color.YELLOW)
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = true }
         val roll = openFromHost<MediaPickerListActivity> { MediaPicker.cameraRoll(it) }
-        listed(roll, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(listed(roll, 1).findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(PhotoCropActivity::class.java.name, AppStart.started(roll))
         val crop = AppStart.follow<Activity>(roll).get()
         // The photo is decoded off the main thread, then shown in the 9:16 frame.
@@ -225,7 +227,10 @@ class MediaPickerJobsTest : AppTest() {
         val picker = openFromHost<MediaPickerActivity> { MediaPicker.startMediaPicker(it) }
         val list = listed(picker, 3)
         fun tap(position: Int) {
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            // A pick brings the crop frame back over the list's first row: the user swipes it up again.
+            list.scrollBy(0, list.height)
+            AppStart.idle(100)
+            AppStart.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
             AppStart.idle(500)
         }
         tap(1)
@@ -261,7 +266,7 @@ class MediaPickerJobsTest : AppTest() {
         click(preview, R.id.video_cancel_btn)
         val confirm = find(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java) {
             it.text?.toString() == preview.getString(R.string.button_confirm) }.first()
-        confirm.performClick()
+        AppStart.tap(confirm)
         AppStart.idle(100)
         assertTrue(!recorded.exists())
         assertTrue(preview.isFinishing)
