@@ -308,7 +308,7 @@ object AppStart {
     }
 
     /** The deepest view that the last ACTION_DOWN went to. */
-    private fun touchTarget(root: View): View {
+    fun touchTarget(root: View): View {
         val first = android.view.ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
         var view = root
         while (view is android.view.ViewGroup) {

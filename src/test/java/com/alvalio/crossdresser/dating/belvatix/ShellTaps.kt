@@ -3,7 +3,6 @@ package com.alvalio.crossdresser.dating.belvatix
 import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 /** Taps of the shell's tests that [AppStart.tap] doesn't cover: a link inside a text. */
@@ -38,23 +37,12 @@ object ShellTaps {
         check(root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))) {
             "nothing took the touch at the link in \"${text.text}\""
         }
-        val taker = touchTarget(root)
+        val taker = AppStart.touchTarget(root)
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
         if (taker !== text) {
             throw AssertionError("${taker.javaClass.simpleName} takes the touch meant for the link in \"${text.text}\"")
         }
         span.onClick(text)
         AppStart.idle(100)
-    }
-
-    /** The deepest view that the last ACTION_DOWN went to. */
-    private fun touchTarget(root: View): View {
-        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
-        var view = root
-        while (view is ViewGroup) {
-            val target = first.get(view) ?: break
-            view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
-        }
-        return view
     }
 }
