@@ -2,7 +2,6 @@ package com.alvalio.crossdresser.dating.belvatix
 
 import android.text.Spanned
 import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 
 /** Taps of the shell's tests that [AppStart.tap] doesn't cover: a link inside a text. */
