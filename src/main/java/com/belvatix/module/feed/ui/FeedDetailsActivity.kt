@@ -346,7 +346,9 @@ class FeedDetailsActivity : DataBindingActivity<FeedDetailsActivityBinding>(R.la
                     feedModel.feedPhoto!!.toMutableList()
                 ) {
                     override fun convert(holder: BaseViewHolder, item: PhotoModel) {
-                        (holder.itemView as ImageView).load(item.photo)
+                        // The page's photo by id: the page also holds the hidden-photo mark that
+                        // the list rows' pager shows (FeedMediaItemProvider).
+                        holder.getView<ImageView>(R.id.feed_photo_item).load(item.photo)
                     }
                 }
                 photoAdapter.setOnItemClickListener { adapter, _, position ->
