@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvalio.crossdresser.dating.belvatix.AppStart
 import com.alvalio.crossdresser.dating.belvatix.AppTest
+import com.belvatix.api.event.MainBottomItem
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.module.feed.ui.FeedDetailsActivity
 import com.belvatix.module.feed.ui.FeedDetailsListActivity
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2
+import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.mediapicker.MediaPicker
 import com.quavimex.mediapicker.config.SelectMode
@@ -45,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.ApiCall
 
 class FeedJobsTest : AppTest() {
 
@@ -56,29 +59,36 @@ class FeedJobsTest : AppTest() {
         System.setProperty("dating.facebookToken", token)
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
-        splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook).performClick()
+        AppStart.tap(splash.findViewById<View>(com.belvatix.module.login.R.id.btn_facebook))
         AppStart.started(splash)
         return AppStart.follow<FragmentActivity>(splash).get()
     }
 
-    /** The bottom bar's Feed tab, selected as its click does. */
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** The bottom bar's Feed tab, tapped. */
     private fun feedTab(main: FragmentActivity): FeedTabFragment {
         AppStart.idle(600)
         val tabs = main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab)
         val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(com.belvatix.module.main.R.id.main_view_pager)
         // Tapped again while the pager shows another page: a tap before the bar is tied to it is lost.
         val shown = settle {
-            if (pager.currentItem != 2) tabs.selectTab(2)
+            if (pager.currentItem != MainBottomItem.Feed.ordinal) AppStart.tap(views(tabs).filterIsInstance<QMUITabView>().toList()[MainBottomItem.Feed.ordinal])
             main.supportFragmentManager.fragments.any { it is FeedTabFragment && it.isResumed }
         }
         assertTrue("feed tab not shown: page ${pager.currentItem}, ${main.lifecycle.currentState}", shown)
         return main.supportFragmentManager.fragments.first { it is FeedTabFragment } as FeedTabFragment
     }
 
-    /** The feed tab's page (0 following, 1 recommended, 2 nearby), swiped to. */
+    /** The feed tab's page (0 following, 1 recommended, 2 nearby), its tab tapped. */
     private fun page(tab: FeedTabFragment, index: Int): Fragment {
-        tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.feed_tab_vp).setCurrentItem(index, false)
-        AppStart.idle(100)
+        val pager = tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.feed_tab_vp)
+        AppStart.idle(300)
+        AppStart.tap(views(tab.requireView().findViewById(R.id.feed_tab)).filterIsInstance<QMUITabView>().toList()[index])
+        settle { pager.currentItem == index }
         settle { tab.childFragmentManager.fragments.any { it is FeedListFragment && it.isResumed } }
         return tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
     }
@@ -89,7 +99,7 @@ class FeedJobsTest : AppTest() {
     private fun feeds(rv: RecyclerView): List<FeedModel> =
         ((rv.adapter as BaseQuickAdapter<Any, *>).data).filterIsInstance<FeedModel>()
 
-    /** Clicks view [id] of the row that shows post [feedId]. */
+    /** Taps view [id] of the row that shows post [feedId], the list scrolled so that it is on screen. */
     @Suppress("UNCHECKED_CAST")
     private fun clickIn(rv: RecyclerView, feedId: String, id: Int) {
         val adapter = rv.adapter as BaseQuickAdapter<Any, *>
@@ -98,8 +108,21 @@ class FeedJobsTest : AppTest() {
         settle { rv.findViewHolderForAdapterPosition(pos) != null }
         AppStart.idle(600)
         val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
-        (if (id == 0) row else row.findViewById<View>(id)).performClick()
+        val target = if (id == 0) row else row.findViewById<View>(id)
+        scrollIntoView(rv, target)
+        AppStart.tap(target)
         AppStart.idle(100)
+    }
+
+    /** Scrolls [rv] as a finger would until [view] (inside one of its rows) lies wholly inside the list. */
+    private fun scrollIntoView(rv: RecyclerView, view: View) {
+        val box = android.graphics.Rect()
+        view.getDrawingRect(box)
+        rv.offsetDescendantRectToMyCoords(view, box)
+        val below = box.bottom - (rv.height - rv.paddingBottom)
+        val above = rv.paddingTop - box.top
+        if (below > 0) rv.scrollBy(0, below) else if (above > 0) rv.scrollBy(0, -above)
+        AppStart.idle(300)
     }
 
     private fun texts(root: View): List<TextView> =
@@ -109,7 +132,7 @@ class FeedJobsTest : AppTest() {
         settle { texts(activity.window.decorView).any { it.text.toString() == text } }
         AppStart.idle(600)
         val all = texts(activity.window.decorView)
-        (all.firstOrNull { it.text.toString() == text } ?: throw AssertionError("no \"$text\" in ${all.map { it.text }}")).performClick()
+        AppStart.tap(all.firstOrNull { it.text.toString() == text && it.isShown } ?: throw AssertionError("no \"$text\" in ${all.map { it.text }}"))
     }
 
     /** The screen [from] started last of type [T] (MainActivity may also have queued account fill). */
@@ -166,15 +189,30 @@ class FeedJobsTest : AppTest() {
         assertTrue(settle { feeds(following).any { it.feedId == feedId } })
     }
 
+    /** Bob's post with a photo, as the app's feed/feed_add sends it from his phone. */
+    private fun postPhotoFeed(userId: String, content: String): String {
+        val bytes = java.io.ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }.toByteArray()
+        val reply = server.backend.handle(ApiCall("feed/feed_add", mapOf("content" to content), mapOf("img_0" to Pair("photo.jpg", bytes)),
+            mapOf("session_id" to server.openSession(userId)), mapOf()))
+        return org.json.JSONObject(reply.body).getJSONObject("data").getString("feed_id")
+    }
+
     @Test
     fun f2DetailsTakeACommentAndItsLike() {
-        val (main, feedId, rv) = recommendedWithBobsPost("fb-f2")
+        val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
+        val feedId = postPhotoFeed(bob, "a photo from bob")
+        val main = loginToMain("fb-f2")
+        val rv = list(page(feedTab(main), 1).requireView())
+        assertTrue(settle { feeds(rv).any { it.feedId == feedId && !it.feedPhoto.isNullOrEmpty() } })
         clickIn(rv, feedId, R.id.feed_comment_container)
         val details = open<FeedDetailsActivity>(main)
         AppStart.idle(400)
         details.findViewById<EditText>(R.id.feed_comment_input_edit).setText("nice one")
         AppStart.idle(600)
-        details.findViewById<View>(R.id.feed_comment_send_btn).performClick()
+        AppStart.tap(details.findViewById<View>(R.id.feed_comment_send_btn))
         assertTrue(settle { server.comments(feedId) == listOf("nice one") })
     }
 
@@ -199,7 +237,7 @@ class FeedJobsTest : AppTest() {
         clickIn(rv, mine, R.id.feed_more_btn)
         AppStart.idle(600)
         texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == screen.getString(R.string.res_feed_delete) }
-            .let { row -> (generateSequence(row as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: row).performClick() }
+            .let { row -> AppStart.tap(generateSequence(row as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: row) }
         assertTrue(settle { server.feedsOf(me).isEmpty() })
     }
 
@@ -242,8 +280,10 @@ class FeedJobsTest : AppTest() {
         // The strip's item (the name's row in the filter container) takes the click.
         var item: View = texts(filters.window.decorView).first { it.text.toString() == "Inkwell" }
         while ((item.parent as View).id != R.id.feed_select_filter_container) item = item.parent as View
+        // The strip scrolled sideways until the filter is in view.
+        filters.findViewById<android.widget.HorizontalScrollView>(R.id.feed_select_filter_scv).let { strip -> strip.scrollTo(item.left - (strip.width - item.width) / 2, 0) }
         AppStart.idle(600)
-        item.performClick()
+        AppStart.tap(item)
         AppStart.idle(200)
         clickText(filters, filters.getString(R.string.res_next))
         settle { SelectionSpec.instance.selectImageFilter == "Inkwell" }
@@ -261,7 +301,7 @@ class FeedJobsTest : AppTest() {
         assertTrue(settle { feeds(rv).map { it.feedId } == listOf(feedId) })
         settle { topic.findViewById<View>(R.id.feed_topic_follow_btn)?.isShown == true }
         AppStart.idle(600)
-        topic.findViewById<View>(R.id.feed_topic_follow_btn).performClick()
+        AppStart.tap(topic.findViewById<View>(R.id.feed_topic_follow_btn))
         assertTrue(settle { server.topicsOf(me) == setOf("sunny") })
     }
 
@@ -289,7 +329,7 @@ class FeedJobsTest : AppTest() {
             marker != null && surface.width > 0 && marker.left + marker.width / 2 == surface.width / 2 && marker.bottom == surface.height / 2
         })
         AppStart.idle(600)
-        header()!!.getChildAt(0).performClick()
+        AppStart.tap(header()!!.getChildAt(0))
         val map = open<FeedMapActivity>(nearby)
         val bar = map.findViewById<com.qmuiteam.qmui.widget.QMUITopBarLayout>(R.id.common_top_bar)
         assertEquals("Hoboken", bar.topBar.titleView?.text?.toString())
@@ -313,7 +353,7 @@ class FeedJobsTest : AppTest() {
             val report = open<FeedReportActivity>(main)
             val reasons = report.findViewById<RecyclerView>(R.id.report_reasons_rv)
             AppStart.idle(600)
-            reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            AppStart.tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
             assertTrue(settle { server.feedReported(me, feedId) })
             clickText(report, report.getString(row, name))
             assertTrue(settle { report.isFinishing })
@@ -337,9 +377,9 @@ class FeedJobsTest : AppTest() {
         val users = sheet.dialog!!.findViewById<RecyclerView>(R.id.feed_user_list_rv)
         // Until the list is in, the adapter's one row is its loading view.
         assertTrue(settle { (users.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() && users.findViewHolderForAdapterPosition(0) != null })
-        users.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.tap(users.findViewHolderForAdapterPosition(0)!!.itemView)
         AppStart.idle(600)
-        sheet.dialog!!.findViewById<View>(R.id.feed_send_message_btn).performClick()
+        AppStart.tap(sheet.dialog!!.findViewById<View>(R.id.feed_send_message_btn))
         assertTrue(settle { server.chatSent(me, bob).any { it.second == feedId } })
     }
 
