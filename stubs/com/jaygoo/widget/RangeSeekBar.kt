@@ -1,5 +1,6 @@
 // Stand-in for com.jaygoo.widget (RangeSeekBar), which no registry serves: a slider over [min, max]
-// with one thumb (app:rsb_mode="single") or two (app:rsb_mode="range", the default). Each thumb shows
+// (app:rsb_min, app:rsb_max, as the library's attributes give them; 0 and 100 by default) with one
+// thumb (app:rsb_mode="single") or two (app:rsb_mode="range", the default). Each thumb shows
 // its value above it, formatted by setIndicatorTextDecimalFormat. Dragging a thumb, and each
 // setProgress/setRange, tells the OnRangeChangedListener the new left and right values.
 package com.jaygoo.widget
@@ -8,6 +9,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -54,8 +56,12 @@ open class RangeSeekBar @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar, defStyleAttr, 0).apply {
             isRange = getInt(R.styleable.RangeSeekBar_rsb_mode, MODE_RANGE) == MODE_RANGE
+            minValue = getFloat(R.styleable.RangeSeekBar_rsb_min, minValue)
+            maxValue = getFloat(R.styleable.RangeSeekBar_rsb_max, maxValue)
             recycle()
         }
+        leftValue = minValue
+        rightValue = maxValue
     }
 
     fun setOnRangeChangedListener(listener: OnRangeChangedListener?) {
@@ -135,7 +141,17 @@ open class RangeSeekBar @JvmOverloads constructor(
         thumbPaint.strokeWidth = density
         thumbPaint.color = PROGRESS_COLOR
         canvas.drawCircle(x, lineY, thumbRadius, thumbPaint)
-        canvas.drawText(format.format(value.toDouble()), x, lineY - thumbRadius - indicatorGap, textPaint)
+        val baseline = lineY - thumbRadius - indicatorGap
+        // A subclass that flips the canvas to put the values below the bar (as
+        // BottomIndicatorRangeSeekBar does) still gets them upright.
+        @Suppress("DEPRECATION")
+        val flipped = FloatArray(9).also { canvas.matrix.getValues(it) }[Matrix.MSCALE_Y] < 0
+        if (flipped) {
+            canvas.save()
+            canvas.scale(1f, -1f, x, baseline - textPaint.textSize * 0.35f)
+        }
+        canvas.drawText(format.format(value.toDouble()), x, baseline, textPaint)
+        if (flipped) canvas.restore()
     }
 
     @SuppressLint("ClickableViewAccessibility")
