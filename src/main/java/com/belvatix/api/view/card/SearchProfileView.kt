@@ -98,10 +98,15 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         rootViewBinding.profilePhotoContainer.layoutParams.apply {
             // The photo area is the card's measured height less 50dp. For example, 800px at
-            // density 2 gives 800 - 100 = 700px. Reassigning layoutParams requests a new layout,
-            // so the new height takes effect on the next pass.
-            height = this@SearchProfileView.measuredHeight - this@SearchProfileView.dp2px(50)
-            rootViewBinding.profilePhotoContainer.layoutParams = this
+            // density 2 gives 800 - 100 = 700px.
+            val photoHeight = this@SearchProfileView.measuredHeight - this@SearchProfileView.dp2px(50)
+            if (height != photoHeight) {
+                height = photoHeight
+                rootViewBinding.profilePhotoContainer.layoutParams = this
+                // A layout requested while this one measures is not run again, so the card is
+                // measured once more with the photo's new height.
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            }
         }
     }
 
