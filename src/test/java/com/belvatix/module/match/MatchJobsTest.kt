@@ -58,6 +58,20 @@ class MatchJobsTest : AppTest() {
         return main.supportFragmentManager.fragments.first { it is CardStackV2Fragment } as CardStackV2Fragment
     }
 
+    /** Runs the app's clock on in small steps until [done] holds (5 s of its time at most). */
+    private fun idleUntil(done: () -> Boolean) {
+        var left = 5_000L
+        while (!done() && left > 0) { AppStart.idle(10); left -= 10 }
+        assertTrue(done())
+    }
+
+    /** The user scrolls [view]'s scrolling parent until the view is on screen. */
+    private fun onScreen(view: View): View {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        AppStart.idle(100)
+        return view
+    }
+
     @Test
     fun ma1CardStackFindsPeopleNearbyAndSwipesFollowAndPass() {
         val near1 = server.createAccount("Near One", gender = 2, latitude = LAT + 0.01, longitude = LON)
@@ -73,16 +87,19 @@ class MatchJobsTest : AppTest() {
         AppCache.firstFollowTips = true
         AppCache.firstUnFollowTips = true
         AppStart.idle(600)
-        main.findViewById<View>(R.id.profile_follow_btn).performClick()
+        AppStart.tap(main.findViewById<View>(R.id.profile_follow_btn))
         assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 && server.follows(me, near1) })
-        AppStart.idle(600)
-        main.findViewById<View>(R.id.profile_unfollow_btn).performClick()
+        // The action row comes back (enabled) for the next card.
+        idleUntil { main.findViewById<View>(R.id.profile_unfollow_btn).isEnabled }
+        AppStart.tap(main.findViewById<View>(R.id.profile_unfollow_btn))
         // The emptied stack searches again: both are gone from it, the pass kept by the server too.
         assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
         assertEquals(0, stack.adapter.getItemCount())
         assertFalse(server.follows(me, near2))
 
-        // Undo is VIP only: an unpaid account is sent to the VIP screen.
+        // Undo is VIP only: an unpaid account is sent to the VIP screen. (Not by a tap yet: the
+        // rewind shows after a pass only while the stack holds a card; the pass of the last card
+        // hides it again with the new search, before a finger can reach it.)
         AppStart.idle(600)
         main.findViewById<View>(R.id.profile_back_btn).performClick()
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
@@ -97,11 +114,11 @@ class MatchJobsTest : AppTest() {
         assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
         // Nobody within reach: the empty stack's button opens the card settings.
         AppStart.idle(600)
-        stack.emptyView.findViewById<View>(R.id.empty_action_btn).performClick()
+        AppStart.tap(stack.emptyView.findViewById<View>(R.id.empty_action_btn))
         assertTrue(AppStart.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == CardSettingsActivity::class.java.name })
         val settings = AppStart.follow<CardSettingsActivity>(main).get()
         AppStart.idle(600)
-        settings.findViewById<View>(R.id.settings_global_switch).performClick()
+        AppStart.tap(settings.findViewById<View>(R.id.settings_global_switch))
         val from = server.calls.size
         // Its top bar's Done goes back, which finishes the screen (Robolectric's onBackPressed only
         // marks it finished).
@@ -125,13 +142,14 @@ class MatchJobsTest : AppTest() {
         val stack = cards(main)
         assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 })
         AppCache.firstFollowTips = true
-        main.findViewById<View>(R.id.profile_follow_btn).performClick()
+        AppStart.idle(600)
+        AppStart.tap(main.findViewById<View>(R.id.profile_follow_btn))
         assertEquals(MatchedActivity::class.java.name, AppStart.started(main))
 
         val matched = AppStart.follow<Activity>(main).get()
         matched.findViewById<EditText>(R.id.chat_input_edit).setText("Hello there")
         AppStart.idle(600)
-        matched.findViewById<View>(R.id.chat_send_btn).performClick()
+        AppStart.tap(matched.findViewById<View>(R.id.chat_send_btn))
         assertTrue(AppStart.waitFor { server.chatTexts(me, her) == listOf("Hello there") })
     }
 
@@ -152,7 +170,7 @@ class MatchJobsTest : AppTest() {
         assertEquals(fan, (newRv.adapter as NewFollowersAdapter).data[0].userId)
 
         AppStart.idle(600)
-        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_follow_btn).performClick()
+        AppStart.tap(newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_follow_btn))
         // Following back a follower is a match.
         assertEquals(MatchedActivity::class.java.name, AppStart.started(screen))
         assertTrue(server.follows(me, fan))
@@ -169,16 +187,16 @@ class MatchJobsTest : AppTest() {
         val newRv = followers.findViewById<RecyclerView>(R.id.categories_list_rv)
         assertTrue(AppStart.waitFor { newRv.findViewHolderForAdapterPosition(0) != null })
         AppStart.idle(600)
-        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container).performClick()
+        AppStart.tap(newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container))
         val profile = AppStart.follow<Activity>(followers).get()
         assertEquals(UserProfileActivity::class.java, profile.javaClass)
 
         // Not VIP, not matched: the chat button leads to the VIP screen.
         AppStart.idle(600)
-        profile.findViewById<View>(R.id.profile_message_btn).performClick()
+        AppStart.tap(profile.findViewById<View>(R.id.profile_message_btn))
         assertEquals("com.belvatix.module.vip.ui.VipActivity", shadowOf(profile).nextStartedActivity?.component?.className)
         AppStart.idle(600)
-        profile.findViewById<View>(R.id.profile_follow_btn).performClick()
+        AppStart.tap(profile.findViewById<View>(R.id.profile_follow_btn))
         assertEquals(MatchedActivity::class.java.name, AppStart.started(profile))
         assertTrue(server.follows(me, fan))
     }
@@ -195,12 +213,12 @@ class MatchJobsTest : AppTest() {
         val newRv = followers.findViewById<RecyclerView>(R.id.categories_list_rv)
         assertTrue(AppStart.waitFor { newRv.findViewHolderForAdapterPosition(0) != null })
         AppStart.idle(600)
-        newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container).performClick()
+        AppStart.tap(newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container))
         val profile = AppStart.follow<Activity>(followers).get()
         // Her followers, as her profile counts them (once it is loaded), open as a list.
         assertTrue(AppStart.waitFor { profile.findViewById<android.widget.TextView>(R.id.profile_content_followers_count_text)?.text?.toString() == "1" })
         AppStart.idle(600)
-        profile.findViewById<View>(R.id.profile_content_followers_container).performClick()
+        AppStart.tap(onScreen(profile.findViewById<View>(R.id.profile_content_followers_container)))
         val actions = AppStart.follow<Activity>(profile).get()
         assertEquals(ProfileActionListActivity::class.java, actions.javaClass)
         val rv = actions.findViewById<RecyclerView>(R.id.friends_list_rv)
