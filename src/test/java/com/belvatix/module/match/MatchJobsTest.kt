@@ -77,33 +77,38 @@ class MatchJobsTest : AppTest() {
     fun ma1CardStackFindsPeopleNearbyAndSwipesFollowAndPass() {
         val near1 = server.createAccount("Near One", gender = 2, latitude = LAT + 0.01, longitude = LON)
         val near2 = server.createAccount("Near Two", gender = 2, latitude = LAT + 0.02, longitude = LON)
+        val near3 = server.createAccount("Near Three", gender = 2, latitude = LAT + 0.03, longitude = LON)
         server.createAccount("Far Away", gender = 2, latitude = 51.5, longitude = 0.0)
         val main = AppStart.loginToMain("ma1", LAT, LON) as FragmentActivity
         val me = AccountStore.get().userId
         val stack = cards(main)
-        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 2 })
-        assertEquals(listOf(near1, near2), stack.adapter.getData().map { it.userId })
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 3 })
+        assertEquals(listOf(near1, near2, near3), stack.adapter.getData().map { it.userId })
 
         // Right: follow the top card; left: pass the next one.
         AppCache.firstFollowTips = true
         AppCache.firstUnFollowTips = true
         AppStart.idle(600)
+        val pass = main.findViewById<View>(R.id.profile_unfollow_btn)
         AppStart.tap(main.findViewById<View>(R.id.profile_follow_btn))
-        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 && server.follows(me, near1) })
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 2 && server.follows(me, near1) })
         // The action row comes back (enabled) for the next card.
-        idleUntil { main.findViewById<View>(R.id.profile_unfollow_btn).isEnabled }
-        AppStart.tap(main.findViewById<View>(R.id.profile_unfollow_btn))
-        // The emptied stack searches again: both are gone from it, the pass kept by the server too.
-        assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
-        assertEquals(0, stack.adapter.getItemCount())
+        idleUntil { pass.isEnabled }
+        AppStart.tap(pass)
+        assertTrue(AppStart.waitFor { stack.adapter.getItemCount() == 1 })
         assertFalse(server.follows(me, near2))
 
-        // Undo is VIP only: an unpaid account is sent to the VIP screen. (Not by a tap yet: the
-        // rewind shows after a pass only while the stack holds a card; the pass of the last card
-        // hides it again with the new search, before a finger can reach it.)
-        AppStart.idle(600)
-        main.findViewById<View>(R.id.profile_back_btn).performClick()
+        // Undo (shown after a pass) is VIP only: an unpaid account is sent to the VIP screen.
+        val rewind = main.findViewById<View>(R.id.profile_back_btn)
+        idleUntil { rewind.isShown && rewind.isEnabled }
+        AppStart.tap(rewind)
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
+
+        // The pass of the last card empties the stack, which searches again: all are gone from it.
+        idleUntil { pass.isEnabled }
+        AppStart.tap(pass)
+        assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
+        assertEquals(0, stack.adapter.getItemCount())
     }
 
     @Test
@@ -120,9 +125,9 @@ class MatchJobsTest : AppTest() {
         val settings = AppStart.follow<CardSettingsActivity>(main).get()
         AppStart.idle(600)
         AppStart.tap(settings.findViewById<View>(R.id.settings_global_switch))
-        // Its top bar's Done goes back, which finishes the screen (Robolectric's onBackPressed only
-        // marks it finished).
-        settings.finish()
+        // Its top bar's Done saves and goes back.
+        AppStart.tap(views(settings.window.decorView).last { it is android.widget.TextView && it.text.toString() == settings.getString(R.string.res_done) })
+        assertTrue(settings.isFinishing)
         // The save (user/update) and the re-search (match/location) are in flight at once: the
         // search is answered from the filters it sends.
         assertTrue(AppStart.waitFor { stack.adapter.getData().any { it.userId == far } })
@@ -151,14 +156,15 @@ class MatchJobsTest : AppTest() {
         assertTrue(AppStart.waitFor { server.reportReason(me, near) == reason })
     }
 
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
     /** The latest dialog's entry showing [text], tapped. */
     private fun tapInDialog(text: String) {
         AppStart.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         AppStart.idle(600)
-        fun views(root: View): Sequence<View> = sequence {
-            yield(root)
-            if (root is android.view.ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-        }
         AppStart.tap(views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
             .last { it is android.widget.TextView && it.text.toString() == text })
     }
