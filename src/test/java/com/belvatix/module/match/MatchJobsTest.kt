@@ -125,9 +125,12 @@ class MatchJobsTest : AppTest() {
         val settings = AppStart.follow<CardSettingsActivity>(main).get()
         AppStart.idle(600)
         AppStart.tap(settings.findViewById<View>(R.id.settings_global_switch))
-        // Its top bar's Done saves and goes back.
+        // Its top bar's Done goes back (onBackPressed). Robolectric's back only marks the screen
+        // finishing, so the screen's finish(), which saves, is run as Android's back would run it.
+        AppStart.idle(600)
         AppStart.tap(views(settings.window.decorView).last { it is android.widget.TextView && it.text.toString() == settings.getString(R.string.res_done) })
         assertTrue(settings.isFinishing)
+        settings.finish()
         // The save (user/update) and the re-search (match/location) are in flight at once: the
         // search is answered from the filters it sends.
         assertTrue(AppStart.waitFor { stack.adapter.getData().any { it.userId == far } })
