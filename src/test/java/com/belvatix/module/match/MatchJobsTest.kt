@@ -105,6 +105,8 @@ class MatchJobsTest : AppTest() {
         assertEquals("com.belvatix.module.vip.ui.VipActivity", AppStart.started(main))
 
         // The pass of the last card empties the stack, which searches again: all are gone from it.
+        // (The user pauses first: a button takes a second click only after its throttle.)
+        AppStart.idle(600)
         idleUntil { pass.isEnabled }
         AppStart.tap(pass)
         assertTrue(AppStart.waitFor { stack.viewModel.searchStatus.value is CardStackViewModel.CardViewStatus.Empty })
