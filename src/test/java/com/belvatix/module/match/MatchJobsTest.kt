@@ -130,7 +130,7 @@ class MatchJobsTest : AppTest() {
         // Its top bar's Done goes back (onBackPressed). Robolectric's back only marks the screen
         // finishing, so the screen's finish(), which saves, is run as Android's back would run it.
         AppStart.idle(600)
-        AppStart.tap(views(settings.window.decorView).last { it is android.widget.TextView && it.text.toString() == settings.getString(R.string.res_done) })
+        AppStart.tap(AppStart.views(settings.window.decorView).last { it is android.widget.TextView && it.text.toString() == settings.getString(R.string.res_done) })
         assertTrue(settings.isFinishing)
         settings.finish()
         // The save (user/update) and the re-search (match/location) are in flight at once: the
@@ -155,23 +155,10 @@ class MatchJobsTest : AppTest() {
         assertTrue(AppStart.waitFor { more.isShown })
         AppStart.idle(600)
         AppStart.tap(more)
-        tapInDialog(main.getString(R.string.res_card_report_user_format, "Rae Report"))
+        AppStart.tapInDialog(main.getString(R.string.res_card_report_user_format, "Rae Report"))
         val reason = main.resources.getStringArray(R.array.widgets_report_reasons)[2]
-        tapInDialog(reason)
+        AppStart.tapInDialog(reason)
         assertTrue(AppStart.waitFor { server.reportReason(me, near) == reason })
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    /** The latest dialog's entry showing [text], tapped. */
-    private fun tapInDialog(text: String) {
-        AppStart.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.idle(600)
-        AppStart.tap(views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
-            .last { it is android.widget.TextView && it.text.toString() == text })
     }
 
     @Test

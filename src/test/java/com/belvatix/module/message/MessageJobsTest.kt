@@ -2,7 +2,6 @@ package com.belvatix.module.message
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +25,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.quavimex.arch.core.data.account.model.UserProfileModel
 import com.quavimex.arch.core.data.cache.AppCache
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.belvatix.module.message.ui.fragment.MessageTabFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.data.account.AccountStore
@@ -56,7 +54,7 @@ class MessageJobsTest : AppTest() {
         AppStart.idle(600)
         val strip = tab.requireView().findViewById<View>(R.id.message_tab)
         if (page != tab.requireView().findViewById<ViewPager>(R.id.message_tab_vp).currentItem)
-            AppStart.tap(views(strip).filterIsInstance<QMUITabView>().toList()[page])
+            AppStart.tap(AppStart.views(strip).filterIsInstance<QMUITabView>().toList()[page])
         AppStart.idle(600)
         return tab
     }
@@ -86,7 +84,7 @@ class MessageJobsTest : AppTest() {
 
         // Its unfollow button asks first, then unfollows.
         AppStart.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.message_unfollow_btn))
-        clickInDialog(main.getString(R.string.res_feed_unfollow))
+        AppStart.tapInDialog(main.getString(R.string.res_feed_unfollow))
         assertTrue(AppStart.waitFor { !server.follows(me, friend) })
     }
 
@@ -132,16 +130,16 @@ class MessageJobsTest : AppTest() {
         assertTrue(AppStart.waitFor { again.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
         AppStart.idle(600)
         AppStart.tap(again.findViewById(R.id.message_chat_report_btn))
-        clickInDialog(again.getString(R.string.res_card_report_user_format, "Sender"))
+        AppStart.tapInDialog(again.getString(R.string.res_card_report_user_format, "Sender"))
         val reason = again.resources.getStringArray(R.array.widgets_report_reasons)[2]
-        clickInDialog(reason)
+        AppStart.tapInDialog(reason)
         assertTrue(AppStart.waitFor { server.reportReason(me, friend) == reason })
 
         // Blocking from the chat's menu deletes the conversation from the list.
         AppStart.idle(600)
         AppStart.tap(again.findViewById(R.id.message_chat_report_btn))
-        clickInDialog(again.getString(R.string.res_block))
-        clickInDialog(again.getString(R.string.res_block))
+        AppStart.tapInDialog(again.getString(R.string.res_block))
+        AppStart.tapInDialog(again.getString(R.string.res_block))
         assertTrue(AppStart.waitFor { server.isBlocked(me, friend) && IMClient.getConversations().isEmpty() })
         assertTrue(AppStart.waitFor { list.adapter!!.itemCount == 1 && (list.adapter as ChatListAdapter).data.isEmpty() })
         socket.close(1000, null)
@@ -158,18 +156,6 @@ class MessageJobsTest : AppTest() {
 
     private fun startedNext(from: Activity, className: String) =
         AppStart.waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className == className }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    /** The latest dialog's entry showing [text], clicked. */
-    private fun clickInDialog(text: String) {
-        AppStart.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.idle(600)
-        AppStart.tap(views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.toString() == text })
-    }
 
     @Test
     fun me3ChatShowsTheHistoryAndSendsAReply() {
@@ -237,7 +223,7 @@ class MessageJobsTest : AppTest() {
     fun me1TheMessageTabHostsTheChatFriendsAndActivityPages() {
         val main = AppStart.loginToMain("me1", LAT, LON) as FragmentActivity
         AppStart.idle(600) // the main screen's first pages settle
-        val bottom = views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
+        val bottom = AppStart.views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
         AppStart.tap(bottom[MainBottomItem.Message.ordinal])
         assertTrue(AppStart.waitFor { main.supportFragmentManager.fragments.any { it is MessageTabFragment && it.isResumed } })
         val tab = main.supportFragmentManager.fragments.first { it is MessageTabFragment } as MessageTabFragment
@@ -246,7 +232,7 @@ class MessageJobsTest : AppTest() {
             (0 until strip.tabCount).map { strip.getTab(it).text.toString() })
         val shown = { tab.childFragmentManager.fragments.firstOrNull { it.isResumed } }
         assertTrue(AppStart.waitFor { shown() is ChatListFragment })
-        val pages = views(strip).filterIsInstance<QMUITabView>().toList()
+        val pages = AppStart.views(strip).filterIsInstance<QMUITabView>().toList()
         AppStart.tap(pages[2])
         assertTrue(AppStart.waitFor { shown() is ActivityFragment })
         AppStart.tap(pages[1])

@@ -307,6 +307,20 @@ object AppStart {
         idle(100)
     }
 
+    /** [root] and every view inside it. */
+    fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** The latest dialog's entry showing [text] (a sheet's or menu's item), tapped. */
+    fun tapInDialog(text: String) {
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        idle(600)
+        tap(views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+            .last { it is android.widget.TextView && it.text.toString() == text })
+    }
+
     /** The deepest view that the last ACTION_DOWN went to. */
     fun touchTarget(root: View): View {
         val first = android.view.ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
