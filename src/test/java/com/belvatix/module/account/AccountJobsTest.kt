@@ -58,7 +58,7 @@ class AccountJobsTest : AppTest() {
 
     /** The main screen's Account tab, as the bottom bar selects it. */
     private fun accountTab(main: Activity): Fragment {
-        AppStart.tap(views(main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab))
+        AppStart.tap(AppStart.views(main.findViewById<QMUITabSegment2>(com.belvatix.module.main.R.id.main_bottom_tab))
             .filterIsInstance<com.qmuiteam.qmui.widget.tab.QMUITabView>().toList()[3])
         var tab: Fragment? = null
         AppStart.waitFor {
@@ -114,14 +114,9 @@ class AccountJobsTest : AppTest() {
 
     private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     /** The view showing [text] (a top bar's action, a sheet's or dialog's entry). */
     private fun withText(root: View, text: String): View =
-        views(root).first { it is TextView && it.text?.toString() == text && it.isShown }
+        AppStart.views(root).first { it is TextView && it.text?.toString() == text && it.isShown }
             .let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
 
     /** The intent inside a chooser (or a chooser over a chooser, where no app resolves it). */
@@ -142,7 +137,7 @@ class AccountJobsTest : AppTest() {
     /** The latest bottom sheet's entry at [position]. */
     private fun pickInSheet(position: Int) {
         AppStart.idle(300)
-        val rv = views(dialogRoot()).first { it is RecyclerView } as RecyclerView
+        val rv = AppStart.views(dialogRoot()).first { it is RecyclerView } as RecyclerView
         clickRow(rv, position)
     }
 
@@ -404,7 +399,7 @@ class AccountJobsTest : AppTest() {
         AppStart.waitFor { image.drawable != null }
         assertNotNull(image.drawable)
         val topBar = qr.findViewById<ViewGroup>(com.quavimex.arch.core.R.id.common_top_bar)
-        click(views(topBar).last { it is android.widget.ImageButton })
+        click(AppStart.views(topBar).last { it is android.widget.ImageButton })
         val share = shadowOf(qr).nextStartedActivity
         assertNotNull(share)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
@@ -425,7 +420,7 @@ class AccountJobsTest : AppTest() {
             click(edit, R.id.setting_instagram)
             val auth = next(edit, "com.belvatix.module.account.ui.InstagramActivity")
             AppStart.idle(300)
-            val web = views(auth.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
+            val web = AppStart.views(auth.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
             // The WebView can't load pages here: the test is its browser, fetching the authorize
             // page and handing the redirect it answers to the page's client.
             val page = shadowOf(web).lastLoadedUrl
@@ -563,7 +558,7 @@ class AccountJobsTest : AppTest() {
         }
         page(0).findViewById<EditText>(R.id.account_fill_input_edit).setText("Tea, trains and long walks")
         click(fill, R.id.account_fill_next_btn)
-        click(views(page(1)).first { it is android.widget.FrameLayout && it.hasOnClickListeners() })
+        click(AppStart.views(page(1)).first { it is android.widget.FrameLayout && it.hasOnClickListeners() })
         val picker = next(fill, "com.quavimex.mediapicker.ui.MediaPickerActivity")
         AppStart.waitFor { com.quavimex.mediapicker.config.SelectionSpec.instance.selectList.orEmpty().isNotEmpty() }
         clickText(picker, picker.getString(com.quavimex.mediapicker.R.string.res_next))

@@ -66,11 +66,6 @@ class FeedJobsTest : AppTest() {
         return AppStart.follow<FragmentActivity>(splash).get()
     }
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     /** The bottom bar's Feed tab, tapped. */
     private fun feedTab(main: FragmentActivity): FeedTabFragment {
         AppStart.idle(600)
@@ -78,7 +73,7 @@ class FeedJobsTest : AppTest() {
         val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(com.belvatix.module.main.R.id.main_view_pager)
         // Tapped again while the pager shows another page: a tap before the bar is tied to it is lost.
         val shown = settle {
-            if (pager.currentItem != MainBottomItem.Feed.ordinal) AppStart.tap(views(tabs).filterIsInstance<QMUITabView>().toList()[MainBottomItem.Feed.ordinal])
+            if (pager.currentItem != MainBottomItem.Feed.ordinal) AppStart.tap(AppStart.views(tabs).filterIsInstance<QMUITabView>().toList()[MainBottomItem.Feed.ordinal])
             main.supportFragmentManager.fragments.any { it is FeedTabFragment && it.isResumed }
         }
         assertTrue("feed tab not shown: page ${pager.currentItem}, ${main.lifecycle.currentState}", shown)
@@ -89,7 +84,7 @@ class FeedJobsTest : AppTest() {
     private fun page(tab: FeedTabFragment, index: Int): Fragment {
         val pager = tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.feed_tab_vp)
         AppStart.idle(300)
-        AppStart.tap(views(tab.requireView().findViewById(R.id.feed_tab)).filterIsInstance<QMUITabView>().toList()[index])
+        AppStart.tap(AppStart.views(tab.requireView().findViewById(R.id.feed_tab)).filterIsInstance<QMUITabView>().toList()[index])
         settle { pager.currentItem == index }
         settle { tab.childFragmentManager.fragments.any { it is FeedListFragment && it.isResumed } }
         return tab.childFragmentManager.fragments.first { it is FeedListFragment && it.isResumed }
@@ -127,8 +122,7 @@ class FeedJobsTest : AppTest() {
         AppStart.idle(300)
     }
 
-    private fun texts(root: View): List<TextView> =
-        if (root is TextView) listOf(root) else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOf()
+    private fun texts(root: View): List<TextView> = AppStart.views(root).filterIsInstance<TextView>().toList()
 
     private fun clickText(activity: Activity, text: String) {
         settle { texts(activity.window.decorView).any { it.text.toString() == text } }
