@@ -175,7 +175,8 @@ class FeedJobsTest : AppTest() {
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f1")
         val bob = bobOf(feedId, rv)
         clickIn(rv, feedId, R.id.feed_follow_btn)
-        assertTrue(settle { server.likes(me, bob) })
+        // The app has taken the answer (it redraws the whole list) before the next tap, as a user sees the button change.
+        assertTrue(settle { server.likes(me, bob) && feeds(rv).first { it.feedId == feedId }.isFollowed == 1 })
         clickIn(rv, feedId, R.id.feed_like_container)
         assertTrue(settle { server.feedLikedBy(feedId, me) })
         clickIn(rv, feedId, R.id.feed_share_container)
