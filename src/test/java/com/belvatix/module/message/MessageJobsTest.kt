@@ -59,6 +59,23 @@ class MessageJobsTest : AppTest() {
         return tab
     }
 
+    /** Signs in with [token] beside [name], who follows the account and is followed back (a match): (main, my id, [name]'s id). */
+    private fun loginWithMatch(name: String, token: String): Triple<FragmentActivity, String, String> {
+        val friend = server.createAccount(name, gender = 2, latitude = LAT, longitude = LON)
+        val main = AppStart.loginToMain(token, LAT, LON) as FragmentActivity
+        val me = AccountStore.get().userId
+        server.follow(friend, me); server.follow(me, friend)
+        return Triple(main, me, friend)
+    }
+
+    /** The chat with [userId] ([name]), opened by its route as a profile's Chat opens it. */
+    private fun openChatByRoute(main: FragmentActivity, userId: String, name: String): Activity {
+        ARouter.getInstance().build("/message/chat")
+            .withParcelable("user_profile", UserProfileModel().apply { this.userId = userId; username = name }).navigation(main)
+        assertTrue(startedNext(main, ChatActivity::class.java.name))
+        return AppStart.follow<Activity>(main).get()
+    }
+
     private inline fun <reified T : Fragment> page(tab: MessageTabFragment): T {
         AppStart.waitFor { tab.childFragmentManager.fragments.any { it is T } }
         return tab.childFragmentManager.fragments.first { it is T } as T
@@ -102,10 +119,7 @@ class MessageJobsTest : AppTest() {
     /** ME2 with IM5: the local store's conversation shows unread until its chat is read, and goes when its user is blocked. */
     @Test
     fun me2Im5ReceivedMessageIsAnUnreadConversationUntilReadAndGoesOnBlock() {
-        val friend = server.createAccount("Sender", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("me2", LAT, LON) as FragmentActivity
-        val me = AccountStore.get().userId
-        server.follow(friend, me); server.follow(me, friend)
+        val (main, me, friend) = loginWithMatch("Sender", "me2")
         val chats = page<ChatListFragment>(messageTab(main, 0))
         val list = chats.requireView().findViewById<RecyclerView>(R.id.chat_list)
         val socket = sendAs(friend, me, "Hi from Sender")
@@ -159,10 +173,7 @@ class MessageJobsTest : AppTest() {
 
     @Test
     fun me3ChatShowsTheHistoryAndSendsAReply() {
-        val friend = server.createAccount("Chatter", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("me3", LAT, LON) as FragmentActivity
-        val me = AccountStore.get().userId
-        server.follow(friend, me); server.follow(me, friend)
+        val (main, me, friend) = loginWithMatch("Chatter", "me3")
         val socket = sendAs(friend, me, "Are you there?")
         assertTrue(AppStart.waitFor { server.chatTexts(friend, me).isNotEmpty() })
 
@@ -193,14 +204,8 @@ class MessageJobsTest : AppTest() {
     /** ME3: a message the server turns away (310, its receiver blocked the sender) shows its fail mark, and a tap on the mark sends it again. */
     @Test
     fun me3AFailedMessageShowsItsMarkAndResendsOnATap() {
-        val friend = server.createAccount("Blocker", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("me3f", LAT, LON) as FragmentActivity
-        val me = AccountStore.get().userId
-        server.follow(friend, me); server.follow(me, friend)
-        ARouter.getInstance().build("/message/chat")
-            .withParcelable("user_profile", UserProfileModel().apply { userId = friend; username = "Blocker" }).navigation(main)
-        assertTrue(startedNext(main, ChatActivity::class.java.name))
-        val chat = AppStart.follow<Activity>(main).get()
+        val (main, me, friend) = loginWithMatch("Blocker", "me3f")
+        val chat = openChatByRoute(main, friend, "Blocker")
         assertTrue(AppStart.waitFor { chat.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
         postAs(friend, "block_user", "prof_id" to me)
 
@@ -267,18 +272,12 @@ class MessageJobsTest : AppTest() {
     /** ME6 with IM4's shared-post fetch: a post sent into the chat is fetched into its bubble, which opens it. */
     @Test
     fun me6ASharedPostShowsAsItsBubbleAndOpensThePost() {
-        val friend = server.createAccount("Poster", gender = 2, latitude = LAT, longitude = LON)
-        val main = AppStart.loginToMain("me6", LAT, LON) as FragmentActivity
-        val me = AccountStore.get().userId
-        server.follow(friend, me); server.follow(me, friend)
+        val (main, me, friend) = loginWithMatch("Poster", "me6")
         val post = server.postFeed(friend, "Look at my post")
         val socket = sendAs(friend, me, post, MessageType.MessageTypeFeed.type)
         assertTrue(AppStart.waitFor { IMClient.getConversations().isNotEmpty() })
 
-        ARouter.getInstance().build("/message/chat")
-            .withParcelable("user_profile", UserProfileModel().apply { userId = friend; username = "Poster" }).navigation(main)
-        assertTrue(startedNext(main, ChatActivity::class.java.name))
-        val chat = AppStart.follow<Activity>(main).get()
+        val chat = openChatByRoute(main, friend, "Poster")
         val messages = chat.findViewById<RecyclerView>(R.id.message_list_rv)
         val bubble = { messages.findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(AppStart.waitFor {
