@@ -26,11 +26,12 @@ abstract class FeedSendMessageAdapter(private val stickyViewId: Int) :
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null or empty query restores the full list.
+                val source = synchronized(sourceList) { ArrayList(sourceList) }
                 val list = if (constraint.isNullOrEmpty()) {
-                    sourceList
+                    source
                 } else {
                     // 获取过滤信息
-                    sourceList.filter {
+                    source.filter {
                         // Case-insensitive substring match on the username.
                         return@filter it.username.contains(constraint, true)
                     }
@@ -97,8 +98,10 @@ abstract class FeedSendMessageAdapter(private val stickyViewId: Int) :
         setList(list)
         // A null or empty list empties the displayed data but leaves sourceList as it was.
         if (list.isNullOrEmpty().not()) {
-            sourceList.clear()
-            list?.let { sourceList.addAll(it) }
+            synchronized(sourceList) {
+                sourceList.clear()
+                list?.let { sourceList.addAll(it) }
+            }
         }
         stickyLetterView?.setVisible(data.isEmpty().not())
         dataChanged()
