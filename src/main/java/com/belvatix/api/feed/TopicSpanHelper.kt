@@ -50,14 +50,16 @@ object TopicSpanHelper {
 
     fun setEditTextTopicSpans(edit: EditText) {
         val spannable = edit.text
-        val text = spannable.toString().trim()
+        val raw = spannable.toString()
+        val text = raw.trim()
+        val offset = raw.length - raw.trimStart().length
 
         val matchResult = REG_URL.toRegex().findAll(text)
         if (matchResult.count() > 0) {
             matchResult.forEach {
                 Timber.d("${it.value} -> ${it.range.first},${it.range.last}")
-                spannable.setSpan(TypefaceSpan("sans-serif-medium"), it.range.first, it.range.last + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                spannable.setSpan(ForegroundColorSpan(R.color.post_topic_blue.getColorEx()), it.range.first, it.range.last + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                spannable.setSpan(TypefaceSpan("sans-serif-medium"), it.range.first + offset, it.range.last + 1 + offset, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(R.color.post_topic_blue.getColorEx()), it.range.first + offset, it.range.last + 1 + offset, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
     }
@@ -82,7 +84,7 @@ object TopicSpanHelper {
         // Starts at -1 so the first unnumbered sequence takes args[0]; "<" reuses the previous
         // argument.
         var argIndex = -1
-        var index = 0
+        var index = ownerName.length + 1
         // Replace each format sequence in place and color the inserted text
         while (index < builder.length) {
             val matcher = FORMAT_SEQUENCE.matcher(builder)
