@@ -81,6 +81,7 @@ class CardProfileView @JvmOverloads constructor(
     )
     internal var viewListener: ProfileViewListener? = null
     internal var mUserProfile: UserProfileModel? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
 
@@ -157,6 +158,7 @@ class CardProfileView @JvmOverloads constructor(
             }
 
         }
+        pageChangeListener?.let { zoomViewBinding.profileZoomImagesVp.removeOnPageChangeListener(it) }
         zoomViewBinding.profileZoomImagesVp.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -179,7 +181,7 @@ class CardProfileView @JvmOverloads constructor(
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        })
+        }.also { pageChangeListener = it })
         zoomViewBinding.profileContentIndicator.setupWithViewPager(zoomViewBinding.profileZoomImagesVp)
         zoomViewBinding.profileZoomImagesVp.currentItem = currentItem
 
@@ -213,7 +215,8 @@ class CardProfileView @JvmOverloads constructor(
         }
 
         if (user.aboutMe.isNotBlank()) {
-            contentViewBinding.profileContentAboutContentText.text = user.aboutMe
+            contentViewBinding.profileContentAboutContentText.visible().text = user.aboutMe
+            contentViewBinding.profileContentAboutTitleText.visible()
         } else {
             contentViewBinding.profileContentAboutContentText.gone()
             contentViewBinding.profileContentAboutTitleText.gone()
