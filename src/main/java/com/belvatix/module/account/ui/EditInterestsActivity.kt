@@ -71,9 +71,9 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
         }
         // For example, names Music and Art give "Music, Art".
         val newInterests = selectNames.joinToString(", ")
-        // A result is set only when this differs from interests; otherwise the caller gets no
+        // A result is set only when the selected ids differ from interests; otherwise the caller gets no
         // RESULT_OK. It must precede super.finish() to be delivered.
-        if (interests != newInterests) {
+        if (interests.toJSONArray().let { a -> (0 until a.length()).map { a.get(it).toString().toInt() } }.sorted() != selectIds.sorted()) {
             setResult(
                 Activity.RESULT_OK,
                 Intent()
