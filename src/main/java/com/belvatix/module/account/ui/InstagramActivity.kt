@@ -124,9 +124,9 @@ class InstagramActivity : BaseActivity(R.layout.account_instagram_activity) {
                 }
 
                 // Redirect target of the authorisation flow. Returning true keeps the WebView from
-                // loading it. A "code" anywhere in the URL counts as success; otherwise the text
-                // after the last '=' becomes the error, e.g. "...?error=access_denied" gives
-                // "access_denied".
+                // loading it. A "code" anywhere in the URL counts as success; otherwise the "error"
+                // query parameter becomes the error (else the text after the last '='), e.g.
+                // "...?error=access_denied" gives "access_denied".
                 url.startsWith("https://www.sample-app.example/") -> {
                     // 授权回调：成功时带 code 参数，失败时带 error 参数
                     if (url.contains("code")) {
@@ -134,7 +134,7 @@ class InstagramActivity : BaseActivity(R.layout.account_instagram_activity) {
                         returnResultSuccess(code!!)
                     } else if (url.contains("error")) {
                         val message = url.split("=")
-                        returnResultError(message[message.size - 1])
+                        returnResultError(Uri.parse(url).getQueryParameter("error") ?: message[message.size - 1])
                     }
                     return true
                 }
