@@ -42,7 +42,8 @@ class AccountInputFragment :
             when (type) {
                 "new_email" -> {
                     accountFillInputEdit.setHint(R.string.res_account_fill_email_hint)
-                    accountFillInputEdit.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    accountFillInputEdit.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 "username" -> {
                     accountFillInputEdit.setHint(R.string.res_account_fill_name_hint)
