@@ -203,10 +203,10 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
                             adapter.removeIf(feed)
                         }
                         feed.isUnFollow -> {
-                            // Clears the followed flag on every feed in the list, not only those
-                            // by the same user. The full notify below redraws all of them.
+                            // Clears the followed flag on every feed by the same user. The full
+                            // notify below redraws all of them.
                             adapter.data.forEach {
-                                if (it is FeedModel) {
+                                if (it is FeedModel && it.userId == feed.userId) {
                                     it.isFollowed = 0
                                 }
                             }
