@@ -269,7 +269,7 @@ class FeedPostActivity :
             }
 
             override fun onError() {
-
+                viewModel.loadingLocation.value = false
             }
         })
     }
