@@ -159,7 +159,7 @@ class LocationFeedListActivity : DataBindingActivity<FeedLocationFeedListActivit
         viewModel.requestFeedListSuccess.observe(this, Observer { success ->
             val visible = headerBinding.root.isAttachedToWindow
 
-            if (success.data.isEmpty()) {
+            if (success.data.isEmpty() && success.from == 0) {
                 if (visible) {
                     adapter.removeHeaderView(headerBinding.root)
                     adapter.recyclerView.run { setPadding(paddingLeft, getDp(0), paddingRight, paddingBottom) }
