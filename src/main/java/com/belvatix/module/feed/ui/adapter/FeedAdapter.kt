@@ -38,6 +38,7 @@ abstract class FeedAdapter : BaseProviderMultiAdapter<Any>(null), LoadMoreModule
     private var mVideoView: VideoView? = null
     internal var mPreloadManager: PreloadManager? = null
     internal var playListener: AutoPlayListener? = null
+    private var mLastControlComponent: IControlComponent? = null
 
     companion object {
         // Item Type
@@ -98,7 +99,9 @@ abstract class FeedAdapter : BaseProviderMultiAdapter<Any>(null), LoadMoreModule
 
                 val adViewItem = viewHolder.getView<View>(R.id.feed_video_view)
 
+                mLastControlComponent?.let { mController!!.removeControlComponent(it) }
                 mController!!.addControlComponent(adViewItem as IControlComponent, true)
+                mLastControlComponent = adViewItem
                 // Index 0 places the video below the container's other children.
                 viewHolder.getView<FrameLayout>(R.id.feed_video_player_container)
                     .addView(mVideoView, 0)
