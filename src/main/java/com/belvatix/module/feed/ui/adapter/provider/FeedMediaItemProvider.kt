@@ -184,20 +184,19 @@ class FeedMediaItemProvider : FeedBaseItemProvider() {
 
 
             //评论数为0时不显示热评；自己的动态或已关注时不显示关注按钮
-            holder.setGone(R.id.feed_top_comment_all_view_text, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_like_count_text, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_time_text, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_reply_text, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_like_btn, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_username_text, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_avatar_iv, commentCount == 0)
-            holder.setGone(R.id.feed_top_comment_content_text, commentCount == 0)
+            holder.setGone(R.id.feed_top_comment_all_view_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_like_count_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_time_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_reply_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_like_btn, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_username_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_avatar_iv, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
+            holder.setGone(R.id.feed_top_comment_content_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
             holder.setGone(R.id.feed_follow_btn, item.isOwner() || item.isFollowed == 1)
 
             //热评
             val topCommentBean = item.hotCommentList?.firstOrNull()
-            // Without a hot comment, the top-comment views keep whatever visibility the count
-            // checks above gave them.
+            // Without a hot comment, the top-comment views stay hidden by the checks above.
             if (topCommentBean != null) {
                 holder.getView<ImageView>(R.id.feed_top_comment_avatar_iv).load(topCommentBean.avatarPhoto) {
                     withCrossFade()
