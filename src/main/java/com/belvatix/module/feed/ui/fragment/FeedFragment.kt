@@ -199,7 +199,11 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                 }
                 item?.isUnFollow == true -> {
                     adapter.data.forEach { feed ->
-                        (feed as? FeedModel)?.isFollowed = 0
+                        (feed as? FeedModel)?.let { feedItem ->
+                            if (feedItem.userId == item?.userId) {
+                                feedItem.isFollowed = 0
+                            }
+                        }
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -362,8 +366,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
     }
 
     override fun onLoadMore() {
-        // Load more uses the number of adapter entries as the offset, and every entry is counted.
-        viewModel.getFriendList(adapter.data.size)
+        // Load more uses the number of feed entries as the offset; suggested-user rows are not counted.
+        viewModel.getFriendList(adapter.data.count { it is FeedModel })
     }
 
     /**
