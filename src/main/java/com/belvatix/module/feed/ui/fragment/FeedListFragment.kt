@@ -512,10 +512,10 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
     }
 
     override fun onLoadMore() {
-        // The offset is the number of adapter entries. A suggested-user block counts as one entry,
-        // however many users it holds.
+        // The offset is the number of feeds in the adapter. Suggested-user blocks are not
+        // counted.
         this.viewModel.getFriendList(
-            adapter.data.size,
+            adapter.data.count { it is FeedModel },
             type = feedType.value
         )
     }
