@@ -20,8 +20,9 @@ class FeedMessageSendFragment : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         bottomSheet = FeedMessageBottomSheet(requireContext()).apply {
             // mFeed is read at click time and is set only by show(manager, feed); showing the
-            // dialog another way makes sending throw.
+            // dialog another way, or recreating it, leaves it unset and sending does nothing.
             setSendMessageCallBack { list ->
+                if (!::mFeed.isInitialized) return@setSendMessageCallBack
                 FeedStorage.putFeedInfo(mFeed.feedId, mFeed)
                 // One feed message per selected user, each referring to the feed stored just
                 // above; an empty list sends nothing.
