@@ -127,6 +127,7 @@ class CommentDialog(context: Context) : QMUIFullScreenPopup(context) {
              * 先用回呼監聽
              */
             activityRoot = parent.rootView
+            layoutListener.resetState()
             activityRoot?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
 
             recyclerView = rv
@@ -164,6 +165,10 @@ class CommentDialog(context: Context) : QMUIFullScreenPopup(context) {
 
         private val r = Rect()
         private var wasOpened = false
+
+        fun resetState() {
+            wasOpened = false
+        }
 
         override fun onGlobalLayout() {
 
