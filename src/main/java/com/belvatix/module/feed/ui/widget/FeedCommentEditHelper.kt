@@ -94,7 +94,7 @@ class FeedCommentEditHelper(activity: FragmentActivity) : KeyBoardListener(activ
         QMUIKeyboardHelper.showKeyboard(commentEditText, 0)
         // When the keyboard is already open, no visibility change fires, so the scroll is done
         // here from the cached keyboard values.
-        if (cacheKeyboardIsOpen) {
+        if (cacheKeyboardIsOpen && view != null) {
             //滚动到今回复那条弹出键盘
             val offsetCacheY = cacheKeyboardTop - (commentContainer.height - cacheKeyboardHeight)
             val offsetSY = offsetViewY - offsetCacheY
