@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.Locale
 
 class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel() {
     private val geocoder = Geocoder(context)
@@ -159,8 +160,8 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
                 if (!state.isNullOrBlank()) save.put("state", state!!)
                 if (!countryCode.isNullOrBlank()) save.put("country", countryCode!!)
                 // Coordinates are sent rounded to two decimals, e.g. 37.7749 becomes "37.77".
-                save.put("latitude", String.format("%.2f", latitude))
-                save.put("longitude", String.format("%.2f", longitude))
+                save.put("latitude", String.format(Locale.US, "%.2f", latitude))
+                save.put("longitude", String.format(Locale.US, "%.2f", longitude))
             }
         }
 
