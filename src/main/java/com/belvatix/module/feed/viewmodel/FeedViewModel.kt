@@ -490,14 +490,15 @@ class FeedViewModel constructor(internal val feedUserCase: FeedUseCase) : BaseVi
         {
             comment.delReply(reply)
             comment.replyCount = Math.max(0, comment.replyCount - 1)
-            model.commentCount = Math.max(0, model.commentCount - 1)
+            model.replyCount = Math.max(0, model.replyCount - 1)
             commentDeleteAction.value = Pair(comment, reply)
         }
         else if (reply == null && comment.status == FeedSendStatus.Failure)
         {
-            // A failed top-level comment takes its replies with it. For example, commentCount 10
-            // and a comment with 3 replies gives 10 - 1 - 3 = 6, clamped so it never goes below 0.
-            model.commentCount = Math.max(0, model.commentCount - 1 - comment.replyCount)
+            // A failed top-level comment takes its replies with it: commentCount loses 1 and
+            // replyCount the comment's replies, each clamped so it never goes below 0.
+            model.commentCount = Math.max(0, model.commentCount - 1)
+            model.replyCount = Math.max(0, model.replyCount - comment.replyCount)
             commentDeleteAction.value = Pair(comment, null)
         }
         else
@@ -514,11 +515,12 @@ class FeedViewModel constructor(internal val feedUserCase: FeedUseCase) : BaseVi
             {
                 comment.delReply(reply)
                 comment.replyCount = Math.max(0, comment.replyCount - 1)
-                model.commentCount = Math.max(0, model.commentCount - 1)
+                model.replyCount = Math.max(0, model.replyCount - 1)
             }
             else
             {
-                model.commentCount = Math.max(0, model.commentCount - 1 - comment.replyCount)
+                model.commentCount = Math.max(0, model.commentCount - 1)
+                model.replyCount = Math.max(0, model.replyCount - comment.replyCount)
             }
             commentDeleteAction.value = Pair(comment, reply)
             // 删除Comment
