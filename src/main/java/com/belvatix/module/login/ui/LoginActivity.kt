@@ -153,7 +153,7 @@ class LoginActivity : DataBindingActivity<LoginActivityBinding>(R.layout.login_a
         }
 
         fun selectAreaCode() {
-            selectAreaCodeLauncher.launch(viewModel.lastPhoneNumber.value?.countrySymbol)
+            selectAreaCodeLauncher.launch(viewModel.lastPhoneNumber.value?.countrySymbol.orEmpty())
         }
 
         fun onEditorAction(actionId: Int): Boolean {
