@@ -144,7 +144,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         int viewModelCurrentPageItemGetValue = 0;
         java.util.List<TabIconModel> viewModelIconTabList = null;
 
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.iconTabList
