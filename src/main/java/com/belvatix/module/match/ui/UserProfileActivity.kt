@@ -315,8 +315,8 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
         Mojito.start(this) {
             urls(list)
             position(position)
-            // The page view at the tapped position is the origin of the viewer transition.
-            views(pager.getChildAt(position))
+            // The pager, which shows the tapped page, is the origin of the viewer transition.
+            views(pager)
             setProgressLoader(object : InstanceLoader<IProgress> {
                 override fun providerInstance(): IProgress {
                     return DefaultPercentProgress()
