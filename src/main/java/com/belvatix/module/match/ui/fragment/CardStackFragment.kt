@@ -244,8 +244,8 @@ class CardStackFragment : DataBindingFragment<MatchCardStackFragmentBinding>(R.l
             val nowTime = System.currentTimeMillis()
             val firstTime = AppCache.firstShowRateUsTime
 
-            // The first signal ever only records the start time. With the four-day wait requested,
-            // the card cannot appear until 345,600,000 ms after that.
+            // The first signal ever records the first showing's time. With the four-day wait
+            // requested, the second showing waits 345,600,000 ms after that.
             if (firstTime == 0L) {
                 AppCache.firstShowRateUsTime = nowTime//首次显示 evaluate us
             }
@@ -276,7 +276,9 @@ class CardStackFragment : DataBindingFragment<MatchCardStackFragmentBinding>(R.l
                     return@observe
                 }
             }
+            (rateUsGuideView.parent as? ViewGroup)?.removeView(rateUsGuideView)
             rootContainer.addView(rateUsGuideView)
+            AppCache.lastShowRateUsTime = nowTime
         }
 
         viewModel.searchUserList.observe(viewLifecycleOwner) {
