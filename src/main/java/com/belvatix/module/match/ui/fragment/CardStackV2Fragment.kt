@@ -241,7 +241,9 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
                         return@observe
                     }
                 }
+                (rateUsGuideView.parent as? ViewGroup)?.removeView(rateUsGuideView)
                 rootContainer.addView(rateUsGuideView)
+                AppCache.lastShowRateUsTime = nowTime
             }
         }
         viewModel.searchUserList.observe(
@@ -400,6 +402,7 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
             }
 
             override fun onError() {
+                viewModel.searchStatus.value = CardStackViewModel.CardViewStatus.Error
             }
         })
     }
