@@ -94,7 +94,7 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
     fun newFollowersLoadMore(from: Int) {
         launchPageVM(
             from,
-            FOLLOWERS_LIST_OFFSET,
+            NEW_FOLLOWER_OFFSET,
             { matchUseCase.getFollowBackList(from, NEW_FOLLOWER_OFFSET) },
             { requestNewFollowersListSuccess.value = it },
             { requestNewFollowersListFailure.value = it },
