@@ -113,8 +113,9 @@ class MessageFeedItemProvider (viewType: Int) : MessageBaseItemProvider(viewType
             }
         }
 
-        // The header, text and media are filled only when the feed info was found in storage.
-        if (feedModel != null) {
+        // The header, text and media are filled only when the feed info was found in storage and
+        // the attachment is downloaded.
+        if (feedModel != null && status == AttachmentStatus.Downloaded) {
             helper.getView<ImageView>(R.id.message_feed_avatar_image).load(feedModel.avatarIcon) {
                 withCrossFade()
                 placeholder(feedModel.avatarPlaceholderResId)
@@ -213,9 +214,12 @@ class MessageFeedItemProvider (viewType: Int) : MessageBaseItemProvider(viewType
                     helper.setGone(R.id.message_feed_no_porn_image, true)
                 }
             } else {
+                helper.setGone(R.id.message_feed_video_image, true)
                 helper.setGone(R.id.message_feed_video_flag_image, true)
                 helper.setGone(R.id.message_feed_no_porn_image, true)
                 helper.setGone(R.id.message_feed_no_porn_bg, true)
+                helper.setGone(R.id.message_feed_photos_vp, true)
+                helper.setGone(R.id.message_feed_photos_indicator, true)
             }
         }
     }
