@@ -162,14 +162,14 @@ class ActivityFragment :
             }
         })
         // Filtered images continue to the post screen.
-        ImageFilterResult.imageFiltersResultLiveData.observe(this) {
+        ImageFilterResult.imageFiltersResultLiveData.observe(viewLifecycleOwner) {
             navigation("/feed/feed_post") {
                 applyDefaultTransition()
             }
         }
 
         LiveEventBus.get(UpdateFeedEvent::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // When a feed is deleted, every notification for that feed is dropped and each
                 // dropped one is passed to readFeedNotify.
                 if (it.model.isDelete) {
