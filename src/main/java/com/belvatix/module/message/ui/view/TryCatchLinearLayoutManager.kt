@@ -22,9 +22,11 @@ class TryCatchLinearLayoutManager(context: Context) : LinearLayoutManager(contex
             super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
             val rv = weakRecyclerView?.get()
-            rv?.adapter?.let {
-                runCatching {
-                    it.notifyDataSetChanged()
+            rv?.post {
+                rv.adapter?.let {
+                    runCatching {
+                        it.notifyDataSetChanged()
+                    }
                 }
             }
         }
