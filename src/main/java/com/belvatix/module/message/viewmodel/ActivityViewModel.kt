@@ -92,9 +92,13 @@ class ActivityViewModel(private val messageUserCase: MessageUseCase) : BaseViewM
 
                     },
                     {
-                        // A failed request restores the unread flag, but the badge count stays
-                        // decremented.
+                        // A failed request restores the unread flag and the badge count.
                         model.isRead = 0
+                        BadgeLiveDataManager.feedActivityBadgeCount.value =
+                            (BadgeLiveDataManager.feedActivityBadgeCount.value ?: 0) + 1
+                        AccountStore.editBadge {
+                            it.newFeedNotifyCnt = BadgeLiveDataManager.feedActivityBadgeCount.value
+                        }
                     },
                     false
                 )
