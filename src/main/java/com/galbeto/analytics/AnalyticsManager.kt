@@ -503,6 +503,7 @@ object AnalyticsManager {
                 }
             } catch (e: Throwable) {
                 input.close()
+                break
             }
         }
         input.close()
@@ -518,6 +519,7 @@ object AnalyticsManager {
                 output.append(input.nextLine()).append("\n")
             } catch (e: Throwable) {
                 input.close()
+                break
             }
         }
         input.close()
@@ -540,7 +542,7 @@ object AnalyticsManager {
         // other part count gives null.
         return if (jwsParts.count() == 3) {
             val payload = jwsParts[1]
-            val decodedPayload = Base64.decode(payload, Base64.DEFAULT)
+            val decodedPayload = Base64.decode(payload, Base64.URL_SAFE)
             String(decodedPayload)
         } else {
             null
