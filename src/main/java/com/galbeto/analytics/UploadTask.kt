@@ -134,7 +134,7 @@ class UploadTask {
                 override fun onResponse(call: Call, response: Response) {
                     val rawResponse = response.body?.string() ?: ""
                     if (response.isSuccessful) {
-                        val responseJson = JSONObject(rawResponse)
+                        val responseJson = runCatching { JSONObject(rawResponse) }.getOrDefault(JSONObject())
                         Timber.d(responseJson.toString())
                         val ret = responseJson.optInt("ret")
                         if (ret == 1) {
