@@ -62,10 +62,12 @@ class WebSocket : IClient {
         .addInterceptor(LogRecordInterceptor(false))
         .build()
 
+    @Volatile
     private var mWebSocket: okhttp3.WebSocket? = null
     private var mListener: OnSocketStatusListener? = null
     private var mRequest: Request? = null
     private val mLock = ReentrantLock()
+    @Volatile
     private var mCurrentStatus = SocketStatus.NOT_CONNECTED
     private var mReconnectCount = 0 /** 当前已重连次数 */
     private var openLog = true
@@ -73,6 +75,7 @@ class WebSocket : IClient {
     /**
      * Set by disConnect and cleared by connect. While true, tryReconnect schedules nothing.
      */
+    @Volatile
     private var isManualClose = false
 
     /** 重连任务 */
@@ -115,10 +118,16 @@ class WebSocket : IClient {
             }
         }
 
-        // Status is left unchanged here. Only onFailure and a failed send trigger a retry.
+        // A close of the current socket resets status and schedules a retry, as onFailure does.
         override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
             log("IM 关闭")
+            synchronized(this@WebSocket) {
+                if (webSocket === mWebSocket) {
+                    currentStatus = SocketStatus.NOT_CONNECTED
+                    tryReconnect()
+                }
+            }
             callChatStatusListener(mListener) {
                 it.onClosed(code, reason)
             }
@@ -130,7 +139,10 @@ class WebSocket : IClient {
             t.printStackTrace()
             // The retry is scheduled before the listener runs, so listener code sees status
             // RECONNECT or NOT_CONNECTED.
-            tryReconnect()
+            synchronized(this@WebSocket) {
+                if (webSocket !== mWebSocket) return
+                tryReconnect()
+            }
             callChatStatusListener(mListener) {
                 it.onFailure(t)
             }
@@ -156,7 +168,7 @@ class WebSocket : IClient {
 
         // A failed send is not queued for resending; it only schedules a reconnect, and the caller
         // decides whether to retry the message.
-        if (!isSend) {
+        if (!isSend && currentStatus != SocketStatus.CONNECTING) {
             tryReconnect()
         }
         return isSend
@@ -210,6 +222,7 @@ class WebSocket : IClient {
     /**
      * 建立 WebSocket 连接
      */
+    @Synchronized
     override fun connect() {
         isManualClose = false
         buildConnect()
@@ -218,6 +231,7 @@ class WebSocket : IClient {
     /**
      * 断开连接
      */
+    @Synchronized
     override fun disConnect() {
         isManualClose = true
         // isManualClose is set before this return, so a later failure callback will not schedule a
@@ -240,6 +254,7 @@ class WebSocket : IClient {
     }
 
     /** 尝试重连 */
+    @Synchronized
     private fun tryReconnect() {
         if (isManualClose) {
             return
@@ -307,9 +322,8 @@ class WebSocket : IClient {
             mLock.lockInterruptibly()
             try {
                 log("IM 连接(${mRequest!!.url})中...")
-                // mWebSocket is assigned only in onOpen, so until then it holds the previous
-                // socket or null.
-                mClient.newWebSocket(mRequest!!, mChatWebSocketListener)
+                // mWebSocket holds the newest attempt, so callbacks from older sockets are ignored.
+                mWebSocket = mClient.newWebSocket(mRequest!!, mChatWebSocketListener)
             } finally {
                 mLock.unlock()
             }
