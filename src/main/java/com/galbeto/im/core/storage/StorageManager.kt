@@ -80,10 +80,11 @@ class StorageManager {
 
                 // 记录每个会话的未读增量
                 val unRead = conversationChange[pair.second.conversationId]
+                val delta = if (pair.first && pair.second.fromUid != mAccountUID) 1L else 0L
                 val increase = if (unRead != null) {
-                    unRead + 1L
+                    unRead + delta
                 } else {
-                    1L
+                    delta
                 }
                 conversationChange[pair.second.conversationId] = increase
             }
@@ -386,7 +387,8 @@ class StorageManager {
                 )
 
                 // 取出旧的会话，不存在时，不会进入内部
-                getConversation(
+                getOldConversationWith(
+                    oldLoginUid,
                     IDHelper.getConversationId(oldLoginUid, ConversationType.C2C, oldProfId)
                 )?.let {
                     Timber.d(
@@ -620,7 +622,9 @@ class StorageManager {
                 .findAll()
         for (item in matchedUsers) {
             item.user?.let {
-                canChatLists.add(it)
+                if (canChatLists.none { u -> u.usrId == it.usrId }) {
+                    canChatLists.add(it)
+                }
             }
         }
 
