@@ -40,6 +40,7 @@ fun QMUITabSegment.setTabIconList(
                 .build(context)
         )
     }
+    notifyDataChanged()
 }
 
 @BindingAdapter(
