@@ -42,7 +42,7 @@ fun Bitmap.drawRoundImageWithBorder(borderWidth: Float, color: Int): Bitmap {
     // The stroke is centred on its radius. Radius 50 + 2 = 52 around (54,54) covers 50 to 54, just
     // outside the image.
     canvasBm.drawCircle(
-        (width * 0.5f) + borderWidth, (width * 0.5f) + borderWidth, width * 0.5f + (borderWidth / 2),
+        (width * 0.5f) + borderWidth, (height * 0.5f) + borderWidth, circleSize + (borderWidth / 2),
         paintBm
     )
     return bm
