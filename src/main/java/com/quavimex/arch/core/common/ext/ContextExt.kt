@@ -162,7 +162,7 @@ val Context.shareStoryTitle: String
 val Context.feedbackText: CharSequence
     get() {
         val user = AccountStore.get()
-        return HtmlCompat.fromHtml(
+        return HtmlCompat.fromHtml((
             "We highly appreciate it if you could upload some screenshots about the problems or questions.\n" +
                     "\n" +
                     "\n" +
@@ -171,7 +171,7 @@ val Context.feedbackText: CharSequence
                     "system version: ${AndroidUtil.SYSTEM_VERSION}\n" +
                     "android board:${AndroidUtil.BOARD}\n" +
                     "android model:${AndroidUtil.MODEL}\n" +
-                    "user id:${user.userId}\n",
+                    "user id:${user.userId}\n").replace("\n", "<br>"),
             HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
         )
     }
@@ -179,7 +179,7 @@ val Context.feedbackText: CharSequence
 fun Context.getFeedbackTextWhenBlocked(userId: String): CharSequence {
     // The result is not used; the given userId goes into the text.
     AccountStore.get()
-    return HtmlCompat.fromHtml(
+    return HtmlCompat.fromHtml((
         "We highly appreciate it if you could upload some screenshots about the problems or questions.\n" +
                 "\n" +
                 "\n" +
@@ -188,7 +188,7 @@ fun Context.getFeedbackTextWhenBlocked(userId: String): CharSequence {
                 "system version: ${AndroidUtil.SYSTEM_VERSION}\n" +
                 "android board:${AndroidUtil.BOARD}\n" +
                 "android model:${AndroidUtil.MODEL}\n" +
-                "user id:$userId\n",
+                "user id:$userId\n").replace("\n", "<br>"),
         HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
     )
 }
@@ -197,7 +197,7 @@ fun Context.inviteBy(type: InviteByType, body: String) {
     when (type) {
         InviteByType.EMAIL -> {
             val intent = Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("mailto:?body=$body")
+                data = Uri.parse("mailto:?body=${Uri.encode(body)}")
                 putExtra(Intent.EXTRA_TEXT, body)
             }
             // Email goes through sendSupportEmail, which prefers a Gmail activity and shows a
@@ -206,7 +206,7 @@ fun Context.inviteBy(type: InviteByType, body: String) {
         }
         InviteByType.SMS -> {
             val intent = Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("smsto:?sms_body=$body")
+                data = Uri.parse("smsto:?sms_body=${Uri.encode(body)}")
                 putExtra("sms_body", body)
             }
             startActivityExternal(intent)
@@ -229,7 +229,7 @@ fun Context.feedback(
     body: CharSequence = feedbackText
 ) {
     val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
-        data = Uri.parse("mailto:$email?subject=$subject&body=$body")
+        data = Uri.parse("mailto:$email?subject=${Uri.encode(subject)}&body=${Uri.encode(body.toString())}")
 
         putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         putExtra(Intent.EXTRA_SUBJECT, subject)
