@@ -41,7 +41,7 @@ fun String.applySpan(
         val spanIndex: Int
         if (matchedString == "%") {
             replacement = "%"
-            spanIndex = 0
+            spanIndex = -1
         } else if (matchedString != "n") {
             val argumentNumber: Int
             if (argumentNumberString == "") {
@@ -63,10 +63,10 @@ fun String.applySpan(
             spanIndex = argumentNumber
         } else {
             replacement = "\n"
-            spanIndex = 0
+            spanIndex = -1
         }
         spannableStringBuilder.replace(charAt, sequenceLength + charAt, replacement)
-        block.invoke(spanIndex).forEach { span ->
+        if (spanIndex >= 0) block.invoke(spanIndex).forEach { span ->
             spannableStringBuilder.setSpan(
                 span,
                 charAt,
