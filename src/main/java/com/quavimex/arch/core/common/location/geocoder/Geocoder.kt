@@ -36,6 +36,7 @@ class Geocoder(context: Context) {
                 geocoder.getFromLocation(latitude, longitude, 10)
                     ?.firstOrNull()
                     ?.mapToAddressInfo()
+                    ?.withLatLng(latitude, longitude)
             }.onFailure {
                 exceptionList.add(it.stackTraceToString())
             }.getOrNull() ?: addressInfo
@@ -90,7 +91,7 @@ class Geocoder(context: Context) {
         if (addressInfo.isValid()) {
             runCatching { bdcGeocoder.getFromLocation(latitude, longitude) }
                 .onFailure { exception -> exceptionList.add(exception.stackTraceToString()) }
-                .onSuccess { address -> addressInfo = address }
+                .onSuccess { address -> addressInfo = address.withLatLng(latitude, longitude) }
         }
 
         // It throws only when countryName is still blank and something was recorded. The
@@ -113,5 +114,16 @@ class Geocoder(context: Context) {
     fun cancel() {
         openGeocoder.cancel()
         bdcGeocoder.cancel()
+    }
+
+    private fun AddressInfo.withLatLng(latitude: Double, longitude: Double): AddressInfo {
+        val source = this
+        return AddressInfo(latitude = latitude, longitude = longitude).also { target ->
+            target.countryName = source.countryName
+            target.countryCode = source.countryCode
+            target.state = source.state
+            target.city = source.city
+            target.exceptionInfo = source.exceptionInfo
+        }
     }
 }
