@@ -18,6 +18,7 @@ import java.util.Locale
 
     fun getFromLocation(location: Location): Address {
         var countryCode = ""
+        var countryName = ""
         var adminArea = ""
         var subAdminArea = ""
         var locality = ""
@@ -36,9 +37,9 @@ import java.util.Locale
                     countryCode = address.countryCode
                 }
 
-                // Falls back to the country name when no usable country code was found
-                if (!address.countryName.isNullOrEmpty() && countryCode.isEmpty()) {
-                    countryCode = address.countryName
+                // Keeps the first country name for use when no usable country code is found
+                if (!address.countryName.isNullOrEmpty() && countryName.isEmpty()) {
+                    countryName = address.countryName
                 }
 
                 // The first non-empty value is taken. Later values replace it only when they pass
@@ -78,7 +79,7 @@ import java.util.Locale
             e.printStackTrace()
         }
         val address = Address(Locale.US)
-        address.countryCode = countryCode
+        address.countryCode = countryCode.ifEmpty { countryName }
         address.adminArea = adminArea
         address.subAdminArea = subAdminArea
         address.locality = locality
