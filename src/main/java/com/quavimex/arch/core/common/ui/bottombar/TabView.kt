@@ -73,6 +73,7 @@ internal class TabView @JvmOverloads constructor(context: Context,
     private fun updateIcon() {
         binding.iconView.layoutParams.width = style.iconSize
         binding.iconView.layoutParams.height = style.iconSize
+        binding.iconView.requestLayout()
     }
 
     fun select(animate: Boolean = true) {
