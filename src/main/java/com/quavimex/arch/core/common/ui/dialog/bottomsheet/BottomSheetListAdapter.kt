@@ -120,6 +120,7 @@ class BottomSheetListAdapter(
                 val pos = vh.absoluteAdapterPosition
                 // This uses the same header offset as onBindViewHolder, so dataPos indexes mData.
                 val dataPos = if (mHeaderView == null) pos else pos - 1
+                if (pos == RecyclerView.NO_POSITION || dataPos !in mData.indices) return@setOnClickListener
                 mOnItemClickListener!!.onClick(vh, dataPos, mData[dataPos])
             }
         }
