@@ -46,7 +46,7 @@ class SuspensionDecoration(private val data: List<ISuspension>) : RecyclerView.I
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
         val left = parent.paddingLeft
-        val right = parent.width + parent.paddingRight
+        val right = parent.width - parent.paddingRight
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
