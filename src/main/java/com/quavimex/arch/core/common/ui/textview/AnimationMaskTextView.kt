@@ -45,14 +45,18 @@ class AnimationMaskTextView @JvmOverloads constructor(
     }
 
     fun showMaskView(show: Boolean) {
+        val wasMasked = this.showMaskView
         this.showMaskView = show
         if (showMaskView) {
             // The color is cached only when there is text, so masking empty text keeps any earlier
             // cached color.
             if (text.isNotEmpty()) {
-                cacheTextColor = textColors
+                if (!wasMasked || cacheTextColor == null) {
+                    cacheTextColor = textColors
+                }
                 setTextColor(0)
             }
+            setCompoundDrawablesRelative(null, null, null, null)
             QMUIViewHelper.setBackgroundKeepingPadding(this, mRoundBg)
         } else {
             drawableList?.run {
