@@ -29,14 +29,17 @@ data class SettingsModel(
 ) : Parcelable {
     // Applies a single setting by its serialized key; unknown keys are ignored
     fun update(key: String, value: Int) {
-        // The post_like, post_comment and post_comment_permission keys have no branch here, so
-        // updating them by key leaves the model unchanged.
+        // The post_like, post_comment and post_comment_permission keys each have a branch here,
+        // so updating them by key changes the matching field.
         when (key) {
             "match_notification" -> matchNotification = value
             "message_notification" -> messageNotification = value
             "liked_me_notification" -> likedMeNotification = value
             "email_notification" -> emailNotification = value
             "show_distance" -> showDistance = value
+            "post_like_notification" -> postLikeNotification = value
+            "post_comment_notification" -> postCommentNotification = value
+            "post_comment_permission" -> postCommentPermission = value
         }
     }
 }
