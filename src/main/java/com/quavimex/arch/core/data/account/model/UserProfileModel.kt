@@ -165,6 +165,8 @@ class UserProfileModel(
         return true
     }
 
+    override fun hashCode(): Int = userId.hashCode()
+
     // This is treated as matched when the server flag is set or when both sides have liked each
     // other.
     fun isMatchedEx() = isMatched != 0 || (iLiked != 0 && likedMe != 0)
