@@ -3,9 +3,11 @@ package com.quavimex.arch.core.data.http
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import okhttp3.Dns
 
 /**
@@ -21,6 +23,12 @@ class XDns(private val timeout: Long, private val executor: Executor) :
             // On timeout the task is not cancelled, so the lookup may keep occupying an executor
             // thread.
             return task.get(timeout, TimeUnit.SECONDS)
+        } catch (e: ExecutionException) {
+            val cause = e.cause
+            if (cause is UnknownHostException) throw cause
+            throw UnknownHostException("Dns lookup failed for $hostname").apply { initCause(e) }
+        } catch (e: TimeoutException) {
+            throw UnknownHostException("Dns lookup timed out for $hostname").apply { initCause(e) }
         } catch (e: NullPointerException) {
             val unknownHostException =
                 UnknownHostException("Broken system behaviour for dns lookup of $hostname")
