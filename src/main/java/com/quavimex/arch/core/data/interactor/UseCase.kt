@@ -4,6 +4,7 @@ import com.quavimex.arch.core.data.UseCasePageResult
 import com.quavimex.arch.core.data.UseCaseResult
 import com.quavimex.arch.core.data.http.ApiResponse
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 open class UseCase {
 
@@ -69,6 +70,8 @@ open class UseCase {
                 UseCaseResult.Failure(
                     resp.errorCode, resp.rawJson.optString("user_id")
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             UseCaseResult.Failure(100)
@@ -91,6 +94,8 @@ open class UseCase {
                 UseCasePageResult.Failure(
                     from, offset, resp.errorCode
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             UseCasePageResult.Failure(
