@@ -163,7 +163,7 @@ class SelectionSpec private constructor() {
     /**
      * Delete the object at the end of the list
      */
-    fun removeLast() = selectList?.removeLast() != null
+    fun removeLast() = selectList?.removeLastOrNull() != null
 
     /**
      * Clear all data in the list
