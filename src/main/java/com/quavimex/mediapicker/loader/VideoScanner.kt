@@ -45,16 +45,16 @@ class VideoScanner(
      */
     override fun parse(cursor: Cursor): MediaFile? = try {
         val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID))
-        // Unlike the image scanner, MIME type and folder name are passed on as read, with no
-        // empty-string fallback.
+        // As in the image scanner, a null MIME type or folder name falls back to an
+        // empty string.
         val mimeType = cursor.getString(
             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
-        )
+        ) ?: ""
         val folderId = cursor.getInt(
             cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_ID)
         )
         val folderName =
-            cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME))
+            cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)) ?: ""
         // DURATION is in milliseconds.
         val duration =
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION))
