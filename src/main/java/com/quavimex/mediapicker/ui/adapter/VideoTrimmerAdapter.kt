@@ -30,7 +30,7 @@ class VideoTrimmerAdapter : BaseQuickAdapter<Bitmap?, BaseViewHolder>(R.layout.p
     fun addBitmap(data: Bitmap?) {
         data.apply {
             this@VideoTrimmerAdapter.data.add(data)
-            notifyItemInserted(this@VideoTrimmerAdapter.data.size + headerLayoutCount)
+            notifyItemInserted(this@VideoTrimmerAdapter.data.size - 1 + headerLayoutCount)
             notifyDataSetChanged()
         }
     }
