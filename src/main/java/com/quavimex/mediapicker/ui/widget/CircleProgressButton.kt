@@ -227,7 +227,9 @@ class CircleProgressButton @JvmOverloads constructor(
      */
     fun reset() {
         mState = State.IDLE
+        mProgressAnimator?.cancel()
         mEndAngle = 360f
+        mRingPaint.setStrokeWidth(mIdleRingWidth.toFloat())
         invalidate()
     }
 
@@ -289,6 +291,7 @@ class CircleProgressButton @JvmOverloads constructor(
         // The previous animator is cancelled so that two update listeners never write the paints
         // and sizes at once.
         mStateChangeAnimator?.let {
+            it.removeAllListeners()
             it.cancel()
         }
         mStateChangeAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -393,6 +396,7 @@ class CircleProgressButton @JvmOverloads constructor(
             return
         }
         if (mProgressAnimator != null) {
+            mProgressAnimator!!.removeAllListeners()
             mProgressAnimator!!.cancel()
         }
         mProgressAnimator = null
