@@ -222,6 +222,7 @@ class VideoTrimmerView @JvmOverloads constructor(
     }
 
     fun onDestroy() {
+        mIndicatorAnim?.cancel()
         mBinding.videoPlayer.release()
         mVideoThumbAdapter.release()
         // The task is stopped and cancelled, then dropped so it is not reused after destruction.
@@ -236,13 +237,16 @@ class VideoTrimmerView @JvmOverloads constructor(
     private fun playVideo() {
         mBinding.videoPlayer.resume()
         mBinding.videoPlayerPlayIv.gone()
+        mPauseAnim?.cancel()
+        mBinding.videoPlayerIndicatorView.alpha = 1f
         mBinding.videoPlayerIndicatorView.visible()
+        mIndicatorAnim?.cancel()
         // The indicator crosses the width of MAX_COUNT_RANGE thumbnails in exactly the selected
-        // range's milliseconds. It starts from mIndicatorPosition, where the last run left it.
+        // range's milliseconds. Each loop starts from 0, and it is placed at the player's offset.
         mIndicatorAnim = ObjectAnimator.ofFloat(
             mBinding.videoPlayerIndicatorView,
             View.TRANSLATION_X,
-            mIndicatorPosition.toFloat(),
+            0f,
             (QMUIDisplayHelper.dp2px(context, 45 * MAX_COUNT_RANGE)).toFloat()
         ).setDuration(
             mRightProgressPos - mLeftProgressPos
@@ -257,11 +261,10 @@ class VideoTrimmerView @JvmOverloads constructor(
                 // With INFINITE repeat, this fires only when the animator is ended or cancelled,
                 // not on each loop.
                 override fun onAnimationEnd(animation: Animator) {
-                    seekTo(mLeftProgressPos)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
-
+                    seekTo(mLeftProgressPos)
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -278,6 +281,8 @@ class VideoTrimmerView @JvmOverloads constructor(
             }
             interpolator = mInterpolator
             start()
+            currentPlayTime =
+                (mBinding.videoPlayer.currentPosition - mLeftProgressPos).coerceIn(0L, duration)
         }
     }
 
@@ -309,6 +314,7 @@ class VideoTrimmerView @JvmOverloads constructor(
             })
 
         }
+        mPauseAnim?.start()
         // pause() keeps the animator's progress, unlike cancel().
         mIndicatorAnim?.apply {
             if (isRunning) {
