@@ -158,9 +158,9 @@ class MatchUseCase : UseCase() {
 
     suspend fun updateInstagram(json: String): UseCaseResult<Any> = coroutineScope {
         val response = Post<String>("update_instagram") {
-            // The String parameter is named json, so this.json refers to the builder's json
-            // function, which sends the string as the request body.
-            this.json(json)
+            // Sent as the form field "instagram", as the account's update does; a JSON array body
+            // would be dropped by CommonInterceptor, which keeps only JSON object bodies.
+            param("instagram", json)
         }.await().toApiResponse()
         // Without this., json would mean the String parameter, and the call would return the input
         // string instead of the response's json.
