@@ -75,9 +75,10 @@ class MessageCenter {
 
                 when (command) {
                     MessageCommand.Message -> {
-                        val message = StorageManager.getInstance().insertOrUpdateMessage(json).second
+                        val (isNew, message) = StorageManager.getInstance().insertOrUpdateMessage(json)
                         sendReplyReceiptMessageCommand(message.messageId)
-                        StorageManager.getInstance().updateConversationUnreadCount(message.conversationId, 1)
+                        // A message delivered again is stored once and counted once.
+                        if (isNew) StorageManager.getInstance().updateConversationUnreadCount(message.conversationId, 1)
                         StorageManager.getInstance().refreshConversationLastMessage(message.conversationId)
                         notifyUnreadMessageChange()
                     }
