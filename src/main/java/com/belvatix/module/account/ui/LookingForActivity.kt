@@ -85,9 +85,9 @@ class LookingForActivity : BaseActivity(R.layout.account_looking_for_activity) {
             sb.append(data.key)
         }
 
-        // A result is set only when the mask differs from the one received. Unchecking and
-        // rechecking the same option returns no result.
-        if (lookingFor != value.toString()) {
+        // A result is set only when the mask differs from the one received, where a blank one
+        // counts as 0. Unchecking and rechecking the same option returns no result.
+        if ((lookingFor.toLongOrNull() ?: 0L) != value) {
             setResult(
                 Activity.RESULT_OK, Intent()
                     .putExtra("edit_looking_for_key", sb.toString())
