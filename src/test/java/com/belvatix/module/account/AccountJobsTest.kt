@@ -410,40 +410,18 @@ class AccountJobsTest : AppTest() {
 
     @Test
     fun a6InstagramConnectStoresTheUsersPhotos() {
-        val instagram = standin.instagram.InstagramStandIn.start()
-        System.setProperty(com.quavimex.arch.core.common.Setting.INSTAGRAM_URL_PROPERTY, instagram.baseUrl)
-        try {
-            instagram.post("https://media.example/p1.jpg")
+        AppStart.withInstagram { instagram ->
             instagram.post("https://media.example/v1.mp4", "VIDEO")
             val (id, main) = loginToMain("Nia A6")
             val edit = editProfile(main)
             click(edit, R.id.setting_instagram)
             val auth = next(edit, "com.belvatix.module.account.ui.InstagramActivity")
-            AppStart.idle(300)
-            val web = AppStart.views(auth.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
-            // The WebView can't load pages here: the test is its browser, fetching the authorize
-            // page and handing the redirect it answers to the page's client.
-            val page = shadowOf(web).lastLoadedUrl
-            assertTrue(page.startsWith(instagram.baseUrl))
-            val redirect = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
-                .newCall(okhttp3.Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
-            val request = object : android.webkit.WebResourceRequest {
-                override fun getUrl() = android.net.Uri.parse(redirect)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+            assertTrue(AppStart.authorizeInstagram(auth).startsWith(instagram.baseUrl))
             returnResult(edit, auth)
             AppStart.waitFor { server.accountState(id).getString("instagram").contains("p1.jpg") }
             val stored = server.accountState(id).getString("instagram")
             assertTrue(stored.contains("https://media.example/p1.jpg"))
             assertFalse(stored.contains("v1.mp4"))
-        } finally {
-            System.clearProperty(com.quavimex.arch.core.common.Setting.INSTAGRAM_URL_PROPERTY)
-            instagram.shutdown()
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -221,6 +222,39 @@ class FeedJobsTest : AppTest() {
         AppStart.idle(600)
         AppStart.tap(details.findViewById<View>(R.id.feed_comment_send_btn))
         assertTrue(settle { server.comments(feedId) == listOf("nice one") })
+    }
+
+    /** [userId]'s own call of the stand-in's [path], as their app would post it; the answer's data. */
+    private fun callAs(userId: String, path: String, vararg params: Pair<String, String>) = org.json.JSONObject(
+        server.backend.handle(ApiCall(path, mapOf(*params), mapOf(), mapOf("session_id" to server.openSession(userId)), mapOf())).body
+    ).getJSONObject("data")
+
+    /** F2: my comment with Bob's reply under it counts 2 on the post; deleting the comment takes its reply off the count too. */
+    @Test
+    fun f2ADeletedCommentTakesItsRepliesOffTheCount() {
+        val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
+        val feedId = postPhotoFeed(bob, "a photo from bob")
+        val main = loginToMain("fb-f2a")
+        val commentId = callAs(me, "feed/feed_comment", "feed_id" to feedId, "content" to "mine").getString("comment_id")
+        callAs(bob, "feed/feed_comment", "feed_id" to feedId, "comment_id" to commentId, "content" to "thanks")
+        val rv = list(page(feedTab(main), 1).requireView())
+        assertTrue(settle { feeds(rv).any { it.feedId == feedId } })
+        clickIn(rv, feedId, R.id.feed_comment_container)
+        val details = open<FeedDetailsActivity>(main)
+        val count = details.findViewById<TextView>(R.id.feed_comment_count_text)
+        val delete = { AppStart.views(details.window.decorView).firstOrNull { it.id == R.id.feed_comment_delete_btn && it.isShown } }
+        assertTrue(settle { count.text.toString() == "2" && delete() != null })
+        // The row swipes left, as a finger drags it, to show its delete button.
+        val row = delete()!!.parent as View
+        scrollIntoView(generateSequence(row) { it.parent as? View }.first { it is RecyclerView } as RecyclerView, row)
+        val y = IntArray(2).also { row.getLocationInWindow(it) }[1] + row.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 280f, MotionEvent.ACTION_MOVE to 220f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f)
+            .forEachIndexed { i, (action, x) -> row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 30L, action, x, y, 0)) }
+        AppStart.idle(400)
+        AppStart.tap(delete()!!)
+        assertTrue(settle { server.comments(feedId).isEmpty() })
+        assertFalse(count.isShown)
     }
 
     @Test

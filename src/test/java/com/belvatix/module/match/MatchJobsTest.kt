@@ -229,6 +229,29 @@ class MatchJobsTest : AppTest() {
         assertTrue(server.follows(me, fan))
     }
 
+    /** MA4: another user's profile offers a viewer with no Instagram of their own its connect; the photos found are stored with the viewer's account. */
+    @Test
+    fun ma4AInstagramConnectFromAProfileStoresTheViewersPhotos() {
+        AppStart.withInstagram {
+            val star = server.createAccount("Ins Star", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
+            server.backend.handle(standin.backend.ApiCall("update_instagram", mapOf("instagram" to """[{"id":"s1","image":"https://media.example/s1.jpg"}]"""),
+                mapOf(), mapOf("session_id" to server.openSession(star)), mapOf()))
+            val main = AppStart.loginToMain("ma4a", FAR_LAT, FAR_LON) as FragmentActivity
+            val me = AccountStore.get().userId
+            ARouter.getInstance().build("/match/profile").withString("user_profile_id", star).navigation(main)
+            val profile = AppStart.follow<Activity>(main).get()
+            val connect = profile.findViewById<View>(R.id.profile_content_ins_connect_btn)
+            assertTrue(AppStart.waitFor { connect.isShown })
+            AppStart.idle(600)
+            AppStart.tap(onScreen(connect))
+            val auth = AppStart.follow<Activity>(profile).get()
+            AppStart.authorizeInstagram(auth)
+            assertTrue(auth.isFinishing)
+            shadowOf(profile).receiveResult(auth.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+            assertTrue(AppStart.waitFor { server.accountState(me).getString("instagram").contains("https://media.example/p1.jpg") })
+        }
+    }
+
     @Test
     fun ma6ProfileFollowersOpenTheirList() {
         val fan = server.createAccount("Fan Six", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)

@@ -278,6 +278,42 @@ object AppStart {
         return follow<Activity>(splash).get().also { idle(600); requestsDone() }
     }
 
+    /** Runs [body] with the Instagram stand-in started, the app pointed at it, and one photo of the user's there (p1.jpg). */
+    fun withInstagram(body: (standin.instagram.InstagramStandIn) -> Unit) {
+        val instagram = standin.instagram.InstagramStandIn.start()
+        System.setProperty(Setting.INSTAGRAM_URL_PROPERTY, instagram.baseUrl)
+        try {
+            instagram.post("https://media.example/p1.jpg")
+            body(instagram)
+        } finally {
+            System.clearProperty(Setting.INSTAGRAM_URL_PROPERTY)
+            instagram.shutdown()
+        }
+    }
+
+    /**
+     * The user signs in on the Instagram screen [auth]: the WebView can't load pages here, so the
+     * test is its browser, fetching the authorize page and handing the redirect it answers to the
+     * page's client. Gives the authorize page's URL.
+     */
+    fun authorizeInstagram(auth: Activity): String {
+        idle(300)
+        val web = views(auth.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
+        val page = shadowOf(web).lastLoadedUrl
+        val redirect = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(okhttp3.Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        org.junit.Assert.assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        return page
+    }
+
     /**
      * A finger's tap on [view]: a down and an up at its centre, dispatched through its window as
      * the touch screen does. Fails when the view isn't shown, has no size, lies outside its window,
