@@ -132,7 +132,7 @@ class LoginUserCase : UseCase() {
                 "install_id" to AppCache.appSessionId,
                 "did" to DUID.get(),
                 "app_version" to QMUIPackageHelper.getAppVersion(Setting.context),
-                "brand" to AndroidUtil.BOARD,
+                "brand" to AndroidUtil.BRAND,
                 "model" to AndroidUtil.MODEL,
                 "net_type" to AnalyticsManager.getNetType().type,
                 "cpu_abi" to AnalyticsManager.getCpuAbi(),

@@ -169,7 +169,7 @@ val Context.feedbackText: CharSequence
                     "os: Android\n" +
                     "app version: ${QMUIPackageHelper.getAppVersion(this)}\n" +
                     "system version: ${AndroidUtil.SYSTEM_VERSION}\n" +
-                    "android board:${AndroidUtil.BOARD}\n" +
+                    "android board:${AndroidUtil.BRAND}\n" +
                     "android model:${AndroidUtil.MODEL}\n" +
                     "user id:${user.userId}\n").replace("\n", "<br>"),
             HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
@@ -186,7 +186,7 @@ fun Context.getFeedbackTextWhenBlocked(userId: String): CharSequence {
                 "os: Android\n" +
                 "app version: ${QMUIPackageHelper.getAppVersion(this)}\n" +
                 "system version: ${AndroidUtil.SYSTEM_VERSION}\n" +
-                "android board:${AndroidUtil.BOARD}\n" +
+                "android board:${AndroidUtil.BRAND}\n" +
                 "android model:${AndroidUtil.MODEL}\n" +
                 "user id:$userId\n").replace("\n", "<br>"),
         HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH

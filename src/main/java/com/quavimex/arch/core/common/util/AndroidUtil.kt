@@ -9,7 +9,7 @@ object AndroidUtil {
     /**
      * 设备的品牌
      */
-    val BOARD = Build.BRAND.lowercase()
+    val BRAND = Build.BRAND.lowercase()
 
     /**
      * 设备型号
