@@ -120,7 +120,7 @@ class CardStackViewModel(
         scopeNetLife(Dispatchers.IO) {
             val getAddressResult = runCatching { geocoder.getFromLocation(location.latitude, location.longitude) }
             getAddressResult.onSuccess {
-                if (!it.isValid()) {
+                if (!it.isCountryMissing()) {
                     AppCache.country = it.countryCode
                     AppCache.state = it.state
                     AppCache.city = it.city

@@ -17,7 +17,7 @@ data class AddressInfo(
     var exceptionInfo: String = "",
 ) : Parcelable {
 
-    fun isValid() = countryName.isBlank()
+    fun isCountryMissing() = countryName.isBlank()
 
     /**
      * Leaves out the coordinates and exceptionInfo.

@@ -51,8 +51,8 @@ class Geocoder(context: Context) {
             .onFailure { exceptionList.add(it.stackTraceToString()) }
             .onSuccess {
                 addressInfo.exceptionInfo = it.exceptionInfo
-                val isValid = addressInfo.isValid()
-                if (!(!isValid && addressInfo.countryName.validateEn())) {
+                val countryMissing = addressInfo.isCountryMissing()
+                if (!(!countryMissing && addressInfo.countryName.validateEn())) {
                     addressInfo.countryName = it.countryName
                     addressInfo.countryCode = it.countryCode
                     addressInfo.state = it.state
@@ -88,7 +88,7 @@ class Geocoder(context: Context) {
 
         // While countryName is blank, a BigDataCloud result replaces the merged one wholesale,
         // including its exceptionInfo.
-        if (addressInfo.isValid()) {
+        if (addressInfo.isCountryMissing()) {
             runCatching { bdcGeocoder.getFromLocation(latitude, longitude) }
                 .onFailure { exception -> exceptionList.add(exception.stackTraceToString()) }
                 .onSuccess { address -> addressInfo = address.withLatLng(latitude, longitude) }
@@ -96,7 +96,7 @@ class Geocoder(context: Context) {
 
         // It throws only when countryName is still blank and something was recorded. The
         // "isPresent" note counts as recorded.
-        if (addressInfo.isValid() && exceptionList.isNotEmpty()) {
+        if (addressInfo.isCountryMissing() && exceptionList.isNotEmpty()) {
             throw GeocoderException(exceptionList.joinToString("\n-----------------\n"))
         }
 
