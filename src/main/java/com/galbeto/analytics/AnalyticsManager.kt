@@ -122,7 +122,7 @@ object AnalyticsManager {
     /**
      * -1 means the cached event count is unknown.
      */
-    internal var hasCacheEventSize = -1L
+    internal var cachedEventCount = -1L
 
     internal lateinit var application: Application
 
@@ -139,7 +139,7 @@ object AnalyticsManager {
         this.application = application
 
         //缓存的事件条数
-        hasCacheEventSize = AnalyticsCache.size()
+        cachedEventCount = AnalyticsCache.size()
 
         //设置机型
         eventProperties[COMMON_KEY_MODEL] = Build.MODEL
@@ -200,7 +200,7 @@ object AnalyticsManager {
             initThreadTask(application)
         }
 
-        submitEvents(hasCacheEventSize)
+        submitEvents(cachedEventCount)
 
         // Attestation is requested on every init; only the failure path tracks an AppNotActive
         // event here.
@@ -321,22 +321,22 @@ object AnalyticsManager {
         uiHandler.post {
             AnalyticsCache.add(AnalyticsEvent(eventJson = eventJson))
             //计数器
-            if (hasCacheEventSize == -1L) {
-                hasCacheEventSize = AnalyticsCache.size()
+            if (cachedEventCount == -1L) {
+                cachedEventCount = AnalyticsCache.size()
             } else {
-                hasCacheEventSize++
+                cachedEventCount++
             }
 
             Timber.d(eventJson)
-            Timber.d("$hasCacheEventSize")
+            Timber.d("$cachedEventCount")
             // Below 30 cached events a single timer handles the upload; the 30th event uploads at
             // once.
-            if (hasCacheEventSize < AUTO_UPLOAD_MAX_SIZE) {
+            if (cachedEventCount < AUTO_UPLOAD_MAX_SIZE) {
                 // start timer
                 startTimer()
             } else {
                 // upload now
-                submitEvents(hasCacheEventSize)
+                submitEvents(cachedEventCount)
             }
         }
     }
@@ -393,7 +393,7 @@ object AnalyticsManager {
         eventAutoUploadTimer.cancel()
         timerIsStarted = false
         // Events still cached are uploaded once the timer is cancelled.
-        submitEvents(hasCacheEventSize)
+        submitEvents(cachedEventCount)
     }
 
 
@@ -417,7 +417,7 @@ object AnalyticsManager {
         } else {
             // Zero or a negative size resets the counter to unknown, so the next track re-reads it
             // from the cache.
-            hasCacheEventSize = -1L
+            cachedEventCount = -1L
         }
     }
 
@@ -654,9 +654,9 @@ object AnalyticsManager {
     private fun submitEventsSuccess(dbEvents: RealmResults<AnalyticsEvent>, size: Long) {
         val uploaded = dbEvents.size
         AnalyticsCache.delete(dbEvents)
-        hasCacheEventSize = AnalyticsCache.size()
+        cachedEventCount = AnalyticsCache.size()
         if (size - uploaded > 0) {
-            submitEvents(hasCacheEventSize)
+            submitEvents(cachedEventCount)
         }
     }
 
