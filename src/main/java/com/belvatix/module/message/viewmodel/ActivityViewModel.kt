@@ -19,7 +19,7 @@ class ActivityViewModel(private val messageUserCase: MessageUseCase) : BaseViewM
     val requestActivityListFailure =
         SingleLiveEvent<UseCasePageResult.Failure<FeedNotificationModel>>()
 
-    fun geActivityList(from: Int) {
+    fun getActivityList(from: Int) {
         // The same page size goes to both the pager and the use case, so they must agree.
         launchPageVM(
             from,

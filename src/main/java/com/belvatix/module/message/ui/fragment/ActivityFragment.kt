@@ -195,13 +195,13 @@ class ActivityFragment :
 
     override fun onRefresh() {
         // Refresh always restarts from offset 0.
-        viewModel.geActivityList(0)
+        viewModel.getActivityList(0)
     }
 
     override fun onLoadMore() {
         // The offset is the number of rows already loaded: with 20 rows shown, the next page
         // starts at 20.
-        viewModel.geActivityList(adapter.data.size)
+        viewModel.getActivityList(adapter.data.size)
     }
 
 }
