@@ -193,8 +193,8 @@ class MessageCenter {
      */
     private fun sendMessageWithTimeOut(message: Message, callback: IMCallback<Any>?) {
         webSocket.sendMessage(message.toSocketMessage())
-        val wtf = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        sendingMessage[message.messageId] = Pair(wtf, callback)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        sendingMessage[message.messageId] = Pair(deadline, callback)
         startCheckTimeOut()
     }
 

@@ -190,9 +190,9 @@ class CommonInterceptor : Interceptor {
 
         fun getSID(): String {
             // 生成随机字符串
-            val timestamp1 = random.nextInt(900) + 100
-            val timestamp2 = random.nextInt(900) + 100
-            return "$timestamp1$loginUserId$timestamp2"
+            val randomPrefix = random.nextInt(900) + 100
+            val randomSuffix = random.nextInt(900) + 100
+            return "$randomPrefix$loginUserId$randomSuffix"
         }
     }
 }
