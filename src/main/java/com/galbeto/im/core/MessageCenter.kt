@@ -2,6 +2,7 @@ package com.galbeto.im.core
 
 import android.os.Build
 import com.galbeto.im.core.socket.SocketMessage
+import com.galbeto.im.IMConstants
 import com.galbeto.im.core.socket.WebSocket
 import com.galbeto.im.core.storage.StorageManager
 import com.galbeto.im.enums.MessageCommand
@@ -178,7 +179,7 @@ class MessageCenter {
     private fun sendSendingMessages() {
         val current = System.currentTimeMillis()
         StorageManager.getInstance().getMessages(MessageStatus.MessageStatusWillSend).forEach { message ->
-            if (current - message.sendDate.time > TimeUnit.MINUTES.toMillis(5)) {
+            if (current - message.sendDate.time > WebSocket.MAX_AUTO_RESEND_MESSAGE_INTERVALS) {
                 StorageManager.getInstance().setMessageStatus(message, MessageStatus.MessageStatusSendFailed)
             } else {
                 sendMessageWithTimeOut(message, null)
@@ -193,7 +194,7 @@ class MessageCenter {
      */
     private fun sendMessageWithTimeOut(message: Message, callback: IMCallback<Any>?) {
         webSocket.sendMessage(message.toSocketMessage())
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WebSocket.MESSAGE_TIMEOUT_INTERVAL)
         sendingMessage[message.messageId] = Pair(deadline, callback)
         startCheckTimeOut()
     }
@@ -212,8 +213,8 @@ class MessageCenter {
                             if (current > entry.value.first) {
                                 iterator.remove()
 
-                                // 30001 is the timeout code. It is passed with no payload.
-                                entry.value.second?.error(30001, null)
+                                // The timeout code is passed with no payload.
+                                entry.value.second?.error(IMConstants.ERR_SEND_MESSAGE_TIMEOUT, null)
 
                                 webSocket.forceReConnect()
 
