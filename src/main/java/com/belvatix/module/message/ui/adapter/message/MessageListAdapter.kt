@@ -38,12 +38,11 @@ abstract class MessageListAdapter(data: RealmResults<Message>) :
         // True when no loaded message is the user's own, including an empty list. It is computed
         // once here and is not refreshed by later Realm changes.
         isNewSendMessage = notSendMessageForUser(data)
-        // Each view type needs its own provider, and the numbers must match getItemType: 100 and
-        // 200 are own and received text, 101 and 201 own and received feed.
-        addItemProvider(MessageTextItemProvider(100))
-        addItemProvider(MessageTextItemProvider(200))
-        addItemProvider(MessageFeedItemProvider(101))
-        addItemProvider(MessageFeedItemProvider(201))
+        // Each view type needs its own provider, and the types must match getItemType.
+        addItemProvider(MessageTextItemProvider(MessageBaseItemProvider.SEND_MESSAGE_ITEM_VIEW_TYPE))
+        addItemProvider(MessageTextItemProvider(MessageBaseItemProvider.RECEIVE_MESSAGE_ITEM_VIEW_TYPE))
+        addItemProvider(MessageFeedItemProvider(MessageBaseItemProvider.SEND_MESSAGE_FEED_ITEM_VIEW_TYPE))
+        addItemProvider(MessageFeedItemProvider(MessageBaseItemProvider.RECEIVE_MESSAGE_FEED_ITEM_VIEW_TYPE))
 
 
         // Only these ids are delivered to the child click listener below.
@@ -112,16 +111,15 @@ abstract class MessageListAdapter(data: RealmResults<Message>) :
 
     abstract fun setReceiveAvatar(avatar: ImageView)
 
-    // 100/101: own text/feed, 200/201: received text/feed
     override fun getItemType(data: List<Message>, position: Int): Int {
         val item = data[position]
         // Every non-feed message type is drawn as text.
         return if (item.isOwner) when (item.messageType) {
-            MessageType.MessageTypeFeed -> 101
-            else -> 100
+            MessageType.MessageTypeFeed -> MessageBaseItemProvider.SEND_MESSAGE_FEED_ITEM_VIEW_TYPE
+            else -> MessageBaseItemProvider.SEND_MESSAGE_ITEM_VIEW_TYPE
         } else when (item.messageType) {
-            MessageType.MessageTypeFeed -> 201
-            else -> 200
+            MessageType.MessageTypeFeed -> MessageBaseItemProvider.RECEIVE_MESSAGE_FEED_ITEM_VIEW_TYPE
+            else -> MessageBaseItemProvider.RECEIVE_MESSAGE_ITEM_VIEW_TYPE
         }
     }
 }
