@@ -206,7 +206,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                         // A missing code counts as a failed connection: show the error and turn
                         // the switch back off.
                         if (code.isNullOrEmpty()) {
-                            showToast(ErrorCode.getErrorMessage(100))
+                            showToast(ErrorCode.getErrorMessage(ErrorCode.NetworkError))
                             viewModel.instagram.value = false
                         } else {
                             viewModel.uploadInsPhotoWithCode(code)

@@ -123,7 +123,7 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
             if (result == null) {
                 // A null photo list becomes a failure, so the failure handler resets the Instagram
                 // state and the toast can blame the photo step.
-                UseCaseResult.Failure(100)
+                UseCaseResult.Failure(ErrorCode.NetworkError)
             } else {
                 val gson = result.toJSONString()
                 Timber.d(gson)

@@ -1,5 +1,6 @@
 package com.belvatix.module.feed.ui
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belvatix.api.RouterActivityPath
 import android.os.Bundle
@@ -253,7 +254,7 @@ class FeedDetailsListActivity : DataBindingActivity<FeedDetailsListActivityBindi
         }
         viewModel.requestTopicFeedListFailure.observe(this) { event ->
             refreshAgent.requestFailure(
-                UseCasePageResult.Failure(event.first, event.second, 100)
+                UseCasePageResult.Failure(event.first, event.second, ErrorCode.NetworkError)
             ) { onRefresh() }
         }
         viewModel.requestFeedSearchListSuccess.observe(this) { event ->

@@ -1,5 +1,6 @@
 package com.belvatix.module.feed.ui
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belvatix.api.RouterActivityPath
 import android.content.res.ColorStateList
@@ -163,7 +164,7 @@ class TopicFeedListActivity :
 
         viewModel.requestFeedListFailure.observe(this) {
             refreshAgent.requestFailure(
-                UseCasePageResult.Failure(it.first, it.second, 100)
+                UseCasePageResult.Failure(it.first, it.second, ErrorCode.NetworkError)
             ) {
                 // Retry always restarts from offset 0, even when a load-more failed.
                 onRefresh()

@@ -220,7 +220,7 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
                 val code = data.getStringExtra("result_instagram_code")
                 if (code.isNullOrEmpty()) {
                     // An empty authorization code is shown as the message for error code 100.
-                    showToast(ErrorCode.getErrorMessage(100))
+                    showToast(ErrorCode.getErrorMessage(ErrorCode.NetworkError))
                 } else {
                     viewModel.uploadInsPhotoWithCode(
                         code

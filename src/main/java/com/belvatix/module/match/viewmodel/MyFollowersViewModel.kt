@@ -49,8 +49,8 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
             // If either request fails, both lists get a failure, so the two lists always end a
             // refresh in the same state.
             if (requestFollowersListResult !is UseCasePageResult.Success || requestNewFollowersListResult !is UseCasePageResult.Success) {
-                requestFollowersListFailure.value = UseCasePageResult.Failure(0, FOLLOWERS_LIST_OFFSET, 100)
-                requestNewFollowersListFailure.value = UseCasePageResult.Failure(0, NEW_FOLLOWER_OFFSET, 100)
+                requestFollowersListFailure.value = UseCasePageResult.Failure(0, FOLLOWERS_LIST_OFFSET, ErrorCode.NetworkError)
+                requestNewFollowersListFailure.value = UseCasePageResult.Failure(0, NEW_FOLLOWER_OFFSET, ErrorCode.NetworkError)
             } else {
                 requestFollowersListSuccess.value = requestFollowersListResult
                 requestNewFollowersListSuccess.value = requestNewFollowersListResult
@@ -69,8 +69,8 @@ class MyFollowersViewModel(private val matchUseCase: MatchUseCase): BaseViewMode
             // An exception takes the same path as a non-success result: the spinner stops and both
             // lists get a failure.
             isRefreshing.value = false
-            requestFollowersListFailure.value = UseCasePageResult.Failure(0, FOLLOWERS_LIST_OFFSET, 100)
-            requestNewFollowersListFailure.value = UseCasePageResult.Failure(0, NEW_FOLLOWER_OFFSET, 100)
+            requestFollowersListFailure.value = UseCasePageResult.Failure(0, FOLLOWERS_LIST_OFFSET, ErrorCode.NetworkError)
+            requestNewFollowersListFailure.value = UseCasePageResult.Failure(0, NEW_FOLLOWER_OFFSET, ErrorCode.NetworkError)
         }
 
     }

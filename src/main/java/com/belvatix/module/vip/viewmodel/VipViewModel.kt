@@ -77,7 +77,7 @@ class VipViewModel(private val vipUseCase: VipUseCase) : BaseViewModel() {
                     }
                 },
                 errorCall = {
-                    showToast(ErrorCode.getErrorMessage(100))
+                    showToast(ErrorCode.getErrorMessage(ErrorCode.NetworkError))
                 }
             )
         }

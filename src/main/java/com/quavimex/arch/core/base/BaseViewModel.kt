@@ -1,5 +1,6 @@
 package com.quavimex.arch.core.base
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
@@ -108,7 +109,7 @@ open class BaseViewModel : ViewModel(), IView, DefaultLifecycleObserver {
             }
         }.catch {
             it.printStackTrace()
-            errorCall(UseCaseResult.Failure(100))
+            errorCall(UseCaseResult.Failure(ErrorCode.NetworkError))
         }.finally {
             if (showDialog) {
                 dismissLoadingDialog()
@@ -142,7 +143,7 @@ open class BaseViewModel : ViewModel(), IView, DefaultLifecycleObserver {
             }
         }.catch {
             it.printStackTrace()
-            errorCall(UseCasePageResult.Failure(from, offset, 100))
+            errorCall(UseCasePageResult.Failure(from, offset, ErrorCode.NetworkError))
         }.finally {
             if (showDialog) {
                 dismissLoadingDialog()

@@ -1,5 +1,6 @@
 package com.quavimex.arch.core.data.interactor
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import com.quavimex.arch.core.data.UseCasePageResult
 import com.quavimex.arch.core.data.UseCaseResult
 import com.quavimex.arch.core.data.http.ApiResponse
@@ -13,7 +14,7 @@ open class UseCase {
         response: ApiResponse,
         handle: ApiResponse.(JSONObject) -> T
     ): UseCaseResult<T> {
-        // A throw from handle is also caught here and becomes Failure(100), the same code a caller
+        // A throw from handle is also caught here and becomes Failure(ErrorCode.NetworkError), the same code a caller
         // gets when the request fails outright.
         return try {
             if (response.isSuccess)
@@ -24,7 +25,7 @@ open class UseCase {
                 )
         } catch (e: Exception) {
             e.printStackTrace()
-            UseCaseResult.Failure(100)
+            UseCaseResult.Failure(ErrorCode.NetworkError)
         }
     }
 
@@ -46,7 +47,7 @@ open class UseCase {
         } catch (e: Exception) {
             e.printStackTrace()
             UseCasePageResult.Failure(
-                from, offset, 100
+                from, offset, ErrorCode.NetworkError
             )
         }
     }
@@ -62,7 +63,7 @@ open class UseCase {
     ): UseCaseResult<T> {
         return try {
             // The request itself runs inside the try, so a throw from block also ends in
-            // Failure(100).
+            // Failure(ErrorCode.NetworkError).
             val resp = block()
             if (resp.isSuccess)
                 UseCaseResult.Success(handle(resp))
@@ -74,7 +75,7 @@ open class UseCase {
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            UseCaseResult.Failure(100)
+            UseCaseResult.Failure(ErrorCode.NetworkError)
         }
     }
 
@@ -99,7 +100,7 @@ open class UseCase {
         } catch (e: Exception) {
             e.printStackTrace()
             UseCasePageResult.Failure(
-                from, offset, 100
+                from, offset, ErrorCode.NetworkError
             )
         }
     }
