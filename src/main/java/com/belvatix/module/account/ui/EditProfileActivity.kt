@@ -115,7 +115,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                     showGenderDialog(model)
                 }
                 "looking_for" -> {
-                    navigation("/account/looking_for", 13) {
+                    navigation("/account/looking_for", RouterActivityPath.Account.REQUEST_CODE_LOOKING_FOR) {
                         // A pending edit (new) wins over the saved value (old). A blank saved
                         // value is sent as "".
                         withString("edit_looking_for_value", model.new?.toString() ?: if (model.old.toString().isBlank()) "" else model.old.toString())
@@ -132,7 +132,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                     showTransGenderDialog(model)
                 }
                 "interests" -> {
-                    navigation("/account/interests", 14) {
+                    navigation("/account/interests", RouterActivityPath.Account.REQUEST_CODE_INTERESTS) {
                         withString("edit_interests_value", model.new?.toString() ?: if (model.old.toString().isBlank()) "" else model.old.toString())
                         applyDefaultTransition()
                     }
@@ -144,7 +144,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                     showOrientationDialog(model)
                 }
                 else -> {
-                    navigation("/account/edit_text", 11) {
+                    navigation("/account/edit_text", RouterActivityPath.Account.REQUEST_CODE_EDIT_TEXT) {
                         withString("edit_type", model.fieldName)
                         withString("edit_text_value", model.new?.toString() ?: if (model.old.toString().isBlank()) "" else model.old.toString())
                         applyDefaultTransition()
@@ -184,7 +184,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
         if (resultCode == Activity.RESULT_OK) {
             data?.let {
                 when (requestCode) {
-                    11 -> {
+                    RouterActivityPath.Account.REQUEST_CODE_EDIT_TEXT -> {
                         val type = it.getStringExtra("edit_type")
                         val content = it.getStringExtra("edit_text") ?: ""
                         // These fixed indices must match the row order in detailsAdapter: username
@@ -201,7 +201,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                         }
                         detailsAdapter.notifyItemChanged(position)
                     }
-                    12 -> {
+                    RouterActivityPath.Account.REQUEST_CODE_AUTH_INSTAGRAM -> {
                         val code = it.getStringExtra("result_instagram_code")
                         // A missing code counts as a failed connection: show the error and turn
                         // the switch back off.
@@ -212,7 +212,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                             viewModel.uploadInsPhotoWithCode(code)
                         }
                     }
-                    13 -> {
+                    RouterActivityPath.Account.REQUEST_CODE_LOOKING_FOR -> {
                         val key = it.getStringExtra("edit_looking_for_key") ?: ""
                         val value = it.getStringExtra("edit_looking_for_value") ?: ""
                         detailsAdapter.getItem(8).apply {
@@ -221,7 +221,7 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
                         }
                         detailsAdapter.notifyItemChanged(8)
                     }
-                    14 -> {
+                    RouterActivityPath.Account.REQUEST_CODE_INTERESTS -> {
                         val key = it.getStringExtra("edit_interests_key") ?: ""
                         val value = it.getStringExtra("edit_interests_value") ?: ""
                         detailsAdapter.getItem(7).apply {
@@ -234,8 +234,8 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
             }
         } else {
             // Only an explicit cancel of the Instagram flow turns the switch off. An OK result
-            // without a code is handled in the request code 12 branch above.
-            if (requestCode == 12 && resultCode == Activity.RESULT_CANCELED) {
+            // without a code is handled in the REQUEST_CODE_AUTH_INSTAGRAM branch above.
+            if (requestCode == RouterActivityPath.Account.REQUEST_CODE_AUTH_INSTAGRAM && resultCode == Activity.RESULT_CANCELED) {
                 viewModel.instagram.value = false
             }
         }
@@ -279,13 +279,13 @@ class EditProfileActivity : DataBindingActivity<AccoutnEditActivityBinding>(R.la
             // and without this check that would reopen the connect or disconnect flow.
             if (isTouch) {
                 // A non-empty stored Instagram photo array counts as connected, so the touch
-                // offers to disconnect. Otherwise it starts the connect flow under request code
-                // 12.
+                // offers to disconnect. Otherwise it starts the connect flow under
+                // REQUEST_CODE_AUTH_INSTAGRAM.
                 if (AccountStore.get().instagram.parseArray(InsPhoto::class.java).isNotEmpty()) {
                     //解绑
                     showDisConnDialog()
                 } else {
-                    navigation("/account/instagram", 12) {
+                    navigation("/account/instagram", RouterActivityPath.Account.REQUEST_CODE_AUTH_INSTAGRAM) {
                         applyNoAnimTransition()
                     }
                 }

@@ -216,7 +216,7 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
         if (resultCode != RESULT_OK || data == null) return
         when (requestCode) {
             // Result of the Instagram authorization screen
-            12 -> {
+            RouterActivityPath.Account.REQUEST_CODE_AUTH_INSTAGRAM -> {
                 val code = data.getStringExtra("result_instagram_code")
                 if (code.isNullOrEmpty()) {
                     // An empty authorization code is shown as the message for error code 100.
@@ -292,8 +292,8 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
                 }).show()
             }
             R.id.profile_content_ins_connect_btn -> {
-                // Request code 12 is handled in onActivityResult.
-                navigation("/account/instagram", 12) {
+                // REQUEST_CODE_AUTH_INSTAGRAM is handled in onActivityResult.
+                navigation("/account/instagram", RouterActivityPath.Account.REQUEST_CODE_AUTH_INSTAGRAM) {
                     applyNoAnimTransition()
                 }
             }
