@@ -166,7 +166,7 @@ class DeleteAdapter(context: Context, private val deleteFunc: (DeleteReasonsMode
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // hide the keyboard when the row holding the reason input leaves the window
-        if (holder.itemViewType == 268436275) {
+        if (holder.itemViewType == BaseQuickAdapter.FOOTER_VIEW) {
             QMUIKeyboardHelper.hideKeyboard(holder.itemView)
         }
     }

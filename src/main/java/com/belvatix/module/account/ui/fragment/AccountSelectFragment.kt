@@ -30,7 +30,7 @@ class AccountSelectFragment : AccountFillBaseFragment<AccountFillSelectFragmentB
 
     companion object {
         fun newInstance(key: String) = AccountSelectFragment().apply {
-            arguments = bundleOf("USER_FILL_TYPE" to key)
+            arguments = bundleOf(AccountFillBaseFragment.ARGUMENTS_KEY_TYPE to key)
         }
     }
 

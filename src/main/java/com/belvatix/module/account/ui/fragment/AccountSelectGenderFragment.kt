@@ -33,7 +33,7 @@ class AccountSelectGenderFragment :
 
     companion object {
         fun newInstance(key: String) = AccountSelectGenderFragment().apply {
-            arguments = bundleOf("USER_FILL_TYPE" to key)
+            arguments = bundleOf(AccountFillBaseFragment.ARGUMENTS_KEY_TYPE to key)
         }
     }
 

@@ -30,7 +30,7 @@ class AccountWheelFragment :
         // The key must be "birthday" or "height_inches" for getInitBinding to set up a picker. Any
         // other key leaves both pickers as the layout defines them.
         fun newInstance(key: String) = AccountWheelFragment().apply {
-            arguments = bundleOf("USER_FILL_TYPE" to key)
+            arguments = bundleOf(AccountFillBaseFragment.ARGUMENTS_KEY_TYPE to key)
         }
     }
 

@@ -23,6 +23,7 @@ import com.quavimex.arch.core.data.PhotoActiveStatus
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.api.feed.FeedSuggestUser
 import com.belvatix.module.feed.R
+import com.belvatix.module.feed.ui.adapter.provider.FeedBaseItemProvider
 import com.belvatix.module.feed.ui.adapter.provider.FeedMediaItemProvider
 import com.belvatix.module.feed.ui.adapter.provider.FeedSuggestListItemProvider
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
@@ -167,11 +168,11 @@ abstract class FeedAdapter : BaseProviderMultiAdapter<Any>(null), LoadMoreModule
     }
 
     /**
-     * Every FeedModel uses FEED_TYPE_VIDEO, photo posts included. Anything else, such as a
-     * suggested-user list, is type 2.
+     * Every FeedModel uses FEED_VIEW_TYPE_NORMAL, photo and video posts alike. Anything else, such
+     * as a suggested-user list, is FEED_VIEW_TYPE_SUGGEST_LIST.
      */
     override fun getItemType(data: List<Any>, position: Int) =
-        if (data[position] is FeedModel) FEED_TYPE_VIDEO else 2
+        if (data[position] is FeedModel) FeedBaseItemProvider.FEED_VIEW_TYPE_NORMAL else FeedBaseItemProvider.FEED_VIEW_TYPE_SUGGEST_LIST
 
     override fun setOnItemChildClick(view: View, position: Int) {
         super.setOnItemChildClick(view, position)

@@ -15,7 +15,7 @@ class FeedSuggestListItemProvider : FeedBaseItemProvider() {
      * never picked.
      */
     override val itemViewType: Int
-        get() = 2
+        get() = FEED_VIEW_TYPE_SUGGEST_LIST
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Rows of this type must carry a MutableList<FeedSuggestUser>; only the list type is
