@@ -20,7 +20,7 @@ class AnalyticsJobsTest : AppTest() {
         AnalyticsCache.getAll(1000).map { JSONObject(it.eventJson) }
 
     @Test
-    fun an1EventsAreUploadedEvery30SecondsThenRemoved() {
+    fun eventsAreUploadedEvery30SecondsThenRemoved() {
         val batches = AppStart.server.backend.batchEvents
         AppStart.open<Activity>(AppStart.launcherIntent())
         AppStart.idle(3000)
@@ -31,7 +31,7 @@ class AnalyticsJobsTest : AppTest() {
     }
 
     @Test
-    fun an2AFailedCallIsRecordedAsAClientRequest() {
+    fun aFailedCallIsRecordedAsAClientRequest() {
         shadowOf(AppStart.app().getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
@@ -50,7 +50,7 @@ class AnalyticsJobsTest : AppTest() {
     }
 
     @Test
-    fun an3TheDeviceCheckReportsItsFailure() {
+    fun theDeviceCheckReportsItsFailure() {
         AppStart.open<Activity>(AppStart.launcherIntent())
         assertTrue(AppStart.waitFor {
             storedEvents().any { it.optString("event") == "AppNotActive" && it.optJSONObject("properties")?.has("emulator") == true }

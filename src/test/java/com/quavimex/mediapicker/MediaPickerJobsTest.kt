@@ -117,7 +117,7 @@ class MediaPickerJobsTest : AppTest() {
     private fun selectedCrops() = SelectionSpec.instance.selectList.orEmpty().map { it.cropImageUrl }
 
     @Test
-    fun p1PickTwoPhotosFromTheMediaStoreReturnsTheirCrops() {
+    fun pickTwoPhotosFromTheMediaStoreReturnsTheirCrops() {
         photo("a.jpg", 1_000L, Color.RED)
         photo("b.jpg", 2_000L, Color.BLUE)
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; maxSelectable = 4 }
@@ -137,7 +137,7 @@ class MediaPickerJobsTest : AppTest() {
     }
 
     @Test
-    fun p2CameraRollPickCompressesTheTappedPhoto() {
+    fun cameraRollPickCompressesTheTappedPhoto() {
         photo("a.jpg", 1_000L, Color.GREEN)
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = false }
         val roll = openFromHost<MediaPickerListActivity> { MediaPicker.cameraRoll(it) }
@@ -149,7 +149,7 @@ class MediaPickerJobsTest : AppTest() {
     }
 
     @Test
-    fun p3TakenPhotoIsPreviewedThenUsed() {
+    fun takenPhotoIsPreviewedThenUsed() {
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = false }
         val take = openFromHost<TakeMediaActivity> { MediaPicker.startTakeMedia(it) }
         val camera = take.findViewById<CameraView>(R.id.photo_camera_view)
@@ -167,7 +167,7 @@ class MediaPickerJobsTest : AppTest() {
     }
 
     @Test
-    fun p4CropChosenFromTheCameraRollIsSavedAndReturned() {
+    fun cropChosenFromTheCameraRollIsSavedAndReturned() {
         photo("a.jpg", 1_000L, Color.YELLOW)
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = true }
         val roll = openFromHost<MediaPickerListActivity> { MediaPicker.cameraRoll(it) }
@@ -184,7 +184,7 @@ class MediaPickerJobsTest : AppTest() {
     }
 
     @Test
-    fun p5RecordedVideoPreviewTrimRunsThroughFfmpegWhichCannotEncodeHere() {
+    fun recordedVideoPreviewTrimRunsThroughFfmpegWhichCannotEncodeHere() {
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Video }
         val take = openFromHost<TakeMediaActivity> { MediaPicker.startTakeMedia(it) }
         val recorded = File(AppStart.app().filesDir, "recorded.mp4").apply { writeBytes(ByteArray(2048) { 1 }) }
@@ -201,7 +201,7 @@ class MediaPickerJobsTest : AppTest() {
     }
 
     @Test
-    fun p6PickedVideoGoesToTheTrimmerWhoseTrimRunsThroughFfmpeg() {
+    fun pickedVideoGoesToTheTrimmerWhoseTrimRunsThroughFfmpeg() {
         video("clip.mp4")
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Video }
         val picker = openFromHost<MediaPickerActivity> { MediaPicker.startMediaPicker(it) }
@@ -219,7 +219,7 @@ class MediaPickerJobsTest : AppTest() {
 
     /** The picker's selection rules: a pick past the limit is refused with a tip; a second tap on the shown pick drops it. */
     @Test
-    fun p1PickerRefusesPicksPastItsLimitAndDropsAPickTappedAgain() {
+    fun pickerRefusesPicksPastItsLimitAndDropsAPickTappedAgain() {
         photo("a.jpg", 1_000L, Color.RED)
         photo("b.jpg", 2_000L, Color.GREEN)
         photo("c.jpg", 3_000L, Color.BLUE)
@@ -244,7 +244,7 @@ class MediaPickerJobsTest : AppTest() {
 
     /** Undoing on the camera screens: cancel on a taken photo returns to the live camera; discarding a recording deletes it. */
     @Test
-    fun p3P5CancelReturnsToTheCameraAndDiscardDeletesTheRecording() {
+    fun cancelReturnsToTheCameraAndDiscardDeletesTheRecording() {
         SelectionSpec.cleanInstance.apply { selectMode = SelectMode.Image; crop = false }
         val take = openFromHost<TakeMediaActivity> { MediaPicker.startTakeMedia(it) }
         val camera = take.findViewById<CameraView>(R.id.photo_camera_view)

@@ -194,7 +194,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a1MyProfileTabShowsTheAccountAndItsCounts() {
+    fun myProfileTabShowsTheAccountAndItsCounts() {
         val fan = server.createAccount("Fan A1")
         val (_, main) = loginToMain("Ann A1") { id -> server.follow(fan, id) }
         val tab = accountTab(main).requireView()
@@ -206,7 +206,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a3EditUsernameTextFieldIsSavedAndReadBack() {
+    fun editUsernameTextFieldIsSavedAndReadBack() {
         val (id, main) = loginToMain("Cat A3")
         val edit = editProfile(main)
         clickRow(edit.findViewById(R.id.profile_details_rv), 5)
@@ -221,7 +221,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a4LookingForPickerSetsTheBitmask() {
+    fun lookingForPickerSetsTheBitmask() {
         val (id, main) = loginToMain("Dan A4")
         val edit = editProfile(main)
         clickRow(edit.findViewById(R.id.profile_details_rv), 8)
@@ -238,7 +238,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a5InterestsPickerSavesTheChosenInterests() {
+    fun interestsPickerSavesTheChosenInterests() {
         val (id, main) = loginToMain("Eve A5")
         val edit = editProfile(main)
         clickRow(edit.findViewById(R.id.profile_details_rv), 7)
@@ -253,7 +253,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a8SettingsSwitchUnitCommentsAndLogout() {
+    fun settingsSwitchUnitCommentsAndLogout() {
         val (id, main) = loginToMain("Fay A8")
         val settings = settings(main)
         click(settings, R.id.setting_hide_switch)
@@ -277,7 +277,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a9NotificationSettingsSendOnlyTheChangedKey() {
+    fun notificationSettingsSendOnlyTheChangedKey() {
         val (id, main) = loginToMain("Gus A9")
         val settings = settings(main)
         click(settings, R.id.settings_notification_btn)
@@ -295,7 +295,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a10EmailIsSentForVerification() {
+    fun emailIsSentForVerification() {
         val (id, main) = loginToMain("Hal A10")
         val settings = settings(main)
         click(settings, R.id.settings_email_container)
@@ -314,7 +314,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a11PhoneScreenLeadsToTheChangePhoneFlow() {
+    fun phoneScreenLeadsToTheChangePhoneFlow() {
         val (_, main) = loginToMain("Ivy A11")
         AccountStore.get().phone = "15550001011"
         val settings = settings(main)
@@ -327,7 +327,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a12FacebookAccountConnectsAndDisconnects() {
+    fun facebookAccountConnectsAndDisconnects() {
         val (id, main) = loginToMain("Jon A12")
         val settings = settings(main)
         click(settings, R.id.settings_connected_info_container)
@@ -351,7 +351,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a13DeleteAccountOffersHidingThenDeletes() {
+    fun deleteAccountOffersHidingThenDeletes() {
         val (id, main) = loginToMain("Kim A13")
         val settings = settings(main)
         click(settings, R.id.settings_delete_btn)
@@ -385,7 +385,7 @@ class AccountJobsTest : AppTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: pictures are drawn, encoded and read
-    fun a14MyQrCodeIsDrawnAndShared() {
+    fun myQrCodeIsDrawnAndShared() {
         val (_, main) = loginToMain("Lou A14") { id ->
             val png = java.io.ByteArrayOutputStream()
             android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888)
@@ -409,7 +409,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a6InstagramConnectStoresTheUsersPhotos() {
+    fun instagramConnectStoresTheUsersPhotos() {
         AppStart.withInstagram { instagram ->
             instagram.post("https://media.example/v1.mp4", "VIDEO")
             val (id, main) = loginToMain("Nia A6")
@@ -426,7 +426,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a17InviteFriendsSendsTheInviteLink() {
+    fun inviteFriendsSendsTheInviteLink() {
         val (_, main) = loginToMain("Max A17")
         val settings = settings(main)
         click(settings, R.id.settings_share_btn)
@@ -443,7 +443,7 @@ class AccountJobsTest : AppTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the code is drawn, saved and read
     @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
-    fun a15ScannedPictureOpensTheProfileItNames() {
+    fun scannedPictureOpensTheProfileItNames() {
         val pat = server.createAccount("Pat A15")
         val (_, main) = loginToMain("Quin A15")
         val result = scanPicture(main, mapOf("usr_id" to pat).toJSONString())
@@ -456,7 +456,7 @@ class AccountJobsTest : AppTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(shadows = [com.quavimex.mediapicker.DeviceMediaBitmaps::class])
-    fun a16FollowFromTheScanResultIsAMatchWhenMutual() {
+    fun followFromTheScanResultIsAMatchWhenMutual() {
         val rae = server.createAccount("Rae A16")
         val (id, main) = loginToMain("Sam A16") { me -> server.follow(rae, me) }
         val result = scanPicture(main, mapOf("usr_id" to rae).toJSONString())
@@ -468,7 +468,7 @@ class AccountJobsTest : AppTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is cropped and compressed
-    fun a2EditProfilePhotosAndAboutMeAreSavedAndReadBack() {
+    fun editProfilePhotosAndAboutMeAreSavedAndReadBack() {
         devicePhoto("me.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)
             .apply { eraseColor(android.graphics.Color.GREEN) })
         val (id, main) = loginToMain("Tia A2")
@@ -509,7 +509,7 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun a2ADropAcrossAPhotoSwapsTheTwoOnTheServerToo() {
+    fun aDropAcrossAPhotoSwapsTheTwoOnTheServerToo() {
         val (id, main) = loginToMain("Ada A2") { id -> repeat(2) { server.addPhoto(id, "p$it.png", ByteArray(0)) } }
         val edit = editProfile(main) as EditProfileActivity
         val photos = { server.accountState(id).getJSONArray("public_photos").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("photo_id") } } }
@@ -524,7 +524,7 @@ class AccountJobsTest : AppTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picked photo is measured and sent
-    fun a7FillWizardSendsTheMissingFieldsAndPicture() {
+    fun fillWizardSendsTheMissingFieldsAndPicture() {
         devicePhoto("face.jpg", android.graphics.Bitmap.createBitmap(900, 1200, android.graphics.Bitmap.Config.ARGB_8888)
             .apply { eraseColor(android.graphics.Color.MAGENTA) })
         // No about-me and no photo: after login the main screen opens the wizard for those two.

@@ -172,7 +172,7 @@ class FeedJobsTest : AppTest() {
     private fun bobOf(feedId: String, rv: RecyclerView) = feeds(rv).first { it.feedId == feedId }.userId
 
     @Test
-    fun f1FeedTabListsFollowsLikesAndShares() {
+    fun feedTabListsFollowsLikesAndShares() {
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f1")
         val bob = bobOf(feedId, rv)
         clickIn(rv, feedId, R.id.feed_follow_btn)
@@ -209,7 +209,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f2DetailsTakeACommentAndItsLike() {
+    fun detailsTakeACommentAndItsLike() {
         val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
         val feedId = postPhotoFeed(bob, "a photo from bob")
         val main = loginToMain("fb-f2")
@@ -229,9 +229,9 @@ class FeedJobsTest : AppTest() {
         server.backend.handle(ApiCall(path, mapOf(*params), mapOf(), mapOf("session_id" to server.openSession(userId)), mapOf())).body
     ).getJSONObject("data")
 
-    /** F2: my comment with Bob's reply under it counts 2 on the post; deleting the comment takes its reply off the count too. */
+    /** My comment with Bob's reply under it counts 2 on the post; deleting the comment takes its reply off the count too. */
     @Test
-    fun f2ADeletedCommentTakesItsRepliesOffTheCount() {
+    fun aDeletedCommentTakesItsRepliesOffTheCount() {
         val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
         val feedId = postPhotoFeed(bob, "a photo from bob")
         val main = loginToMain("fb-f2a")
@@ -258,7 +258,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f3UsersFeedPagerListsTheirPosts() {
+    fun usersFeedPagerListsTheirPosts() {
         val bob = server.createAccount("Bob")
         val feedId = server.postFeed(bob, "bob's own list")
         val main = loginToMain("fb-f3")
@@ -268,7 +268,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f4MyFeedListShowsMyPostsAndDeletesOne() {
+    fun myFeedListShowsMyPostsAndDeletesOne() {
         val main = loginToMain("fb-f4")
         val mine = server.postFeed(me, "my first post")
         ARouter.getInstance().build("/feed/profile_feed_list").withString("feed_profile_id", me).navigation(main)
@@ -291,7 +291,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f5PostAFeedWithTextTopicsAndAPhoto() {
+    fun postAFeedWithTextTopicsAndAPhoto() {
         val main = loginToMain("fb-f5")
         SelectionSpec.cleanInstance.apply {
             selectMode = SelectMode.Image
@@ -307,7 +307,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f6PickedPhotoGoesThroughTheFilterScreen() {
+    fun pickedPhotoGoesThroughTheFilterScreen() {
         val main = loginToMain("fb-f6")
         val tab = feedTab(main)
         page(tab, 1)
@@ -332,7 +332,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f7TopicFeedListsItsPostsAndFollowsTheTopic() {
+    fun topicFeedListsItsPostsAndFollowsTheTopic() {
         val bob = server.createAccount("Bob")
         val feedId = server.postFeed(bob, "sun again #sunny")
         val main = loginToMain("fb-f7")
@@ -347,7 +347,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f8LocationTextOpensThePostsNearby() {
+    fun locationTextOpensThePostsNearby() {
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f8", location = "Hoboken")
         val near = server.postFeed(server.createAccount("Carol", latitude = 40.01, longitude = -74.0), "close by")
         clickIn(rv, feedId, R.id.feed_location_text)
@@ -356,7 +356,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f9PostOnTheMap() {
+    fun postOnTheMap() {
         // The map module comes with Play services, as on a phone that shows maps.
         AppStart.deviceWithLocation(40.0, -74.0)
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f9", location = "Hoboken")
@@ -381,7 +381,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f10ReportThenUnfollowOrBlockFromAPost() {
+    fun reportThenUnfollowOrBlockFromAPost() {
         val carol = server.createAccount("Carol")
         val carolsPost = server.postFeed(carol, "carol's post")
         val (main, bobsPost, rv) = recommendedWithBobsPost("fb-f10")
@@ -406,7 +406,7 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun f11SendAPostToAMatchInChat() {
+    fun sendAPostToAMatchInChat() {
         val (main, feedId, rv) = recommendedWithBobsPost("fb-f11")
         val bob = bobOf(feedId, rv)
         server.follow(bob, me)

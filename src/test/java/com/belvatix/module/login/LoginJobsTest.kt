@@ -74,7 +74,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l1SplashShowsLoginButtonsWhenLoggedOutAndGoesToMainWhenLoggedIn() {
+    fun splashShowsLoginButtonsWhenLoggedOutAndGoesToMainWhenLoggedIn() {
         val splash = splash()
         assertEquals(SplashActivity::class.java, splash.javaClass)
         for (id in listOf(R.id.btn_login, R.id.btn_facebook, R.id.tv_terms_or_policy)) {
@@ -93,7 +93,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l2FacebookLoginMakesTheAccountAndOpensMain() {
+    fun facebookLoginMakesTheAccountAndOpensMain() {
         System.setProperty("dating.facebookToken", "fb-token-l2")
         val splash = splash()
         AppStart.tap(splash.findViewById<View>(R.id.btn_facebook))
@@ -102,7 +102,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l3PhoneLoginRefusesAWrongCodeThenLogsIn() {
+    fun phoneLoginRefusesAWrongCodeThenLogsIn() {
         val splash = splash()
         AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
@@ -118,7 +118,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l4ChangePhoneUpdatesTheAccountsNumber() {
+    fun changePhoneUpdatesTheAccountsNumber() {
         phoneLogin("5550001004")
         val userId = AccountStore.get().userId
         val edit = AppStart.open<Activity>(
@@ -130,7 +130,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l5AreaCodeSearchNarrowsTheList() {
+    fun areaCodeSearchNarrowsTheList() {
         val splash = splash()
         AppStart.tap(splash.findViewById<View>(R.id.btn_login))
         val login = AppStart.follow<Activity>(splash).get()
@@ -147,7 +147,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l6DeepLinkCarriesTheSharedPostToTheStart() {
+    fun deepLinkCarriesTheSharedPostToTheStart() {
         DeepLinkHelper.deepLinkFeedId = null
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("belvatix://open/feed?feed_id=f-42"))).setup().get()
@@ -157,7 +157,7 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
-    fun l7BlockedAccountGetsTheAppealDialog() {
+    fun blockedAccountGetsTheAppealDialog() {
         phoneLogin("5550001007")
         val userId = AccountStore.get().userId
         AppStart.server.ban(userId)

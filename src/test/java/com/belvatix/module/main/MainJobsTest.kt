@@ -73,7 +73,7 @@ class MainJobsTest : AppTest() {
         AppStart.waitFor { AppStart.server.calls.drop(from).contains(path) }
 
     @Test
-    fun m1MainShowsFourTabsWithTheNewFollowersAndMessageBadges() {
+    fun mainShowsFourTabsWithTheNewFollowersAndMessageBadges() {
         val me = completeAccount("5550002001", "m1")
         val fan = AppStart.server.createAccount("m1fan")
         AppStart.server.follow(fan, me)
@@ -98,7 +98,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m2AfterLoginFillThenLocationEachAfterTheLastOnesResult() {
+    fun afterLoginFillThenLocationEachAfterTheLastOnesResult() {
         val main = loginToMain("5550002002") // a new account: its profile needs filling
         val fill = shadowOf(main).nextStartedActivityForResult
         assertEquals("com.belvatix.module.account.ui.AccountFillActivity", fill.intent.component!!.className)
@@ -114,7 +114,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m2ACancelledStepLeavesTheNextOneWaiting() {
+    fun aCancelledStepLeavesTheNextOneWaiting() {
         val main = loginToMain("5550002032")
         val fill = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).nextStartedActivity
@@ -124,7 +124,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun l6DeepLinkOpensTheSharedPostAfterTheLocationStep() {
+    fun deepLinkOpensTheSharedPostAfterTheLocationStep() {
         completeAccount("5550002006", "l6")
         val poster = AppStart.server.createAccount("l6poster")
         val post = AppStart.server.postFeed(poster, "shared post")
@@ -147,7 +147,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m3LocationCheckAsksForThePermissionThenStopsAtPlayServices() {
+    fun locationCheckAsksForThePermissionThenStopsAtPlayServices() {
         completeAccount("5550002003", "m3")
         val main = loginToMain("5550002003")
         assertFalse(main.checkLocationSetting())
@@ -175,7 +175,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m3BrowseSearchesOnceTheLocationCheckHasEnded() {
+    fun browseSearchesOnceTheLocationCheckHasEnded() {
         completeAccount("5550002033", "m3b")
         val main = loginToMain("5550002033")
         AppStart.requestsDone()
@@ -204,7 +204,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m4ARefreshEventRefreshesTheAccountReportsTheChannelAndTheBadges() {
+    fun aRefreshEventRefreshesTheAccountReportsTheChannelAndTheBadges() {
         val me = completeAccount("5550002004", "m4")
         val main = loginToMain("5550002004")
         AppStart.idle(600)
@@ -220,7 +220,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m5TheBackgroundResetsThePushBadgeAndTheForegroundRefreshesTheAccount() {
+    fun theBackgroundResetsThePushBadgeAndTheForegroundRefreshesTheAccount() {
         completeAccount("5550002005", "m5")
         loginToMain("5550002005")
         AppStart.idle(600)
@@ -234,7 +234,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m6TheMessagingTokenIsUploaded() {
+    fun theMessagingTokenIsUploaded() {
         val me = completeAccount("5550002016", "m6")
         loginToMain("5550002016")
         val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
@@ -243,7 +243,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m7APushMessageShowsANotificationThatOpensMain() {
+    fun aPushMessageShowsANotificationThatOpensMain() {
         completeAccount("5550002007", "m7")
         loginToMain("5550002007")
         val notifications = shadowOf(AppStart.app().getSystemService(NotificationManager::class.java))
@@ -270,7 +270,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m8AnExpiredSessionReturnsToTheSplashScreen() {
+    fun anExpiredSessionReturnsToTheSplashScreen() {
         val (me, main) = settledMain("5550002008", "m8")
         AppStart.server.endSessions(me)
         push("message" to "refresh")
@@ -281,7 +281,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun m8ABanFoundByTheForegroundRefreshBlocksTheAppAndReturnsToTheSplashScreen() {
+    fun aBanFoundByTheForegroundRefreshBlocksTheAppAndReturnsToTheSplashScreen() {
         val (me, main) = settledMain("5550002009", "m8ban")
         AppStart.server.ban(me)
         // Only the first banned answer counts here: a blocked app's later requests each wait 30 s
@@ -294,7 +294,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun x1ANewerVersionIsOfferedAndABelowLowestOneIsForced() {
+    fun aNewerVersionIsOfferedAndABelowLowestOneIsForced() {
         AppStart.server.backend.curVer = "9.9.9"
         AppStart.server.backend.lowestVer = "9.0.0"
         try {
@@ -315,7 +315,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun x1AnUpdateAboveTheLowestVersionCanWait() {
+    fun anUpdateAboveTheLowestVersionCanWait() {
         AppStart.server.backend.curVer = "9.9.9"
         try {
             completeAccount("5550002031", "x1b")
@@ -334,7 +334,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun x2TheMatchedScreenOpenedByPathReadsItsProfileAndPromptsRateUs() {
+    fun theMatchedScreenOpenedByPathReadsItsProfileAndPromptsRateUs() {
         completeAccount("5550002012", "x2")
         val other = AppStart.server.createAccount("x2other")
         val main = loginToMain("5550002012")
@@ -369,7 +369,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun v1TheVipScreenShowsItsPagesAndNoPriceWithoutAStore() {
+    fun theVipScreenShowsItsPagesAndNoPriceWithoutAStore() {
         completeAccount("5550002021", "v1")
         val main = loginToMain("5550002021")
         shadowOf(main).nextStartedActivity
@@ -387,7 +387,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun v2APaidPurchaseIsVerifiedAndTheServerAnswersUnpaid() {
+    fun aPaidPurchaseIsVerifiedAndTheServerAnswersUnpaid() {
         completeAccount("5550002022", "v2")
         loginToMain("5550002022")
         val from = AppStart.server.calls.size

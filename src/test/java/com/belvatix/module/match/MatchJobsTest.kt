@@ -74,7 +74,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma1CardStackFindsPeopleNearbyAndSwipesFollowAndPass() {
+    fun cardStackFindsPeopleNearbyAndSwipesFollowAndPass() {
         val near1 = server.createAccount("Near One", gender = 2, latitude = LAT + 0.01, longitude = LON)
         val near2 = server.createAccount("Near Two", gender = 2, latitude = LAT + 0.02, longitude = LON)
         val near3 = server.createAccount("Near Three", gender = 2, latitude = LAT + 0.03, longitude = LON)
@@ -114,7 +114,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma2GlobalSearchInCardSettingsIsSavedAndUsedByTheNextSearch() {
+    fun globalSearchInCardSettingsIsSavedAndUsedByTheNextSearch() {
         val far = server.createAccount("Far Away", gender = 2, latitude = 51.5, longitude = -0.12)
         val main = AppStart.loginToMain("ma2", MA2_LAT, MA2_LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -145,7 +145,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma1ACardsReportReachesTheServerWithItsReason() {
+    fun aCardsReportReachesTheServerWithItsReason() {
         val near = server.createAccount("Rae Report", gender = 2, latitude = REPORT_LAT, longitude = REPORT_LON)
         val main = AppStart.loginToMain("ma1r", REPORT_LAT, REPORT_LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -162,7 +162,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma5MutualFollowOpensItsAMatchAndSendsTheFirstMessage() {
+    fun mutualFollowOpensItsAMatchAndSendsTheFirstMessage() {
         val her = server.createAccount("Likes Me", gender = 2, latitude = CHI_LAT + 0.01, longitude = CHI_LON)
         val main = AppStart.loginToMain("ma5", CHI_LAT, CHI_LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -182,7 +182,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma7MyFollowersListsNewFollowersAndFollowsBack() {
+    fun myFollowersListsNewFollowersAndFollowsBack() {
         val fan = server.createAccount("Fan", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
         val main = AppStart.loginToMain("ma7", FAR_LAT, FAR_LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -205,7 +205,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma4ProfileGatesChatForUnpaidUnmatchedAndFollowsIntoAMatch() {
+    fun profileGatesChatForUnpaidUnmatchedAndFollowsIntoAMatch() {
         val fan = server.createAccount("Fan Profile", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
         val main = AppStart.loginToMain("ma4", FAR_LAT, FAR_LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -229,9 +229,9 @@ class MatchJobsTest : AppTest() {
         assertTrue(server.follows(me, fan))
     }
 
-    /** MA4: another user's profile offers a viewer with no Instagram of their own its connect; the photos found are stored with the viewer's account. */
+    /** Another user's profile offers a viewer with no Instagram of their own its connect; the photos found are stored with the viewer's account. */
     @Test
-    fun ma4AInstagramConnectFromAProfileStoresTheViewersPhotos() {
+    fun anInstagramConnectFromAProfileStoresTheViewersPhotos() {
         AppStart.withInstagram {
             val star = server.createAccount("Ins Star", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
             server.backend.handle(standin.backend.ApiCall("update_instagram", mapOf("instagram" to """[{"id":"s1","image":"https://media.example/s1.jpg"}]"""),
@@ -253,7 +253,7 @@ class MatchJobsTest : AppTest() {
     }
 
     @Test
-    fun ma6ProfileFollowersOpenTheirList() {
+    fun profileFollowersOpenTheirList() {
         val fan = server.createAccount("Fan Six", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
         val other = server.createAccount("Her Follower", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
         val main = AppStart.loginToMain("ma6", FAR_LAT, FAR_LON) as FragmentActivity

@@ -82,7 +82,7 @@ class MessageJobsTest : AppTest() {
     }
 
     @Test
-    fun me4FriendsPageListsMatchesAndOpensTheirChat() {
+    fun friendsPageListsMatchesAndOpensTheirChat() {
         val friend = server.createAccount("Friend", gender = 2, latitude = LAT, longitude = LON)
         val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
         val main = AppStart.loginToMain("me4", LAT, LON) as FragmentActivity
@@ -116,9 +116,9 @@ class MessageJobsTest : AppTest() {
         })
     }
 
-    /** ME2 with IM5: the local store's conversation shows unread until its chat is read, and goes when its user is blocked. */
+    /** The local store's conversation shows unread until its chat is read, and goes when its user is blocked. */
     @Test
-    fun me2Im5ReceivedMessageIsAnUnreadConversationUntilReadAndGoesOnBlock() {
+    fun receivedMessageIsAnUnreadConversationUntilReadAndGoesOnBlock() {
         val (main, me, friend) = loginWithMatch("Sender", "me2")
         val chats = page<ChatListFragment>(messageTab(main, 0))
         val list = chats.requireView().findViewById<RecyclerView>(R.id.chat_list)
@@ -172,7 +172,7 @@ class MessageJobsTest : AppTest() {
         AppStart.waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className == className }
 
     @Test
-    fun me3ChatShowsTheHistoryAndSendsAReply() {
+    fun chatShowsTheHistoryAndSendsAReply() {
         val (main, me, friend) = loginWithMatch("Chatter", "me3")
         val socket = sendAs(friend, me, "Are you there?")
         assertTrue(AppStart.waitFor { server.chatTexts(friend, me).isNotEmpty() })
@@ -201,9 +201,9 @@ class MessageJobsTest : AppTest() {
         okhttp3.OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
 
-    /** ME3: a message the server turns away (310, its receiver blocked the sender) shows its fail mark, and a tap on the mark sends it again. */
+    /** A message the server turns away (310, its receiver blocked the sender) shows its fail mark, and a tap on the mark sends it again. */
     @Test
-    fun me3AFailedMessageShowsItsMarkAndResendsOnATap() {
+    fun aFailedMessageShowsItsMarkAndResendsOnATap() {
         val (main, me, friend) = loginWithMatch("Blocker", "me3f")
         val chat = openChatByRoute(main, friend, "Blocker")
         assertTrue(AppStart.waitFor { chat.findViewById<View>(R.id.message_chat_report_btn).visibility == View.VISIBLE })
@@ -225,7 +225,7 @@ class MessageJobsTest : AppTest() {
     }
 
     @Test
-    fun me1TheMessageTabHostsTheChatFriendsAndActivityPages() {
+    fun theMessageTabHostsTheChatFriendsAndActivityPages() {
         val main = AppStart.loginToMain("me1", LAT, LON) as FragmentActivity
         AppStart.idle(600) // the main screen's first pages settle
         val bottom = AppStart.views(main.findViewById(R.id.main_bottom_tab)).filterIsInstance<QMUITabView>().toList()
@@ -245,7 +245,7 @@ class MessageJobsTest : AppTest() {
     }
 
     @Test
-    fun me5ActivityPageFollowsBackAndOpensThePost() {
+    fun activityPageFollowsBackAndOpensThePost() {
         val fan = server.createAccount("Fan", gender = 2, latitude = LAT, longitude = LON)
         val main = AppStart.loginToMain("me5", LAT, LON) as FragmentActivity
         val me = AccountStore.get().userId
@@ -269,9 +269,9 @@ class MessageJobsTest : AppTest() {
         assertEquals(post, (shadowOf(main).nextStartedActivity.getParcelableExtra<com.belvatix.api.feed.FeedModel>("request_feed_details"))!!.feedId)
     }
 
-    /** ME6 with IM4's shared-post fetch: a post sent into the chat is fetched into its bubble, which opens it. */
+    /** The shared-post fetch: a post sent into the chat is fetched into its bubble, which opens it. */
     @Test
-    fun me6ASharedPostShowsAsItsBubbleAndOpensThePost() {
+    fun aSharedPostShowsAsItsBubbleAndOpensThePost() {
         val (main, me, friend) = loginWithMatch("Poster", "me6")
         val post = server.postFeed(friend, "Look at my post")
         val socket = sendAs(friend, me, post, MessageType.MessageTypeFeed.type)
@@ -289,9 +289,9 @@ class MessageJobsTest : AppTest() {
         socket.close(1000, null)
     }
 
-    /** IM4: the login's background sync stores the matches (user/friends_list) as users the app can chat with. */
+    /** The login's background sync stores the matches (user/friends_list) as users the app can chat with. */
     @Test
-    fun im4LoginSyncsTheMatchesIntoTheChatStore() {
+    fun loginSyncsTheMatchesIntoTheChatStore() {
         val friend = server.createAccount("Matched", gender = 2, latitude = LAT, longitude = LON)
         AppStart.loginToMain("im4", LAT, LON) { me -> server.follow(friend, me); server.follow(me, friend) }
         assertTrue(AppStart.waitFor { IMClient.getCanChatUsers().map { it.usrId } == listOf(friend) })

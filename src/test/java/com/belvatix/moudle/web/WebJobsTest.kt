@@ -40,7 +40,7 @@ class WebJobsTest : AppTest() {
 
     /** The splash's terms link opens the page: its title, the page loading, pull to refresh, a mailto: link. */
     @Test
-    fun w1TermsLinkOpensThePageWhichLoadsRefreshesAndSendsMailtoToTheComposer() {
+    fun termsLinkOpensThePageWhichLoadsRefreshesAndSendsMailtoToTheComposer() {
         val splash = AppStart.open<Activity>(AppStart.launcherIntent()).get()
         AppStart.idle(3000)
         val termsView = splash.findViewById<android.widget.TextView>(
