@@ -13,7 +13,6 @@ import com.quavimex.arch.core.common.ext.runTransitionEnterAnim
 import com.quavimex.arch.core.common.ext.setupTopBar
 import com.quavimex.arch.core.common.ext.shareContent
 import com.quavimex.arch.core.common.ui.dialog.bottomsheet.BottomListSheetBuilder
-import com.quavimex.arch.core.data.UseCasePageResult
 import com.quavimex.arch.core.data.account.model.UserProfileModel
 import com.quavimex.arch.core.mvvm.DataBindingFragment
 import com.quavimex.mediapicker.MediaPicker
@@ -30,7 +29,6 @@ import com.belvatix.api.event.ReSearchEvent
 import com.belvatix.api.event.UpdateFeedEvent
 import com.belvatix.api.event.UserActionEvent
 import com.belvatix.api.event.UserActionType
-import com.belvatix.api.feed.CommentModel
 import com.belvatix.api.feed.FeedModel
 import com.belvatix.api.feed.FeedSuggestUser
 import com.belvatix.module.feed.BR
@@ -299,9 +297,6 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         this.viewModel.requestFeedSuggestListSuccess.observe(
             this.viewLifecycleOwner
         ) {
-            // These casts assume each LiveData carries the matching result type. Any other value
-            // throws ClassCastException.
-            it as UseCasePageResult.Success<FeedSuggestUser>
             val data = it.data
             // An empty list returns here, so suggestions are never added to an empty feed. A
             // trailing List entry means suggestions were already appended, and fewer than 3 users
@@ -317,8 +312,6 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         }
 
         this.viewModel.requestFeedListSuccess.observe(this.viewLifecycleOwner) {
-            it as UseCasePageResult.Success<FeedModel>
-
             this.refreshAgent.requestSuccess(it)
             when (feedType) {
                 FeedDiscoveryType.FOLLOW -> {
@@ -371,8 +364,6 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         this.viewModel.requestFeedListFailure.observe(
             this.viewLifecycleOwner
         ) {
-            it as UseCasePageResult.Failure<FeedModel>
-
             this.refreshAgent.requestFailure(it) {
                 this.onRefresh()
             }
@@ -382,7 +373,6 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         this.viewModel.shareFeedAction.observe(
             this.viewLifecycleOwner
         ) {
-            it as String
             requireContext().shareContent(
                 R.string.res_feed_share_title, getString(R.string.res_feed_share_title) + "\n" + it
             )
@@ -391,21 +381,18 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
         this.viewModel.likeOrDislikeAction.observe(
             this.viewLifecycleOwner
         ) {
-            it as FeedModel
             adapter.notifyItemChanged(it)
         }
 
         this.viewModel.commentChangeAction.observe(
             this.viewLifecycleOwner
         ) {
-            it as Pair<FeedModel, CommentModel>
             adapter.notifyItemChanged(it.first)
         }
 
         this.viewModel.followAction.observe(
             this.viewLifecycleOwner
         ) {
-            it as FeedModel
             for (item in adapter.data) {
                 // A follow on one feed marks every loaded feed by the same user as followed (1).
                 if (item is FeedModel && it.userId == item.userId) {
@@ -429,8 +416,7 @@ class FeedListFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.f
             this.viewLifecycleOwner
         ) {
             // The picker result may be null, and null is treated like a cancel.
-            val pickResult = it as Int?
-            if (pickResult == Activity.RESULT_OK) {
+            if (it == Activity.RESULT_OK) {
                 // The mode set in addFeed decides the route: images go through the filter screen
                 // first, and video goes straight to posting.
                 if (SelectionSpec.instance.selectMode == SelectMode.Image) {
