@@ -5,7 +5,6 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.internal.NetDeferred
 import com.drake.net.reflect.TypeToken
-import com.drake.net.request.BaseRequest
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.request.setKType
@@ -73,7 +72,6 @@ private suspend inline fun <reified T : Any> CoroutineScope.updateUserInfoPost(
     postParams.group = this.coroutineContext[CoroutineExceptionHandler]
     postParams.tag(tag)
     block?.invoke(postParams)
-    postParams as BaseRequest
     // Runs after the caller's block, so the global interceptor sees, and can override, the params
     // set there.
     NetConfig.requestInterceptor?.interceptor(postParams)

@@ -4,7 +4,6 @@ import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.reflect.TypeToken
-import com.drake.net.request.BaseRequest
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.request.setKType
@@ -24,7 +23,6 @@ private suspend inline fun <reified T : Any> CoroutineScope.userImproveInfoPost2
     postParams.group = this.coroutineContext[CoroutineExceptionHandler]
     postParams.tag(tag)
     block?.invoke(postParams)
-    postParams as BaseRequest
     // The interceptor runs after the caller's block and sees every param it set.
     NetConfig.requestInterceptor?.interceptor(postParams)
     postParams.okHttpRequest.setKType(typeOf<T>())

@@ -16,7 +16,6 @@ import com.quavimex.arch.core.common.location.LocationProxyResultCallback
 import com.quavimex.arch.core.common.ui.CupertinoSwitch
 import com.quavimex.arch.core.common.ui.dialog.SelectSingleItemBottomSheet
 import com.quavimex.arch.core.data.Mustache
-import com.quavimex.arch.core.data.UseCasePageResult
 import com.quavimex.arch.core.mvvm.DataBindingActivity
 import com.quavimex.mediapicker.MediaPicker
 import com.quavimex.mediapicker.config.SelectMode
@@ -25,7 +24,6 @@ import com.quavimex.mediapicker.model.MediaFile
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.belvatix.api.ImageFilterResult
 import com.belvatix.api.applyDefaultTransition
-import com.belvatix.api.feed.TopicModel
 import com.belvatix.api.navigation
 import com.belvatix.module.feed.BR
 import com.belvatix.module.feed.R
@@ -181,7 +179,7 @@ class FeedPostActivity :
         }
 
         viewModel.requestTopicListSuccess.observe(this) { topicList ->
-            (topicList as UseCasePageResult.Success<TopicModel>).data.let {
+            topicList.data.let {
                 topicsAdapter.setDiffNewData(it.toMutableList())
             }
         }

@@ -2,13 +2,12 @@ package com.belvatix.module.match.ui.fragment
 
 import android.view.View
 import com.quavimex.arch.core.common.ui.dialog.CupertinoDialogBuilder
-import com.quavimex.arch.core.data.account.model.UserProfileModel
 import com.quavimex.arch.core.data.cache.AppCache
 import com.belvatix.module.match.R
 
 internal class FollowClick(private val owner: CardStackV2Fragment) : (View) -> Unit {
     override fun invoke(target: View) {
-        val model = owner.adapter.getItem(0) as UserProfileModel? ?: return
+        val model = owner.adapter.getItem(0) ?: return
         // The first follow only shows an explanation dialog.
         if (!AppCache.firstFollowTips) {
             val builder = CupertinoDialogBuilder(owner.requireContext())

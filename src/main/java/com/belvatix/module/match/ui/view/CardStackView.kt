@@ -197,8 +197,6 @@ class CardStackView<T> @JvmOverloads constructor(
             }
             return text
         }
-        return if (v is TextView) {
-            v as TextView
-        } else null
+        return v as? TextView
     }
 }

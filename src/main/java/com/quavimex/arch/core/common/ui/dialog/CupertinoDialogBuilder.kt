@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -256,7 +255,7 @@ class CupertinoDialogBuilder(context: Context) : QMUIDialogBuilder<CupertinoDial
                                 child.setTextColor(colorResId.colorEx)
                             }
                             child.gravity = Gravity.CENTER
-                            val layoutParams = child.layoutParams as ViewGroup.LayoutParams
+                            val layoutParams = child.layoutParams
                             layoutParams.height = mActionHeight
                             child.layoutParams = layoutParams
                         }
