@@ -472,8 +472,7 @@ object AnalyticsManager {
                 properties["TimeZoneOffset"] = (tz.rawOffset / (3600 * 1_000L)).toString()
                 properties["tzName"] = tz.id
                 addCommonProperties(json, properties)
-                val s = json.toString()
-                track(s);
+                track(json.toString())
 
             }
     }

@@ -458,8 +458,7 @@ class SearchProfileView @JvmOverloads constructor(context: Context, attrs: Attri
         if (isInsBlank && !user.isOwner()) {
             rootViewBinding.profileContentInsConnectBtn.visible<View>()
                 .onClick {
-                    val model = user
-                    viewListener?.onClick(it, model)
+                    viewListener?.onClick(it, user)
                 }
         } else {
             rootViewBinding.profileContentInsConnectBtn.gone()

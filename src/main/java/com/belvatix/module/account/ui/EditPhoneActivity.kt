@@ -24,8 +24,7 @@ class EditPhoneActivity : BaseActivity(R.layout.account_edit_phone_activity) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val txt = getString(R.string.res_account_settings_phone_number)
-        setupTopBar(txt)
+        setupTopBar(getString(R.string.res_account_settings_phone_number))
 
         binding.accountPhoneUpdateBtn.onClick {
             // The "edit_phone" flag sends the login screen into its change-number mode instead of
