@@ -328,10 +328,10 @@ class CardStackV2Fragment : DataBindingFragment<MatchCardStackV2FragmentBinding>
     override fun onClick(view: View, user: UserProfileModel) {
         when (view.id) {
             R.id.profile_content_followers_container -> {
-                navigation("/match/action_list") { ProfileListTypeOneRoute(user)(this) }
+                navigation("/match/action_list") { FollowersListRoute(user)(this) }
             }
             R.id.profile_content_following_container -> {
-                navigation("/match/action_list") { ProfileListTypeZeroRoute(user)(this) }
+                navigation("/match/action_list") { FollowingListRoute(user)(this) }
             }
         }
     }
