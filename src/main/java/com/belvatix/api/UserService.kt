@@ -126,12 +126,9 @@ interface UserService {
     @POST("/api/user/logout")
     suspend fun logoutAccount(): ApiResponse
 
-    /**
-     * The email argument is sent as prof_id.
-     */
     @FormUrlEncoded
     @POST("/api/user/profile")
-    suspend fun profile(@Field("prof_id") email: String): ApiResponse
+    suspend fun profile(@Field("prof_id") profId: String): ApiResponse
 
     /**
      * A null profileId leaves prof_id out of the form.

@@ -62,22 +62,22 @@ class AccountFillViewModel(
 
     private fun submit() {
         val map = mutableMapOf<String, Any>()
-        var avator: String? = null
+        var avatarPath: String? = null
         fillPageInfoList.forEach { fillPageInfo ->
             fillPageInfo.uploadValue?.let { uploadValue ->
                 fillPageInfo.uploadKey?.let {
                     if (it == "user_avatar") {
                         // The path is kept for the size check below, while the map carries the
                         // File itself.
-                        avator = uploadValue.toString()
+                        avatarPath = uploadValue.toString()
                         map[it] = File(uploadValue.toString())
                     } else if (it == "interests") {
                         kotlin.runCatching {
                             // Only the pair's second string is sent. A failed cast is swallowed by
                             // runCatching, so the key is then just omitted.
-                            val seconds = (uploadValue as Pair<String, String>).second
-                            if (seconds.isNotBlank()) {
-                                map[it] = seconds
+                            val interestValues = (uploadValue as Pair<String, String>).second
+                            if (interestValues.isNotBlank()) {
+                                map[it] = interestValues
                             }
                         }
                     } else {
@@ -115,7 +115,7 @@ class AccountFillViewModel(
             }
         }
 
-        avator?.let {
+        avatarPath?.let {
             val infoArray = BitmapUtils.getImageWidthHeight(it)
             // If either dimension is 200 px or less, the whole submit stops here and no request is
             // made.

@@ -125,12 +125,12 @@ class EditProfileViewModel(private val updateUserCase: UpdateUseCase) : BaseView
                 // state and the toast can blame the photo step.
                 UseCaseResult.Failure(ErrorCode.NetworkError)
             } else {
-                val gson = result.toJSONString()
-                Timber.d(gson)
+                val photosJson = result.toJSONString()
+                Timber.d(photosJson)
                 // Stored locally before the server call; the failure handler clears it again if
                 // either step fails.
-                accountInfo.instagram = gson
-                updateUserCase.updateInstagram(gson)
+                accountInfo.instagram = photosJson
+                updateUserCase.updateInstagram(photosJson)
             }
 
         }, success = {

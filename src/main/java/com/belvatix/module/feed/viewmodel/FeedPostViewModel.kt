@@ -179,10 +179,10 @@ class FeedPostViewModel(private val feedUserCase: FeedUseCase) : BaseViewModel()
                 CompressHelper.doStart(files).map { it.absolutePath }
             } else listOf()
             // 任一边长不超过 200 即视为图片过小
-            val isSmallThen = imagePaths.any {
+            val hasTooSmallImage = imagePaths.any {
                 BitmapUtils.getImageWidthHeight(it).any { size -> size <= 200 }
             }
-            if (isSmallThen) {
+            if (hasTooSmallImage) {
                 showToast(R.string.image_is_small)
                 return@launch
             }

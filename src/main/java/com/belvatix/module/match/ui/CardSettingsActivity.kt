@@ -110,10 +110,10 @@ class CardSettingsActivity :
         chipCloud.selectMode = ChipCloud.SelectMode.MULTI
         chipCloud.addChips(genderDataList)
         // The saved match gender is a bit mask of the gender values
-        val getArray = accountInfo.matchGender.toLong()
+        val matchGenderMask = accountInfo.matchGender.toLong()
         genderDataList.forEach {
             // A gender is preselected when it shares any bit with the saved mask.
-            if (it.value.toLong() and getArray != 0L) {
+            if (it.value.toLong() and matchGenderMask != 0L) {
                 selectMatchGender.add(it)
             }
         }

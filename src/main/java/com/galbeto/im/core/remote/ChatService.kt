@@ -35,6 +35,6 @@ interface ChatService {
     suspend fun friendsList(
         @Field("from") from: Int,
         @Field("offset") offset: Int,
-        @Field("prof_id") app: String
+        @Field("prof_id") profId: String
     ): ApiResponse
 }
