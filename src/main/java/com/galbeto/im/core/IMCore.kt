@@ -1,5 +1,6 @@
 package com.galbeto.im.core
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -92,7 +93,7 @@ object IMCore {
                 }, { code ->
                     when (code) {
                         310 -> StorageManager.getInstance().setAttachmentStatus(messageId, AttachmentStatus.PermissionDenied)
-                        311 -> StorageManager.getInstance().setAttachmentStatus(messageId, AttachmentStatus.Deleted)
+                        ErrorCode.FeedNotFound -> StorageManager.getInstance().setAttachmentStatus(messageId, AttachmentStatus.Deleted)
                         else -> StorageManager.getInstance().setAttachmentStatus(messageId, AttachmentStatus.Failed)
                     }
                 })

@@ -1,5 +1,6 @@
 package com.belvatix.module.feed.viewmodel
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import com.galbeto.im.core.storage.StorageManager
 import com.galbeto.im.enums.AttachmentStatus
 import com.galbeto.im.enums.AttachmentType
@@ -11,7 +12,7 @@ internal class FeedDetailsFailure(private val feed: FeedModel) : (UseCaseResult.
 
     override fun invoke(it: UseCaseResult.Failure<FeedModel>) {
         // 动态已被删除
-        if (it.errorCode == 311) {
+        if (it.errorCode == ErrorCode.FeedNotFound) {
             // 标记附件消息为失效
             StorageManager.getInstance().setAttachmentStatusByTargetId(AttachmentType.Feed,
                 feed.feedId, AttachmentStatus.Deleted

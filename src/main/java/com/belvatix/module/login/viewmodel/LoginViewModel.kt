@@ -1,5 +1,6 @@
 package com.belvatix.module.login.viewmodel
 
+import com.quavimex.arch.core.common.Constant
 import android.content.ClipboardManager
 import android.os.CountDownTimer
 import androidx.appcompat.app.AppCompatActivity
@@ -117,14 +118,14 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
                 },
                 success = {
                     sentPhoneNumber.value=true
-                    lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 +120)
+                    lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 + Constant.MAX_RESEND_TIME)
                     startTimer()
                 },
                 errorCall = { failure ->
-                    // Error 124 is handled like a successful send and starts the countdown
-                    if(failure.errorCode==124){
+                    // PhoneNumberWaitError is handled like a successful send and starts the countdown
+                    if(failure.errorCode==ErrorCode.PhoneNumberWaitError){
                         sentPhoneNumber.value=true
-                        lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 +120)
+                        lastSentPhoneCodeAndTime.value=phone+"="+(System.currentTimeMillis() / 1000 + Constant.MAX_RESEND_TIME)
                         startTimer()
                     }else{
                         // The feedback and copy-user-id dialog appears only when the app is
@@ -180,7 +181,7 @@ class LoginViewModel(private val loginUserCase: LoginUserCase) :BaseViewModel(){
             }
         }
 
-        var seconds=120L
+        var seconds=Constant.MAX_RESEND_TIME
         // Resume only when the current number matches the one the code went to. Example: expiry
         // 1120 and now 1050 gives 70 seconds. A past expiry or a different number restarts the
         // full 120 seconds.

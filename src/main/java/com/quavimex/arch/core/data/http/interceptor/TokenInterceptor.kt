@@ -1,5 +1,6 @@
 package com.quavimex.arch.core.data.http.interceptor
 
+import com.quavimex.arch.core.data.http.ErrorCode
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.common.json.toJSONObject
 import com.quavimex.arch.core.common.json.toJSONString
@@ -46,13 +47,13 @@ class TokenInterceptor: Interceptor {
         val errCode = rsp?.optInt("error_code")
         when (errCode) {
             // 会话失效
-            99 -> {
+            ErrorCode.SessionError -> {
                 AccountStore.logout()
                 LiveEventBus.get(SessionExpireEvent::class.java).post(SessionExpireEvent())
             }
 
             // 应用被封禁
-            122 -> {
+            ErrorCode.SystemBlockedError -> {
                 AppCache.appBlocked = true
 
                 // 退出账号
