@@ -204,7 +204,7 @@ class SettingsActivity : DataBindingActivity<AccountSettingsActivityBinding>(R.l
                 }
                 R.id.settings_block_list_btn -> {
                     navigation("/match/action_list") {
-                        withInt("action_list_type", 2)
+                        withInt("action_list_type", RouterActivityPath.Match.TYPE_ACTION_LIST_BLOCK_LIST)
                         withString("user_profile_id", AccountStore.get().userId)
                         applyDefaultTransition()
                     }

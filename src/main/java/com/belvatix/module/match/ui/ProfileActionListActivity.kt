@@ -131,8 +131,8 @@ class ProfileActionListActivity :
     override fun init(savedInstanceState: Bundle?) {
         setupTopBar(
             when (actionType) {
-                0 -> getString(R.string.res_account_following)
-                1 -> getString(R.string.res_account_followers)
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST -> getString(R.string.res_account_following)
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWERS_LIST -> getString(R.string.res_account_followers)
                 else -> getString(R.string.res_account_settings_block_list)
             }
         )
@@ -177,8 +177,8 @@ class ProfileActionListActivity :
             emptyView.show(
                 R.drawable.res_message_friend_list_empty,
                 when (actionType) {
-                    0 -> getString(R.string.res_message_following_list_empty)
-                    2 -> getString(R.string.res_message_block_list_empty)
+                    RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST -> getString(R.string.res_message_following_list_empty)
+                    RouterActivityPath.Match.TYPE_ACTION_LIST_BLOCK_LIST -> getString(R.string.res_message_block_list_empty)
                     else -> getString(R.string.res_message_friend_list_empty)
                 },
                 ""

@@ -241,15 +241,14 @@ class UserProfileActivity : DataBindingActivity<MatchUserProfileActivityBinding>
         when (view.id) {
             R.id.profile_content_followers_container -> {
                 navigation("/match/action_list") {
-                    // Followers use list type 1, following uses type 0.
-                    withInt("action_list_type", 1)
+                    withInt("action_list_type", RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWERS_LIST)
                     withString("user_profile_id", user.userId)
                     applyDefaultTransition()
                 }
             }
             R.id.profile_content_following_container -> {
                 navigation("/match/action_list") {
-                    withInt("action_list_type", 0)
+                    withInt("action_list_type", RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST)
                     withString("user_profile_id", user.userId)
                     applyDefaultTransition()
                 }

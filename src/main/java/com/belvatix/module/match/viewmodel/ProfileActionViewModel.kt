@@ -1,5 +1,6 @@
 package com.belvatix.module.match.viewmodel
 
+import com.belvatix.api.RouterActivityPath
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavimex.arch.core.base.BaseViewModel
 import com.quavimex.arch.core.data.UseCasePageResult
@@ -35,13 +36,13 @@ class ProfileActionViewModel(private val matchUseCase: MatchUseCase) : BaseViewM
             // Only types 0, 1 and 2 are handled; any other value throws inside the page request.
             // The block list ignores profId.
             when (type) {
-                0 -> { // 关注列表
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST -> { // 关注列表
                     matchUseCase.getFollowingList(from, FRIEND_LIST_OFFSET, profId)
                 }
-                1 -> { //喜欢我（粉丝）
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWERS_LIST -> { //喜欢我（粉丝）
                     matchUseCase.getFollowersList(from, FRIEND_LIST_OFFSET, profId)
                 }
-                2 -> { // 黑名单
+                RouterActivityPath.Match.TYPE_ACTION_LIST_BLOCK_LIST -> { // 黑名单
                     matchUseCase.getBlockList(from, FRIEND_LIST_OFFSET)
                 }
                 else -> {

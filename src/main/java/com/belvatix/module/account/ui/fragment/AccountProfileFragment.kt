@@ -110,8 +110,8 @@ class AccountProfileFragment :
                 }
                 R.id.account_profile_following_container -> {
                     navigation("/match/action_list") {
-                        // Passes the signed-in account's id with list type 0.
-                        withInt("action_list_type", 0)
+                        // Passes the signed-in account's id with the following list's type.
+                        withInt("action_list_type", RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST)
                         withString("user_profile_id", AccountStore.get().userId)
                         applyDefaultTransition()
                     }

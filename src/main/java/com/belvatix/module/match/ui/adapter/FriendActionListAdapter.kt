@@ -1,5 +1,6 @@
 package com.belvatix.module.match.ui.adapter
 
+import com.belvatix.api.RouterActivityPath
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,7 +40,7 @@ class FriendActionListAdapter(private val actionType: Int) :
         holder.dataBinding?.run {
             // 0: users I liked, 1: users who liked me, 2: blocked users
             when (actionType) {
-                0 -> {
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWING_LIST -> {
                     // Only the owner's lists imply these flags. They are written into the shared
                     // model itself, so other screens holding the same object see them too.
                     if (this@FriendActionListAdapter.isOwner) {
@@ -49,7 +50,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                         }
                     }
                 }
-                1 -> {
+                RouterActivityPath.Match.TYPE_ACTION_LIST_FOLLOWERS_LIST -> {
                     if (this@FriendActionListAdapter.isOwner) {
                         item.likedMe = 1
                         if (item.isMatched == 1) {
@@ -58,7 +59,7 @@ class FriendActionListAdapter(private val actionType: Int) :
                     }
                 }
                 // Being on the blocked list clears any match or like.
-                2 -> {
+                RouterActivityPath.Match.TYPE_ACTION_LIST_BLOCK_LIST -> {
                     if (this@FriendActionListAdapter.isOwner) {
                         item.isMatched = 0
                         item.iLiked = 0
