@@ -5,9 +5,9 @@ import com.quavimex.arch.core.data.account.model.UserProfileModel
 import com.belvatix.api.applyDefaultTransition
 
 internal class FeedProfileRoute(private val user: UserProfileModel) : (Postcard) -> Unit {
-    override fun invoke(p1: Postcard) {
+    override fun invoke(postcard: Postcard) {
         // Sends only the user id, under a different key than the list routes use.
-        p1.withString("feed_profile_id", user.userId)
+        postcard.withString("feed_profile_id", user.userId)
             .applyDefaultTransition()
     }
 }

@@ -10,7 +10,7 @@ internal class FollowAfterAnim(
     /**
      * Follows the profile captured at tap time, not whatever is at index 0 now.
      */
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         owner.viewModel.follow(model)
     }
 }

@@ -13,7 +13,7 @@ internal class FollowAnimStart(
      * Second link of the chain: animates the tapped button, then passes the same profile to
      * FollowAfterAnim.
      */
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         owner.startActionButtonAnim(target, FollowAfterAnim(owner, model))
     }
 }

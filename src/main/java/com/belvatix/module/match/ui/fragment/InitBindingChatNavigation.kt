@@ -8,8 +8,8 @@ import com.belvatix.api.applyDefaultTransition
  * Passes the whole profile as a Parcelable under "user_profile", not only its id.
  */
 internal class InitBindingChatNavigation(private val model: UserProfileModel) : (Postcard) -> Unit {
-    override fun invoke(p1: Postcard) {
-        p1.withParcelable("user_profile", model).applyDefaultTransition()
+    override fun invoke(postcard: Postcard) {
+        postcard.withParcelable("user_profile", model).applyDefaultTransition()
     }
 
 }

@@ -10,14 +10,14 @@ internal class InstagramMojitoConfig(
     private val position: Int,
     private val viewGroup: RecyclerView
 ) : (MojitoBuilder) -> Unit {
-    override fun invoke(p1: MojitoBuilder) {
-        p1.urls(photos)
-        p1.position(position)
-        p1.views(viewGroup, R.id.profile_instagram_photo_iv)
+    override fun invoke(builder: MojitoBuilder) {
+        builder.urls(photos)
+        builder.position(position)
+        builder.views(viewGroup, R.id.profile_instagram_photo_iv)
         // Unlike PhotosMojitoConfig, this turns autoLoadTarget off and always looks up views by
         // this module's Instagram photo id.
-        p1.autoLoadTarget(false)
-        p1.setProgressLoader(InstagramProgressLoader)
-        p1.setIndicator(NumIndicator())
+        builder.autoLoadTarget(false)
+        builder.setProgressLoader(InstagramProgressLoader)
+        builder.setIndicator(NumIndicator())
     }
 }

@@ -11,13 +11,13 @@ internal class PhotosMojitoConfig(
     private val view: View?,
     private val viewId: Int
 ) : (MojitoBuilder) -> Unit {
-    override fun invoke(p1: MojitoBuilder) {
-        p1.urls(list)
-        p1.position(position)
+    override fun invoke(builder: MojitoBuilder) {
+        builder.urls(list)
+        builder.position(position)
         // view must be a non-null RecyclerView; null or any other view type makes this cast throw.
-        p1.views(view as RecyclerView, viewId)
-        p1.setProgressLoader(PhotosProgressLoader)
-        p1.setIndicator(NumIndicator())
+        builder.views(view as RecyclerView, viewId)
+        builder.setProgressLoader(PhotosProgressLoader)
+        builder.setIndicator(NumIndicator())
     }
 
 }

@@ -13,7 +13,7 @@ internal class UnFollowAnimStart(
      * Second link of the chain: animates the tapped button, then passes the same profile to
      * UnFollowAfterAnim.
      */
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         owner.startActionButtonAnim(target, UnFollowAfterAnim(owner, model))
     }
 }

@@ -7,7 +7,7 @@ import com.belvatix.api.applyDefaultTransition
  * Adds no extras; the VIP details page gets only the default transition.
  */
 internal val VipDetailsNavigation: (Postcard) -> Unit = object : (Postcard) -> Unit {
-    override fun invoke(p1: Postcard) {
-        p1.applyDefaultTransition()
+    override fun invoke(postcard: Postcard) {
+        postcard.applyDefaultTransition()
     }
 }
