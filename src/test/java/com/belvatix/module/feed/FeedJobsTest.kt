@@ -334,16 +334,16 @@ class FeedJobsTest : AppTest() {
     @Test
     fun topicFeedListsItsPostsAndFollowsTheTopic() {
         val bob = server.createAccount("Bob")
-        val feedId = server.postFeed(bob, "sun again #sunny")
+        val feedId = server.postFeed(bob, "sun again #sunset")
         val main = loginToMain("fb-f7")
-        ARouter.getInstance().build("/feed/topic_feed_list").withString("feed_topic_name", "#sunny").navigation(main)
+        ARouter.getInstance().build("/feed/topic_feed_list").withString("feed_topic_name", "#sunset").navigation(main)
         val topic = open<TopicFeedListActivity>(main)
         val rv = list(topic.window.decorView)
         assertTrue(settle { feeds(rv).map { it.feedId } == listOf(feedId) })
         settle { topic.findViewById<View>(R.id.feed_topic_follow_btn)?.isShown == true }
         AppStart.idle(600)
         AppStart.tap(topic.findViewById<View>(R.id.feed_topic_follow_btn))
-        assertTrue(settle { server.topicsOf(me) == setOf("sunny") })
+        assertTrue(settle { server.topicsOf(me) == setOf("sunset") })
     }
 
     @Test

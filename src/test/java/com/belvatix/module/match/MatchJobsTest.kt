@@ -218,6 +218,8 @@ class MatchJobsTest : AppTest() {
         AppStart.tap(newRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follower_avatar_container))
         val profile = AppStart.follow<Activity>(followers).get()
         assertEquals(UserProfileActivity::class.java, profile.javaClass)
+        // The profile has loaded once its follow button shows.
+        assertTrue(AppStart.waitFor { profile.findViewById<View>(R.id.profile_follow_btn).isShown })
 
         // Not VIP, not matched: the chat button leads to the VIP screen.
         AppStart.idle(600)
