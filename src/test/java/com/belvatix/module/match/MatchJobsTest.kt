@@ -244,8 +244,10 @@ class MatchJobsTest : AppTest() {
             val profile = AppStart.follow<Activity>(main).get()
             val connect = profile.findViewById<View>(R.id.profile_content_ins_connect_btn)
             assertTrue(AppStart.waitFor { connect.isShown })
+            // Scrolled to first, and tapped once the scroll has come to rest.
+            onScreen(connect)
             AppStart.idle(600)
-            AppStart.tap(onScreen(connect))
+            AppStart.tap(connect)
             val auth = AppStart.follow<Activity>(profile).get()
             AppStart.authorizeInstagram(auth)
             assertTrue(auth.isFinishing)
