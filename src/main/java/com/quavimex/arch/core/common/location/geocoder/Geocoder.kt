@@ -36,7 +36,7 @@ class Geocoder(context: Context) {
                 geocoder.getFromLocation(latitude, longitude, 10)
                     ?.firstOrNull()
                     ?.mapToAddressInfo()
-                    ?.withLatLng(latitude, longitude)
+                    ?.copy(latitude = latitude, longitude = longitude)
             }.onFailure {
                 exceptionList.add(it.stackTraceToString())
             }.getOrNull() ?: addressInfo
@@ -91,7 +91,7 @@ class Geocoder(context: Context) {
         if (addressInfo.isCountryMissing()) {
             runCatching { bdcGeocoder.getFromLocation(latitude, longitude) }
                 .onFailure { exception -> exceptionList.add(exception.stackTraceToString()) }
-                .onSuccess { address -> addressInfo = address.withLatLng(latitude, longitude) }
+                .onSuccess { address -> addressInfo = address.copy(latitude = latitude, longitude = longitude) }
         }
 
         // It throws only when countryName is still blank and something was recorded. The
@@ -114,16 +114,5 @@ class Geocoder(context: Context) {
     fun cancel() {
         openGeocoder.cancel()
         bdcGeocoder.cancel()
-    }
-
-    private fun AddressInfo.withLatLng(latitude: Double, longitude: Double): AddressInfo {
-        val source = this
-        return AddressInfo(latitude = latitude, longitude = longitude).also { target ->
-            target.countryName = source.countryName
-            target.countryCode = source.countryCode
-            target.state = source.state
-            target.city = source.city
-            target.exceptionInfo = source.exceptionInfo
-        }
     }
 }
