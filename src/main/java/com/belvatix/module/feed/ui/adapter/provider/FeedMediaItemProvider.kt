@@ -183,19 +183,20 @@ class FeedMediaItemProvider : FeedBaseItemProvider() {
             holder.setText(R.id.feed_comment_count_text, commentCount.toString())
 
 
-            //评论数为0时不显示热评；自己的动态或已关注时不显示关注按钮
-            holder.setGone(R.id.feed_top_comment_all_view_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_like_count_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_time_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_reply_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_like_btn, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_username_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_avatar_iv, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_top_comment_content_text, commentCount == 0 || item.hotCommentList?.firstOrNull() == null)
-            holder.setGone(R.id.feed_follow_btn, item.isOwner() || item.isFollowed == 1)
-
             //热评
             val topCommentBean = item.hotCommentList?.firstOrNull()
+            //评论数为0时不显示热评；自己的动态或已关注时不显示关注按钮
+            val hideTopComment = commentCount == 0 || topCommentBean == null
+            holder.setGone(R.id.feed_top_comment_all_view_text, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_like_count_text, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_time_text, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_reply_text, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_like_btn, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_username_text, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_avatar_iv, hideTopComment)
+            holder.setGone(R.id.feed_top_comment_content_text, hideTopComment)
+            holder.setGone(R.id.feed_follow_btn, item.isOwner() || item.isFollowed == 1)
+
             // Without a hot comment, the top-comment views stay hidden by the checks above.
             if (topCommentBean != null) {
                 holder.getView<ImageView>(R.id.feed_top_comment_avatar_iv).load(topCommentBean.avatarPhoto) {
