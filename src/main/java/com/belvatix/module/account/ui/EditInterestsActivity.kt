@@ -41,15 +41,7 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
             hasLeftButton = true,
             rightTintColorResId = R.color.orange
         )
-        val checkList = ArrayList<Int>()
-        // Each element is parsed as an Int, e.g. "[3,7]" gives [3, 7]; a non-numeric element
-        // throws.
-        interests.toJSONArray().let {
-            repeat(it.length()) { index ->
-                checkList.add(it.get(index).toString().toInt())
-            }
-        }
-        adapter.setNewInstance(Interests.getDataList(this, checkList))
+        adapter.setNewInstance(Interests.getDataList(this, interestIds()))
         binding.accountInterestsRv.adapter = adapter
     }
 
@@ -73,7 +65,7 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
         val newInterests = selectNames.joinToString(", ")
         // A result is set only when the selected ids differ from interests; otherwise the caller gets no
         // RESULT_OK. It must precede super.finish() to be delivered.
-        if (interests.toJSONArray().let { a -> (0 until a.length()).map { a.get(it).toString().toInt() } }.sorted() != selectIds.sorted()) {
+        if (interestIds().sorted() != selectIds.sorted()) {
             setResult(
                 Activity.RESULT_OK,
                 Intent()
@@ -84,4 +76,11 @@ class EditInterestsActivity : BaseActivity(R.layout.account_edit_interests_activ
         super.finish()
         runTransitionExitAnim()
     }
+
+    /**
+     * The ids in interests. Each element is parsed as an Int, e.g. "[3,7]" gives [3, 7]; a
+     * non-numeric element throws.
+     */
+    private fun interestIds(): List<Int> =
+        interests.toJSONArray().let { ids -> List(ids.length()) { ids.get(it).toString().toInt() } }
 }
