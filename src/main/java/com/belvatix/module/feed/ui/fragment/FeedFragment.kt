@@ -199,10 +199,8 @@ class FeedFragment : DataBindingFragment<FeedListFragmentBinding>(R.layout.feed_
                 }
                 item?.isUnFollow == true -> {
                     adapter.data.forEach { feed ->
-                        (feed as? FeedModel)?.let { feedItem ->
-                            if (feedItem.userId == item?.userId) {
-                                feedItem.isFollowed = 0
-                            }
+                        if (feed is FeedModel && feed.userId == item?.userId) {
+                            feed.isFollowed = 0
                         }
                     }
                     adapter.notifyDataSetChanged()
