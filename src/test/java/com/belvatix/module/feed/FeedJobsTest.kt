@@ -224,19 +224,14 @@ class FeedJobsTest : AppTest() {
         assertTrue(settle { server.comments(feedId) == listOf("nice one") })
     }
 
-    /** [userId]'s own call of the stand-in's [path], as their app would post it; the answer's data. */
-    private fun callAs(userId: String, path: String, vararg params: Pair<String, String>) = org.json.JSONObject(
-        server.backend.handle(ApiCall(path, mapOf(*params), mapOf(), mapOf("session_id" to server.openSession(userId)), mapOf())).body
-    ).getJSONObject("data")
-
     /** My comment with Bob's reply under it counts 2 on the post; deleting the comment takes its reply off the count too. */
     @Test
     fun aDeletedCommentTakesItsRepliesOffTheCount() {
         val bob = server.createAccount("Bob", latitude = 40.0, longitude = -74.0)
         val feedId = postPhotoFeed(bob, "a photo from bob")
         val main = loginToMain("fb-f2a")
-        val commentId = callAs(me, "feed/feed_comment", "feed_id" to feedId, "content" to "mine").getString("comment_id")
-        callAs(bob, "feed/feed_comment", "feed_id" to feedId, "comment_id" to commentId, "content" to "thanks")
+        val commentId = AppStart.callAs(me, "feed/feed_comment", "feed_id" to feedId, "content" to "mine").getString("comment_id")
+        AppStart.callAs(bob, "feed/feed_comment", "feed_id" to feedId, "comment_id" to commentId, "content" to "thanks")
         val rv = list(page(feedTab(main), 1).requireView())
         assertTrue(settle { feeds(rv).any { it.feedId == feedId } })
         clickIn(rv, feedId, R.id.feed_comment_container)

@@ -236,8 +236,7 @@ class MatchJobsTest : AppTest() {
     fun anInstagramConnectFromAProfileStoresTheViewersPhotos() {
         AppStart.withInstagram {
             val star = server.createAccount("Ins Star", gender = 2, latitude = FAR_LAT, longitude = FAR_LON)
-            server.backend.handle(standin.backend.ApiCall("update_instagram", mapOf("instagram" to """[{"id":"s1","image":"https://media.example/s1.jpg"}]"""),
-                mapOf(), mapOf("session_id" to server.openSession(star)), mapOf()))
+            AppStart.callAs(star, "update_instagram", "instagram" to """[{"id":"s1","image":"https://media.example/s1.jpg"}]""")
             val main = AppStart.loginToMain("ma4a", FAR_LAT, FAR_LON) as FragmentActivity
             val me = AccountStore.get().userId
             ARouter.getInstance().build("/match/profile").withString("user_profile_id", star).navigation(main)

@@ -278,6 +278,11 @@ object AppStart {
         return follow<Activity>(splash).get().also { idle(600); requestsDone() }
     }
 
+    /** [userId]'s own call of the stand-in's [path], as their app would post it; the answer's data. */
+    fun callAs(userId: String, path: String, vararg params: Pair<String, String>): org.json.JSONObject = org.json.JSONObject(
+        server.backend.handle(standin.backend.ApiCall(path, mapOf(*params), mapOf(), mapOf("session_id" to server.openSession(userId)), mapOf())).body
+    ).getJSONObject("data")
+
     /** Runs [body] with the Instagram stand-in started, the app pointed at it, and one photo of the user's there (p1.jpg). */
     fun withInstagram(body: (standin.instagram.InstagramStandIn) -> Unit) {
         val instagram = standin.instagram.InstagramStandIn.start()
