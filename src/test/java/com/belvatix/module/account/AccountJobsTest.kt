@@ -311,6 +311,8 @@ class AccountJobsTest : AppTest() {
         assertEquals("hal@example.org", server.accountState(id).getString("new_email"))
         AppStart.waitFor { tips.text.toString() == email.getString(R.string.res_account_email_has_sent) }
         assertEquals(email.getString(R.string.res_account_email_has_sent), tips.text.toString())
+        // The address waiting for its check is kept, for the next time the screen opens.
+        assertEquals("hal@example.org", AccountStore.get().newEmail)
     }
 
     @Test
@@ -406,6 +408,18 @@ class AccountJobsTest : AppTest() {
         val sent = unwrap(share)
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    /** The avatar's picture can't be fetched (the server has none under its address): the code is drawn all the same. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myQrCodeIsDrawnWhenTheAvatarFailsToLoad() {
+        val (_, main) = loginToMain("Noa A14")
+        val settings = settings(main)
+        click(settings, R.id.settings_qr_code_btn)
+        val image = next(settings, "com.belvatix.module.account.ui.QRActivity").findViewById<android.widget.ImageView>(R.id.qr_code_image)
+        AppStart.waitFor { image.drawable != null }
+        assertNotNull(image.drawable)
     }
 
     @Test

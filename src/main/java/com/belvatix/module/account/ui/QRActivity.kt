@@ -63,14 +63,14 @@ class QRActivity : BaseActivity(R.layout.account_qrcode_activity) {
         // background thread rather than the UI thread.
         Thread {
             var logoBitmap: Bitmap? = null
-            val codeFile = Glide.with(this)
-                .downloadOnly()
-                .load(accountStore.smallAvatarUri)
-                .submit()
-                .get()
-            // If the avatar cannot be decoded or rounded, logoBitmap stays null and the code is
-            // still rendered with logoBitmap null.
+            // If the avatar cannot be downloaded, decoded or rounded, logoBitmap stays null and the
+            // code is still rendered with logoBitmap null.
             try {
+                val codeFile = Glide.with(this)
+                    .downloadOnly()
+                    .load(accountStore.smallAvatarUri)
+                    .submit()
+                    .get()
                 val bitmap = BitmapFactory.decodeFile(codeFile.path)
                 logoBitmap = bitmap.drawRoundImageWithBorder(18f, Color.WHITE)
             } catch (e: java.lang.Exception) {

@@ -3,6 +3,7 @@ package com.belvatix.module.account.usecase
 import com.drake.net.Post
 import com.quavimex.arch.core.common.json.parseObject
 import com.quavimex.arch.core.data.UseCaseResult
+import com.quavimex.arch.core.data.account.AccountStore
 import com.quavimex.arch.core.data.account.model.EmailStatus
 import com.quavimex.arch.core.data.account.model.PhotoModel
 import com.quavimex.arch.core.data.http.toApiResponse
@@ -29,8 +30,11 @@ class UpdateUseCase : UseCase() {
             param("email", email)
         }.await()
         // The success value is the email the caller passed in, not anything taken from the
-        // response body.
-        handleResponse(response.toApiResponse()) { email }
+        // response body; it is kept as the account's new email until verified.
+        handleResponse(response.toApiResponse()) {
+            AccountStore.get().newEmail = email
+            email
+        }
     }
 
     /**
@@ -146,7 +150,7 @@ class UpdateUseCase : UseCase() {
     suspend fun switchPhoto(photoId: String, targetPhotoId: String): UseCaseResult<Any> =
         coroutineScope {
             val response = Post<String>("switch_photo_order") {
-                param("photo_id", photoId)
+                param("ori_photo_id", photoId)
                 param("target_photo_id", targetPhotoId)
             }.await()
             handleResponse(response.toApiResponse()) { it }
