@@ -304,9 +304,10 @@ class Backend(private val base: () -> String) {
         !it.deleted && ((phone != null && it.str("phone") == phone) || (token != null && it.fbToken == token))
     }?.id
 
+    /** Test: [userId] posts [content]; a [location] is the post's place and its city. */
     @Synchronized
     fun postFeed(userId: String, content: String, location: String? = null): String =
-        addFeed(accounts.getValue(userId), mapOf("content" to content) + (location?.let { mapOf("location" to it) } ?: mapOf()),
+        addFeed(accounts.getValue(userId), mapOf("content" to content) + (location?.let { mapOf("location" to it, "city" to it) } ?: mapOf()),
             emptyMap(), 0).id
 
     @Synchronized
@@ -796,7 +797,7 @@ class Backend(private val base: () -> String) {
             },
             "remove/photo" to r { me, p, _ -> me.photos.removeAll { it.id == p["photo_id"] }; ok(JSONObject()) },
             "switch_photo_order" to r { me, p, _ ->
-                val moving = me.photos.indexOfFirst { it.id == (p["photo_id"] ?: p["ori_photo_id"]) }
+                val moving = me.photos.indexOfFirst { it.id == p["ori_photo_id"] }
                 val target = me.photos.indexOfFirst { it.id == p["target_photo_id"] }
                 if (moving >= 0 && target >= 0) Collections.swap(me.photos, moving, target)
                 ok(JSONObject())

@@ -222,6 +222,20 @@ class FeedJobsTest : AppTest() {
         AppStart.idle(600)
         AppStart.tap(details.findViewById<View>(R.id.feed_comment_send_btn))
         assertTrue(settle { server.comments(feedId) == listOf("nice one") })
+        // A like on the comment is the comment's alone: the post's own like then counts 1.
+        val commentLike = { AppStart.views(details.window.decorView).firstOrNull { it.id == R.id.feed_comment_like_btn && it.isShown } }
+        assertTrue(settle { commentLike() != null })
+        AppStart.idle(400)
+        val comments = generateSequence(commentLike()!!) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        scrollIntoView(comments, commentLike()!!)
+        AppStart.tap(commentLike()!!)
+        assertTrue(settle { commentLike()!!.isSelected })
+        val like = details.findViewById<View>(R.id.feed_like_container)
+        scrollIntoView(comments, like)
+        AppStart.tap(like)
+        val likes = details.findViewById<TextView>(R.id.feed_like_count_text)
+        assertTrue(settle { likes.isShown && server.feedLikedBy(feedId, me) })
+        assertEquals("1", likes.text.toString())
     }
 
     /** My comment with Bob's reply under it counts 2 on the post; deleting the comment takes its reply off the count too. */
@@ -239,6 +253,8 @@ class FeedJobsTest : AppTest() {
         val count = details.findViewById<TextView>(R.id.feed_comment_count_text)
         val delete = { AppStart.views(details.window.decorView).firstOrNull { it.id == R.id.feed_comment_delete_btn && it.isShown } }
         assertTrue(settle { count.text.toString() == "2" && delete() != null })
+        // The screen's answers (the replies among them) are all in before the finger swipes.
+        AppStart.requestsDone()
         // The row swipes left, as a finger drags it, to show its delete button.
         val row = delete()!!.parent as View
         scrollIntoView(generateSequence(row) { it.parent as? View }.first { it is RecyclerView } as RecyclerView, row)
@@ -348,6 +364,8 @@ class FeedJobsTest : AppTest() {
         clickIn(rv, feedId, R.id.feed_location_text)
         val nearby = open<LocationFeedListActivity>(main)
         assertTrue(settle { feeds(list(nearby.window.decorView)).map { it.feedId }.containsAll(listOf(feedId, near)) })
+        // The header names the post's city beside its distance.
+        assertTrue(nearby.findViewById<TextView>(R.id.feed_city_text).text.startsWith("Hoboken, "))
     }
 
     @Test

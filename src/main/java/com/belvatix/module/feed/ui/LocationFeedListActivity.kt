@@ -193,13 +193,13 @@ class LocationFeedListActivity : DataBindingActivity<FeedLocationFeedListActivit
     }
 
     override fun onRefresh() {
-        viewModel.getFeedList(feedModel.feedId, 0)
+        viewModel.getFeedList(feedModel.feedId, feedModel.city, 0)
     }
 
     override fun onLoadMore() {
         // The offset is the number of items already loaded, e.g. 20 loaded gives a next request
         // from 20.
-        viewModel.getFeedList(feedModel.feedId, adapter.data.size)
+        viewModel.getFeedList(feedModel.feedId, feedModel.city, adapter.data.size)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

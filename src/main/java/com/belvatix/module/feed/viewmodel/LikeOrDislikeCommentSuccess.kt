@@ -22,22 +22,17 @@ internal class LikeOrDislikeCommentSuccess(
                 // Clamps at 0, so the count never goes below zero. For example, likeCount 0 with
                 // isLiked 1 stays 0.
                 reply.likeCount = Math.max(0, reply.likeCount - 1)
-                // The feed's likeCount changes together with the reply or comment.
-                feed.likeCount = Math.max(0, feed.likeCount - 1)
             } else {
                 reply.isLiked = 1
                 reply.likeCount += 1
-                feed.likeCount += 1
             }
         } else {
             if (comment.isLiked == 1) {
                 comment.isLiked = 0
                 comment.likeCount = Math.max(0, comment.likeCount - 1)
-                feed.likeCount = Math.max(0, feed.likeCount - 1)
             } else {
                 comment.isLiked = 1
                 comment.likeCount += 1
-                feed.likeCount += 1
             }
         }
         // The feed and comment pair is posted even when only a reply changed.

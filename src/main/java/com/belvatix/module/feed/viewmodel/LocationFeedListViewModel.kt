@@ -23,12 +23,12 @@ class LocationFeedListViewModel(private val feedUserCase: FeedUseCase) : BaseVie
 
     val hideHeader = BooleanLiveData(true)
     val locationAddress = StringLiveData()
-    fun getFeedList(feedId: String, from: Int) {
+    fun getFeedList(feedId: String, city: String, from: Int) {
 
         launchVM({
             feedUserCase.getFeedLocationList(feedId, from, FEED_LIST_OFFSET)
         }, {
-            locationAddress.value = "City, ${it.data.getShowDistance()}"
+            locationAddress.value = "$city, ${it.data.getShowDistance()}"
             // A position is posted only when both coordinates are non-blank; otherwise latLng
             // keeps its previous value.
             if (it.data.latitude.isNotBlank() && it.data.longitude.isNotBlank()) {
