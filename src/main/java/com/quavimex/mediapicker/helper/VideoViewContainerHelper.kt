@@ -65,8 +65,9 @@ class VideoViewContainerHelper {
             }
         }
 
-        // Release the clip that is still playing before the new uri is set.
-        if (videoView!!.isPlaying) {
+        // Release the clip that is still playing, preparing or paused before the new uri is set;
+        // start() would otherwise ignore the new uri or resume the old clip.
+        if (videoView!!.currentPlayState != VideoView.STATE_IDLE) {
             videoView!!.release()
         }
 

@@ -159,7 +159,12 @@ abstract class BaseFragment(
 
         // tips 提示弹窗
         viewModel.defUIChange.showTipsDialog.observe(viewLifecycleOwner, {
-            showTipsDialog(it.title, it.message)
+            // As in BaseActivity: a null or empty action list falls back to the single-OK dialog.
+            if (!it.actionList.isNullOrEmpty()) {
+                (activity as? BaseActivity)?.showMultipleItemsTipsDialog(it.title, it.message, it.actionList)
+            } else {
+                showTipsDialog(it.title, it.message)
+            }
         })
 
         // All observers use viewLifecycleOwner, so register only after the view is created; they

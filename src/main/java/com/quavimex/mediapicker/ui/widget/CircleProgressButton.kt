@@ -125,7 +125,7 @@ class CircleProgressButton @JvmOverloads constructor(
 
         mPressedCircleWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressButton_cpb_pressed_circle_size, mPressedCircleWidth)
 
-        mDuration = typedArray.getDimensionPixelSize(R.styleable.CircleProgressButton_cpb_duration, mDuration)
+        mDuration = typedArray.getInt(R.styleable.CircleProgressButton_cpb_duration, mDuration)
 
         mVideoMode = typedArray.getBoolean(R.styleable.CircleProgressButton_cpb_video_mode, false)
 

@@ -526,8 +526,7 @@ class CardStackFragment : DataBindingFragment<MatchCardStackFragmentBinding>(R.l
         // This returns only on an explicit false. A null checker lets the search go ahead.
         if (checker?.checkLocationSetting() == false) return
         viewModel.lastDisLikeUser.value = null
-        // Loading is set before the location is known. onError posts nothing, so the Loading state
-        // stays until another search.
+        // Loading is set before the location is known; a failed lookup shows the error view.
         viewModel.searchStatus.value = CardViewStatus.Loading
         LocationManager.getLocation(this, object : LocationProxyResultCallback {
             override fun onSuccess(location: Location) {
@@ -535,6 +534,7 @@ class CardStackFragment : DataBindingFragment<MatchCardStackFragmentBinding>(R.l
             }
 
             override fun onError() {
+                viewModel.searchStatus.value = CardViewStatus.Error
             }
         })
     }

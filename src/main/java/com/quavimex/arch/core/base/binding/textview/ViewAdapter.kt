@@ -38,15 +38,15 @@ fun setBindTextResId(view: TextView, textResId: Int) {
 }
 
 @BindingAdapter(value = ["bindText", "moveCursor"], requireAll = false)
-fun setBindText(view: EditText, text: CharSequence, index: Int) {
+fun setBindText(view: EditText, text: CharSequence, index: Int?) {
     // Skipping equal text keeps the cursor and stops two-way binding from looping through
     // textAttrChanged.
     if (text != view.text.toString()) {
         view.setText(text)
     }
-    // An unset moveCursor arrives as 0, the start; a negative value leaves the cursor. Clamped to
-    // length, so 10 on "abc" gives 3.
-    if (index >= 0) {
+    // An unset moveCursor arrives as null and, like a negative value, leaves the cursor. Clamped
+    // to length, so 10 on "abc" gives 3.
+    if (index != null && index >= 0) {
         view.setSelection(min(index, view.text.length))
     }
 }

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 /**
  * 加载Loading对话框
  */
-class LoadingDialog(context: Context) {
+class LoadingDialog(private val context: Context) {
 
     /**
      * Back key and outside taps cannot close it until a cancel listener is set.
@@ -32,7 +32,6 @@ class LoadingDialog(context: Context) {
 
     fun show() {
         var showIt = true
-        val context = innerDialog.context
         // A non-Activity context skips the checks and always shows.
         if (context is Activity) {
             // Skips showing into a finishing or destroyed activity, and avoids a second show while
